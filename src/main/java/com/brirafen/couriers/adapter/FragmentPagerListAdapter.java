@@ -1,0 +1,45 @@
+package com.brirafen.couriers.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter that serves fragments from a fixed list. The list order is the page order.
+ */
+public class FragmentPagerListAdapter extends androidx.fragment.app.j {
+
+    private androidx.fragment.app.g fragmentManager;
+    private ArrayList<Fragment> fragments;
+
+    public FragmentPagerListAdapter(androidx.fragment.app.g fragmentManager, ArrayList<Fragment> fragments) {
+        super(fragmentManager);
+        this.fragmentManager = fragmentManager;
+        this.fragments = fragments;
+
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Hands back the same instance each time, so a page that is recreated reuses its fragment
+        // object.
+        Fragment fragment = fragments.get(position);
+        return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        // 页面销毁时同时从 FragmentManager 中移除对应的 Fragment
+        androidx.fragment.app.k trans = fragmentManager.a();
+        trans.o(fragments.get(position));
+        trans.g();
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

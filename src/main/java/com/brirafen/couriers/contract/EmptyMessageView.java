@@ -1,0 +1,10 @@
+package com.brirafen.couriers.contract;
+
+import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
+import com.lwb.framelibrary.avtivity.mvp.BaseView;
+
+public interface EmptyMessageView<V extends BaseView> extends BasePresenter<V> {
+    void hideEmptyMessage();
+
+    void showEmptyMessage();
+}

@@ -1,0 +1,8 @@
+package com.brirafen.couriers.contract;
+
+import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
+import com.lwb.framelibrary.avtivity.mvp.BaseView;
+
+public interface SwitchView<V extends BaseView> extends BasePresenter<V> {
+    void setSwitchState(boolean checked);
+}

@@ -1,0 +1,9 @@
+package com.brirafen.couriers.listener;
+
+public interface IndexListener {
+
+    /**
+     * Reports the newly selected index.
+     */
+    void onIndexChanged(int index);
+}

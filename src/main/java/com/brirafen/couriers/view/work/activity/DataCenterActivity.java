@@ -1,0 +1,495 @@
+package com.brirafen.couriers.view.work.activity;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.View;
+
+import com.brirafen.couriers.bean.CourierReportBean;
+import com.brirafen.couriers.bean.CourierSendReportBean;
+import com.brirafen.couriers.binding.DataCenterBinding;
+import com.brirafen.couriers.net.HttpApiHelper;
+import com.brirafen.couriers.net.crypto.TgaLogger;
+import com.brirafen.couriers.util.AccountHelper;
+import com.brirafen.couriers.util.DateUtils;
+import com.brirafen.couriers.util.MoneyUtil;
+import com.brirafen.couriers.view.base.BaseVBActivity;
+import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
+import com.brirafen.jd.courier.R;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.c_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.j;
+import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
+import com.lwb.framelibrary.avtivity.mvp.BaseView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import d.e.a.a.c.e_2;
+import okhttp3.c0;
+
+/**
+ * Shows a courier's summary figures and a line chart of daily send counts over a movable date
+ * window. The window is held in startDate and endDate, which loadReport keeps ordered through
+ * updateDateText.
+ */
+public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseView, BasePresenter<BaseView>> {
+
+    private List<CourierSendReportBean> sendReports;
+    private int maxSendCount;
+    private String startDate;
+    private String endDate;
+    /**
+     * Holds the unshifted index 1-3. selectTab adds 3 for package type 2 only in the value it
+     * sends, so this field never exceeds 3.
+     */
+    private int stateType; // 指标序号(1-3)，投件时请求中加3
+    private int packageType; // 包裹类型(1-派件，2-投件)
+
+    public DataCenterActivity() {
+        sendReports = new ArrayList<>();
+        maxSendCount = 0;
+        stateType = 1;
+        packageType = 1;
+    }
+
+    /**
+     * Moves the window forward by nine days. The old end becomes the new start, so the two windows
+     * share their boundary day.
+     */
+    private void showNextDay() {
+        startDate = endDate;
+        endDate = DateUtils.addNineDays(startDate);
+        // While the new end is still before today, the forward arrow stays lit. Once the end
+        // reaches today it is disabled, so the user cannot page into the future; showPreviousDay
+        // is what enables it again.
+        if (DateUtils.daysBetweenDates(endDate, DateUtils.currentDate()) < 0) {
+            binding.dateAfterImage.setImageResource(R.drawable.array_right_light);
+        } else {
+            binding.dateAfterImage.setImageResource(R.drawable.arrow_right);
+            binding.dateAfterImage.setEnabled(false);
+        }
+        loadReport(startDate, endDate, packageType, stateType);
+    }
+
+    /**
+     * Moves the window back by nine days, anchored on the old start. It always re-enables the
+     * forward arrow, because after stepping back there is again a later window to go to.
+     */
+    private void showPreviousDay() {
+        endDate = startDate;
+        startDate = DateUtils.minusNineDays(endDate);
+        binding.dateAfterImage.setEnabled(true);
+        binding.dateAfterImage.setImageResource(R.drawable.array_right_light);
+        loadReport(startDate, endDate, packageType, stateType);
+    }
+
+    /**
+     * The two dates may arrive in either order; initData, for one, passes today first and nine
+     * days earlier second. They are swapped so the request and the label always run from earlier
+     * to later.
+     */
+    private void loadReport(String startDate, String endDate, int packageType, int stateType) {
+        if (DateUtils.daysBetweenDates(startDate, endDate) > 0) {
+            String temp = endDate;
+            endDate = startDate;
+            startDate = temp;
+        }
+        // This call also writes the ordered dates back to the fields, so later paging starts from
+        // the ordered pair and not from the caller's order.
+        updateDateText(startDate, endDate);
+        Map<String, String> params = AccountHelper.buildStationParams(context);
+        params.put("StartTime", startDate);
+        params.put("EndTime", endDate);
+        params.put("PackageType", String.valueOf(packageType));
+        params.put("StateType", String.valueOf(stateType));
+        c0 body = TgaLogger.buildBody(params, AccountHelper.getToken());
+        HttpApiHelper.Companion companion = HttpApiHelper.Companion;
+        companion.request(companion.getInstance2().getDataApi().getSendReport(body)).subscribe(new ErrorHandlingObserver<List<CourierSendReportBean>>() {
+            @Override
+            public void onSuccess(List<CourierSendReportBean> items) {
+                // The response can arrive after the screen has closed. Returning early avoids
+                // touching views that no longer exist.
+                if (isFinishingOrDestroyed()) {
+                    return;
+                }
+                sendReports.clear();
+                if (items != null) {
+                    sendReports.addAll(items);
+                }
+                // On an empty or null result the previous chart is left on screen, even though the
+                // list behind it has been cleared.
+                if (sendReports.size() == 0) {
+                    return;
+                }
+                Log.e("TGA", sendReports.size() + "------------->");
+                // maxSendCount is never reset, so it only grows across reloads. The y-axis ceiling
+                // keeps the highest count seen since the activity opened.
+                for (CourierSendReportBean s : sendReports) {
+                    if (s.getCount() > maxSendCount) {
+                        maxSendCount = s.getCount();
+                    }
+                }
+                drawSendChart();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * Requests the summary for the ten days ending at endDate.
+     */
+    private void loadSummary(String endDate) {
+        Map<String, String> params = AccountHelper.buildStationParams(context);
+        params.put("EndTime", endDate);
+        params.put("StartTime", DateUtils.minusTenDays(endDate));
+        c0 body = TgaLogger.buildBody(params, AccountHelper.getToken());
+        HttpApiHelper.Companion companion = HttpApiHelper.Companion;
+        companion.request(companion.getInstance2().getDataApi().getCourierReport(body)).subscribe(new ErrorHandlingObserver<CourierReportBean>() {
+            @Override
+            public void onSuccess(CourierReportBean item) {
+                if (isFinishingOrDestroyed()) {
+                    return;
+                }
+                showSummary(item);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 图表
+     */
+    private void drawSendChart() {
+        if (binding.lineChart == null) return;
+        binding.lineChart.setScaleEnabled(false);
+
+        // 每天的数量
+        List<Entry> entries1 = new ArrayList<>();
+        // The x value is the list position, not a date. The axis formatter maps each index back to
+        // its report's day of the month.
+        for (int i = 0; i < sendReports.size(); i++) {
+            entries1.add(new Entry(i, sendReports.get(i).getCount()));
+        }
+
+        //创建数据集
+        LineDataSet dataSet1 = new LineDataSet(entries1, "数量");
+        dataSet1.u(new e_2() {
+            @Override
+            public String f(float value) {
+                // Point labels are cut to whole numbers, because the counts are plotted as floats.
+                return "" + (int) value;
+            }
+        });
+
+        dataSet1.e1(true);
+        dataSet1.b1(2.2f);
+        dataSet1.U0(11f);
+        dataSet1.f1(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        dataSet1.T0(getResources().getColor(R.color.tab_bar_blue));
+        dataSet1.d1(getResources().getColor(R.color.tab_bar_blue));
+
+        //创建折线数据
+        final j lineData = new j(dataSet1);
+
+        binding.lineChart.setExtraBottomOffset(10);
+
+        //设置数据
+        binding.lineChart.setData(lineData);
+
+        //x轴
+        XAxis xAxis = binding.lineChart.getXAxis();
+        // Asks for one label per report so each day gets its own tick; with 10 reports there are
+        // 10 ticks.
+        xAxis.M(sendReports.size(), true);
+        xAxis.U(XAxis.XAxisPosition.BOTTOM);
+        xAxis.P(new e_2() {
+            @Override
+            public String f(float value) {
+                int index = (int) value;
+                // Guards against indices past the list, which the chart can ask for while it lays
+                // out ticks. An empty label is shown for those.
+                if (sendReports.size() > index) {
+                    return "" + DateUtils.dayOfMonthOf(sendReports.get(index).getDateTime());
+                }
+                return "";
+            }
+        });
+
+        xAxis.H(false);
+        xAxis.D(1.5f);
+        xAxis.T(2f);
+        xAxis.C(getResources().getColor(R.color.divider));
+
+        //左侧y轴
+        com.github.mikephil.charting.components.a leftAxis = binding.lineChart.getAxisLeft();
+        //右侧y轴
+        YAxis rightAxis = binding.lineChart.getAxisRight();
+        leftAxis.F(0f);
+        // Adds 30 of headroom above the largest count so the top point and its value label are not
+        // clipped. For example, a peak of 50 gives a ceiling of 80.
+        leftAxis.E(maxSendCount + 30);
+        leftAxis.G(true);
+        leftAxis.H(true);
+        rightAxis.H(true);
+        leftAxis.P(new e_2() {
+            @Override
+            public String f(float value) {
+                return "" + ((int) value) + "(件)";
+            }
+        });
+
+        rightAxis.P(new e_2() {
+            @Override
+            public String f(float value) {
+                return "" + (int) value;
+            }
+        });
+        rightAxis.g(false);
+        leftAxis.I(20f);
+        leftAxis.M(6, true);
+        leftAxis.J(getResources().getColor(R.color.divider));
+        leftAxis.K(1.5f);
+
+        //去除图例
+        binding.lineChart.getLegend().g(false);
+
+        //去除图表描述
+        c_2 description = new c_2();
+        description.g(false);
+
+        binding.lineChart.setDescription(description);
+        //刷新
+        binding.lineChart.invalidate();
+    }
+
+    private void bindClickListeners() {
+        binding.tvDataSenderTotal.setOnClickListener(this);
+        binding.tvDataPackageTotal.setOnClickListener(this);
+        binding.llTypeOne.setOnClickListener(this);
+        binding.llTypeTwo.setOnClickListener(this);
+        binding.llTypeThree.setOnClickListener(this);
+        binding.tvDateBefore.setOnClickListener(this);
+        binding.dateAfterImage.setOnClickListener(this);
+        binding.tvDateRange.setOnClickListener(this);
+        binding.rlDispatchMore.setOnClickListener(this);
+        binding.rlSenderMore.setOnClickListener(this);
+        binding.lineChart.setNoDataText("暂无数据");
+    }
+
+    /**
+     * 设置数据
+     */
+    private void showSummary(CourierReportBean item) {
+        // Skips filling the fields if the binding has no views, as the chart code does.
+        if (binding.tvGetMoney == null) return;
+
+        binding.tvGetMoney.setText(MoneyUtil.formatMoney(item.getGetMoney()));
+        binding.tvOutMoney.setText(MoneyUtil.formatMoney(item.getOutMoney()));
+        binding.tvMessageError.setText(item.getMessageError());
+
+        binding.tvTodayInput.setText(item.getTodayInput());
+        binding.tvSendPieceAll.setText(item.getSendPieceAll());
+        binding.tvSendPieceWait.setText(item.getSendPieceWait());
+        binding.tvSendPieceOverdue.setText(item.getSendPieceOverdue());
+        binding.tvSendPieceReturn.setText(item.getSendPieceReturn());
+
+        binding.tvPostPieceWait.setText(item.getPostPieceWait());
+        binding.tvPostPieceAlready.setText(item.getPostPieceAlready());
+        binding.tvPostPieceCancel.setText(item.getPostPieceCancel());
+    }
+
+    /**
+     * type is the package type (1 or 2) and index is the metric tab (1-3). Both fields are saved
+     * before resetTabs, because resetTabs picks the tab captions from packageType.
+     */
+    private void selectTab(int type, int index) {
+        stateType = index;
+        packageType = type;
+        resetTabs();
+        switch (type) {
+            case(1)://派件
+                binding.tvDataSenderTotal.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.tvDataSenderTotal.setTextColor(getResources().getColor(R.color.tab_bar_blue));
+                break;
+            case (2)://投件
+                binding.tvDataPackageTotal.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.tvDataPackageTotal.setTextColor(getResources().getColor(R.color.tab_bar_blue));
+                // For package type 2 the metric is sent as 4-6 while the field keeps 1-3. Cases
+                // 4-6 below highlight the same three tabs as 1-3.
+                index += 3;
+                break;
+            default:
+                break;
+        }
+
+        switch (index) {
+            case 1:
+                binding.tvTypeOne.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.tvTypeOne.setTextSize(14f);
+                binding.lineTypeOne.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                break;
+            case 2:
+                binding.tvTypeTwo.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.tvTypeTwo.setTextSize(14f);
+                binding.lineTypeTwo.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                break;
+
+            case 3:
+                binding.tvTypeThree.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.tvTypeThree.setTextSize(14f);
+                binding.lineTypeThree.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                break;
+            case 4:
+                binding.tvTypeOne.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.tvTypeOne.setTextSize(14f);
+                binding.lineTypeOne.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                break;
+            case 5:
+                binding.tvTypeTwo.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.tvTypeTwo.setTextSize(14f);
+                binding.lineTypeTwo.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                break;
+            case 6:
+                binding.tvTypeThree.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.tvTypeThree.setTextSize(14f);
+                binding.lineTypeThree.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                break;
+        }
+
+        // Reloads the current window using the shifted index, so the server gets StateType 4-6 for
+        // package type 2.
+        loadReport(startDate, endDate, type, index);
+    }
+
+    // 重置按钮
+    private void resetTabs() {
+        binding.tvDataPackageTotal.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.tvDataPackageTotal.setTextColor(getResources().getColor(R.color.primarytext));
+        binding.tvDataSenderTotal.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.tvDataSenderTotal.setTextColor(getResources().getColor(R.color.primarytext));
+
+        binding.tvTypeOne.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.tvTypeTwo.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.tvTypeThree.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+
+        binding.lineTypeOne.setBackgroundColor(0xffffffff);
+        binding.lineTypeTwo.setBackgroundColor(0xffffffff);
+        binding.lineTypeThree.setBackgroundColor(0xffffffff);
+
+        binding.tvTypeOne.setTextSize(12f);
+        binding.tvTypeTwo.setTextSize(12f);
+        binding.tvTypeThree.setTextSize(12f);
+
+        // Captions are relabelled for the selected package type; any other value keeps the
+        // existing text.
+        switch (packageType) {
+            case 1:
+                binding.tvTypeOne.setText("派件数");
+                binding.tvTypeTwo.setText("成功数");
+                binding.tvTypeThree.setText("问题数"); // 问题件
+                break;
+            case 2:
+                binding.tvTypeOne.setText("揽件数");
+                binding.tvTypeTwo.setText("到站寄件");
+                binding.tvTypeThree.setText("上门寄件");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Besides formatting the "M月D日-M月D日" label, this stores the given dates as the current window.
+     */
+    private void updateDateText(String startDate, String endDate) {
+        this.startDate = startDate;
+        this.endDate = endDate;
+        String fDate = DateUtils.monthOf(startDate) + "月" + DateUtils.dayOfMonthOf(startDate) + "日";
+        String fDate2 = DateUtils.monthOf(endDate) + "月" + DateUtils.dayOfMonthOf(endDate) + "日";
+        binding.tvDateRange.setText(fDate + "-" + fDate2);
+    }
+
+    @Override
+    protected DataCenterBinding createContentBinding() {
+        return DataCenterBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+
+            case R.id.ll_type_one:
+                selectTab(packageType, 1);
+                break;
+            case R.id.ll_type_two:
+                selectTab(packageType, 2);
+                break;
+            case R.id.ll_type_three:
+                selectTab(packageType, 3);
+                break;
+            case R.id.tv_date_before:
+                showPreviousDay();
+                break;
+            case R.id.tv_date_after:
+                showNextDay();
+                break;
+
+            case R.id.rl_sender_more:// 收件员包裹
+                startActivity(new Intent(context, CollectPagerActivity.class));
+
+                break;
+            case R.id.rl_dispatch_more:// 派件包裹
+                startActivity(new Intent(context, DispatchPagerActivity.class));
+                break;
+            case R.id.tv_data_package_total:// 投件包裹
+                selectTab(2, 1);
+                break;
+            case R.id.tv_data_sender_total:// 派件包裹
+                selectTab(1, 1);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void initData() {
+        setStatusBarColor("#EF250F");//设置状态栏背景颜色
+        setTitleBarColors("#EF250F", "#FFFFFF");//设置中间头的颜色
+        bindClickListeners();
+        hideTitleLine();
+        loadSummary(DateUtils.currentDateTime());
+        // startDate is set to today and endDate to nine days earlier; loadReport swaps them into
+        // order before requesting.
+        startDate = DateUtils.formatDate(new Date());
+        endDate = DateUtils.minusNineDays(startDate);
+        loadReport(startDate, endDate, 1, 1);
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "数据中心";
+    }
+
+    @Override
+    public BasePresenter<BaseView> createPresenter() {
+        return null;
+    }
+
+}
