@@ -22,9 +22,11 @@ import com.brirafen.jd.courier.R;
 import com.iflytek.cloud.Setting;
 import com.iflytek.cloud.SpeechUtility;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.b.e_2;
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -37,24 +39,24 @@ public class MyApplication extends MultiDexApplication implements LogoutListener
     static {
         // Set in a static block so the defaults are registered before any SmartRefreshLayout is
         // created, including ones inflated before onCreate finishes.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new com.scwang.smartrefresh.layout.b.b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
-            public e_2 a(Context context, h layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 //全局设置主题颜色
-                layout.k(android.R.color.transparent, R.color.black);
+                layout.setPrimaryColorsId(android.R.color.transparent, R.color.black);
                 //指定为经典Header
                 ClassicsHeader header = new ClassicsHeader(context);
                 // Translate style moves the header along with the content instead of keeping it
                 // fixed behind it.
-                header.o(SpinnerStyle.Translate);
+                header.setSpinnerStyle(SpinnerStyle.Translate);
                 return header;
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.b.a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            public d_2 a(Context context, h layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.n(SpinnerStyle.Translate);
+                footer.setSpinnerStyle(SpinnerStyle.Translate);
                 return footer;
             }
         });
@@ -156,10 +158,10 @@ public class MyApplication extends MultiDexApplication implements LogoutListener
         if (getUserInfo() != null) {
             phone = getUserInfo().getAccountMobile();
         }
-        DyRequestApi api = DyRequestApi.Companion.getInstance();
+        DyRequestApi api = DyRequestApi.Companion.getINSTANCE();
         // Passing this as the LogoutListener routes session expiry back to onLoginExpired.
-        api.init(this, this);
-        api.startMonitor(getString(R.string.app_name) + "_Android", "JDKDY_Android", phone, "https://api.example", false);
+        api.setup(this, this);
+        api.startMonitor(getString(R.string.app_name) + "_Android", "JDKDY_Android", phone, BuildConfig.API_URL, false);
     }
 
     @Override

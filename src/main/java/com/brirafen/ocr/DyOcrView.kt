@@ -18,8 +18,8 @@ import com.brirafen.dyscanner.ScanCameraHelper.FocusTouchListener
 import com.brirafen.dyscanner.ScanCameraHelper.PreviewFrameListener
 import com.brirafen.dyscanner.ScanSurfaceView
 import com.brirafen.dyscanner.listener.SurfaceChangeListener
-import com.brirafen.ocr.engine.OcrEngine
-import com.brirafen.ocr.engine.OcrResultCallback
+import com.brirafen.ocr.recognition.OcrEngine
+import com.brirafen.ocr.recognition.OcrResultCallback
 
 /**
  * 扫描界面
@@ -128,26 +128,26 @@ public class DyOcrView @JvmOverloads constructor(
     override fun onFrame(ydata: ByteArray?) {
         if (recognizer != null && !recognizer!!.isReleased) {
             val cameraHelper = surfaceView?.cameraHelper
-            recognizer?.setDetectParams(
-                previewDegrees = cameraHelper?.displayOrientation,
+            recognizer?.setPreviewParams(
+                cameraDisplayOrientation = cameraHelper?.displayOrientation,
                 previewWidth = cameraHelper?.previewWidth,
                 previewHeight = cameraHelper?.previewHeight,
-                screenWidth = surfaceView?.width ?: 0,
-                screenHeight = surfaceView?.height ?: 0
+                viewWidth = surfaceView?.width ?: 0,
+                viewHeight = surfaceView?.height ?: 0
             )
             setTelRectArea(telDetectRect)
             setBarRectArea(listener?.getBarRect())
         }
         // The frame is fed even when the parameters above were skipped; only the null-safe call
         // guards it.
-        recognizer?.feedFrame(ydata)
+        recognizer?.addFrame(ydata ?: return)
     }
 
     /**
      * 返回Camera对象
      */
     fun getCamera(): Camera? {
-        return surfaceView?.cameraHelper?.getCamera()
+        return surfaceView?.cameraHelper?.camera
     }
 
     /**
@@ -199,21 +199,21 @@ public class DyOcrView @JvmOverloads constructor(
     }
 
     public fun setBarOrientation(orientation:BarOrientation){
-        recognizer?.setBarOrientation(orientation)
+        recognizer?.setOrientation(orientation)
     }
 
     /**
      * 直接设置检测条形码区域大小
      */
     public fun setBarRectArea(rect: Rect?){
-        recognizer?.setBarRect(rect)
+        recognizer?.setRoi(rect)
     }
 
     /**
      * 设置需要检测的条形码区域占屏幕高度的百分比大小
      */
     public fun setDetectBarPercentageByScreen(percentage: Float){
-        recognizer?.setDetectBarPercentage(percentage)
+        recognizer?.setMinWidthRatio(percentage)
     }
 
     /**
@@ -223,7 +223,7 @@ public class DyOcrView @JvmOverloads constructor(
         // The model is stored even before the engine exists, so the result filter in initScanner
         // can use it. Model 4 reports phone numbers only.
         this.scanModel = model
-        recognizer?.setScanModel(model)
+        recognizer?.setRecognitionMode(model)
     }
 
     /**
@@ -242,14 +242,14 @@ public class DyOcrView @JvmOverloads constructor(
      * 直接设置检测电话区域大小
      */
     public fun setTelRectArea(rect: Rect?){
-        recognizer?.setTelRect(rect)
+        recognizer?.setFrameRect(rect)
     }
 
     /**
      * Surface大小变化时回调
      */
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        recognizer?.setPreviewSize(
+        recognizer?.setViewSize(
             width = width,
             height = height
         )
@@ -278,11 +278,11 @@ public class DyOcrView @JvmOverloads constructor(
             // goes through the main-thread handler.
             recognizer = OcrEngine(mApplication, logMark, licenseKey, object : OcrResultCallback {
 
-                override fun onStateChanged(isReady: Boolean) {
+                override fun onInitResult(isReady: Boolean) {
                     listener?.onStateChanged(isReady)
                 }
 
-                override fun onResult(autoFocus: Boolean, expressNo: String?, phone: String?) {
+                override fun onRecognized(autoFocus: Boolean, expressNo: String, phone: String?) {
                     if (!expressNo.isNullOrEmpty()) {
                         addCodeToList(
                             no = expressNo,
@@ -354,7 +354,7 @@ public class DyOcrView @JvmOverloads constructor(
         this@DyOcrView.addView(surfaceView, 0)
         // This view registers as the frame, focus and surface listener, so frames go to onFrame
         // and size changes go to surfaceChanged.
-        surfaceView?.cameraHelper?.cameraPreviewListener = this
+        surfaceView?.cameraHelper?.setCameraPreviewListener(this)
         surfaceView?.cameraHelper?.setOnFocusTouchListener(this)
         surfaceView?.setSurfaceChangedListener(this)
         this.listener = scanListener

@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
-import com.brirafen.ocr.util.density.DensityUtil
+import com.brirafen.ocr.common.util.DensityUtil
 
 /**
  * Scan-frame overlay. Mode 0 draws blinking corners and a line, mode 1 draws steady blue corners
@@ -135,7 +135,7 @@ class FinderView(
     }
 
     @SuppressLint("DrawAllocation")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         when (scanMode) {

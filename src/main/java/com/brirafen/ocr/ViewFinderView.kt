@@ -364,7 +364,7 @@ class ViewFinderView : View {
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         drawContent(canvas)

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.brirafen.jd.courier.R;
 
-import recycler.adapter.a;
-import recycler.adapter.b;
+import recycler.adapter.BaseRecyclerAdapter;
+import recycler.adapter.ViewHolder;
 
 import java.util.List;
 
 /**
  * Each Boolean item picks the circle drawable for its row.
  */
-public class CircleStatusAdapter extends a<Boolean> {
+public class CircleStatusAdapter extends BaseRecyclerAdapter<Boolean> {
 
     public CircleStatusAdapter(Context context, List<Boolean> datas) {
         super(context, datas, R.layout.item_dog);
@@ -21,8 +21,8 @@ public class CircleStatusAdapter extends a<Boolean> {
 
 
     @Override
-    protected void z(Context context, b holder, Boolean aBoolean, int position) {
-        View view = holder.M(R.id.view);
+    protected void convert(Context context, ViewHolder holder, Boolean aBoolean, int position) {
+        View view = holder.findView(R.id.view);
         // True gives the blue circle and false gives the cir_e0 circle; a null item would throw
         // when unboxed.
         if (aBoolean) {

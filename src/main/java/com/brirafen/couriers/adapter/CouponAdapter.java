@@ -9,7 +9,7 @@ import com.brirafen.couriers.view.mine.activity.WebViewActivity;
 import com.brirafen.jd.courier.R;
 
 import recycler.adapter.BaseRecyclerAdapter;
-import lib.recycler.adapter.base.ViewHolder;
+import recycler.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.brirafen.couriers.data.company.ExpressCompanyUtils;
+import com.brirafen.couriers.data.express.ExpressCompanyUtils;
 import com.brirafen.couriers.data.order.CourierOrderDao;
 import com.brirafen.couriers.db.entity.CourierOrder;
 import com.brirafen.couriers.db.entity.ExpressCompany;
@@ -13,7 +13,7 @@ import com.brirafen.couriers.utils.glide.GlideUtils;
 import com.brirafen.jd.courier.R;
 
 import recycler.adapter.BaseRecyclerAdapter;
-import lib.recycler.adapter.base.ViewHolder;
+import recycler.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter<CourierOrder> {
             public void onClick(View v) {
                 // The position is read at click time, not from the bind, because earlier deletes
                 // shift rows; -1 means the row is no longer in the adapter.
-                int position = holder.j();
+                int position = holder.getAdapterPosition();
                 if (position == -1) {
                     return;
                 }

@@ -10,8 +10,8 @@ import com.brirafen.couriers.util.StringUtils;
 import com.brirafen.couriers.utils.glide.GlideUtils;
 import com.brirafen.jd.courier.R;
 
-import recycler.adapter.a;
-import recycler.adapter.b;
+import recycler.adapter.BaseRecyclerAdapter;
+import recycler.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists feedback items with a status icon and an unread count.
  */
-public class FeedbackAdapter extends a<SuggestBean> {
+public class FeedbackAdapter extends BaseRecyclerAdapter<SuggestBean> {
     /**
      * Keeps its own copy of the icons, so later changes to the caller's list have no effect here.
      */
@@ -32,12 +32,12 @@ public class FeedbackAdapter extends a<SuggestBean> {
 
 
     @Override
-    protected void z(Context context, b holder, SuggestBean data, int position) {
-        holder.O(R.id.tv_state, data.getDealStatus());
-        holder.O(R.id.tv_date, data.getCreateTime());
-        holder.O(R.id.tv_content, data.getMsgConetent());
+    protected void convert(Context context, ViewHolder holder, SuggestBean data, int position) {
+        holder.setText2(R.id.tv_state, data.getDealStatus());
+        holder.setText2(R.id.tv_date, data.getCreateTime());
+        holder.setText2(R.id.tv_content, data.getMsgConetent());
 
-        ImageView headUrl = (ImageView) holder.M(R.id.iv_logo);
+        ImageView headUrl = (ImageView) holder.findView(R.id.iv_logo);
         // An item's own icon URL wins; otherwise the icon is looked up by the item's status.
         if (StringUtils.isNotEmpty(data.getIconPic())) {
             GlideUtils.loadIcon(context, data.getIconPic(), headUrl);
@@ -47,10 +47,10 @@ public class FeedbackAdapter extends a<SuggestBean> {
 
         // The count badge is hidden when the unread count is zero or negative.
         if(data.getUnReadCount() > 0){
-            holder.M(R.id.tv_count).setVisibility(View.VISIBLE);
-            holder.O(R.id.tv_count,String.valueOf(data.getUnReadCount()));
+            holder.findView(R.id.tv_count).setVisibility(View.VISIBLE);
+            holder.setText2(R.id.tv_count,String.valueOf(data.getUnReadCount()));
         }else{
-            holder.M(R.id.tv_count).setVisibility(View.GONE);
+            holder.findView(R.id.tv_count).setVisibility(View.GONE);
         }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.brirafen.couriers.data.company.ExpressCompanyUtils;
+import com.brirafen.couriers.data.express.ExpressCompanyUtils;
 import com.brirafen.couriers.db.bean.MessageBean;
 import com.brirafen.couriers.db.entity.ExpressCompany;
 import com.brirafen.couriers.util.ToastUtils;
@@ -38,7 +38,7 @@ public class SmsMessageAdapter extends BaseRecyclerAdapter<MessageBean> {
     private String getCompanyLogoUrl(String expressCompanyId) {
         String expressCompanyLogoUrl = "";
 
-        ExpressCompany company = ExpressCompanyUtils.findCompany(expressCompanyId, 0);
+        ExpressCompany company = ExpressCompanyUtils.getCompanyById(expressCompanyId);
 
         if (company != null) {
             expressCompanyLogoUrl = company.getLogoUrl();

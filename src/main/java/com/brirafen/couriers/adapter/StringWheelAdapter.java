@@ -1,10 +1,10 @@
 package com.brirafen.couriers.adapter;
 
-import d.c.a.i.a;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.List;
 
-public class StringWheelAdapter extends a<String> {
+public class StringWheelAdapter extends ArrayWheelAdapter<String> {
 
     private List<String> items;
 
@@ -18,7 +18,7 @@ public class StringWheelAdapter extends a<String> {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 

@@ -23,7 +23,7 @@ import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
 import com.brirafen.jd.courier.R;
 
 import recycler.adapter.BaseRecyclerAdapter;
-import lib.recycler.adapter.base.ViewHolder;
+import recycler.adapter.ViewHolder;
 import okhttp3.RequestBody;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter<SystemMessageBean>
         params.put("UniqueId", uniqueId + "");
         RequestBody body = TgaLogger.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.request(companion.getInstance().getApiService().updateSystemStatus(body)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>(){
+        companion.unwrapResponse(companion.getInstance().getCommonApi().updateSystemStatus(body)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>(){
             @Override
             public void onSuccess(ResponseBooleanBean bean) {
 

@@ -19,7 +19,7 @@ import com.brirafen.couriers.view.mine.activity.WebViewActivity;
 import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
 import com.brirafen.jd.courier.R;
 
-import okhttp3.c0;
+import okhttp3.RequestBody;
 import recycler.adapter.BaseRecyclerAdapter;
 import recycler.adapter.ViewHolder;
 
@@ -132,10 +132,10 @@ public class SystemMessageAdapter2 extends BaseRecyclerAdapter<AnnouncementBean>
         Map params = AccountHelper.buildStationParams(context);
         params.put("AnnouncementId", "" + announcementId);
 
-        final c0 body = TgaLogger.buildBody(params, AccountHelper.getToken());
+        final RequestBody body = TgaLogger.buildBody(params, AccountHelper.getToken());
 
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.executeRequest(companion.getInstance2().getCommonApi().updateAnnouncementStatus(body))
+        companion.unwrapResponse(companion.getInstance().getCommonApi().updateAnnouncementStatus(body))
                 .subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
                     @Override
                     public void onSuccess(ResponseBooleanBean o) {

@@ -6,7 +6,7 @@ import com.brirafen.couriers.bean.TextBean;
 import com.brirafen.jd.courier.R;
 
 import recycler.adapter.BaseRecyclerAdapter;
-import lib.recycler.adapter.base.ViewHolder;
+import recycler.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.brirafen.couriers.db.bean.VersionBean;
 import com.brirafen.jd.courier.R;
 
 import recycler.adapter.BaseRecyclerAdapter;
-import lib.recycler.adapter.base.ViewHolder;
+import recycler.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.brirafen.couriers.utils.glide.GlideUtils;
 import com.brirafen.jd.courier.R;
 
 import recycler.adapter.BaseRecyclerAdapter;
-import lib.recycler.adapter.base.ViewHolder;
+import recycler.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

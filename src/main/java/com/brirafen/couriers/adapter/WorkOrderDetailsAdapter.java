@@ -17,8 +17,8 @@ import com.brirafen.couriers.util.StringUtils;
 import com.brirafen.couriers.utils.glide.GlideUtils;
 import com.brirafen.jd.courier.R;
 
-import recycler.adapter.a;
-import recycler.adapter.b;
+import recycler.adapter.BaseRecyclerAdapter;
+import recycler.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows work order replies as a conversation: the current user's entries on the right and everyone
  * else's on the left.
  */
-public class WorkOrderDetailsAdapter extends a<WorkOrderDetails> {
+public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetails> {
 
     private UserInfo currentUser;
     private ImageClickListener listener;
@@ -34,43 +34,43 @@ public class WorkOrderDetailsAdapter extends a<WorkOrderDetails> {
     public WorkOrderDetailsAdapter(Context context, List<WorkOrderDetails> datas) {
         super(context, datas, R.layout.item_work_order_details_info);
         // The user is read once at construction, so a later change of user needs a new adapter.
-        currentUser = MyApplication.onRefresh().getUserInfo();
+        currentUser = MyApplication.getInstance().getUserInfo();
     }
 
     @Override
-    protected void z(Context context, b holder, WorkOrderDetails workOrderDetails, int position) {
-        TextView stateTv = (TextView) holder.M(R.id.tv_state);
+    protected void convert(Context context, ViewHolder holder, WorkOrderDetails workOrderDetails, int position) {
+        TextView stateTv = (TextView) holder.findView(R.id.tv_state);
         // The type heading shows on the first entry, then only where the type is not empty and
         // differs from the entry above.
         if (position == 0) {
-            holder.M(R.id.tv_state).setVisibility(View.VISIBLE);
+            holder.findView(R.id.tv_state).setVisibility(View.VISIBLE);
             stateTv.setText(workOrderDetails.getTypeCn());
         } else {
             if (StringUtils.isEmpty(workOrderDetails.getTypeCn()) || StringUtils.isEqual(d_4.get(position - 1).getTypeCn(), workOrderDetails.getTypeCn())) {
-                holder.M(R.id.tv_state).setVisibility(View.GONE);
+                holder.findView(R.id.tv_state).setVisibility(View.GONE);
             } else {
-                holder.M(R.id.tv_state).setVisibility(View.VISIBLE);
+                holder.findView(R.id.tv_state).setVisibility(View.VISIBLE);
                 stateTv.setText(workOrderDetails.getTypeCn());
             }
         }
 
         // Entries whose account id matches the current user use the right-hand layout.
         if (StringUtils.isEqual(workOrderDetails.getAccountId(), currentUser.getAccountId())) {//如果是自己
-            ImageView headIv = (ImageView) holder.M(R.id.iv_head_right);
+            ImageView headIv = (ImageView) holder.findView(R.id.iv_head_right);
             GlideUtils.loadImage(context, currentUser.getHeadImg(), headIv);
 
-            holder.M(R.id.liner_left).setVisibility(View.GONE);
-            holder.M(R.id.liner_right).setVisibility(View.VISIBLE);
-            holder.O(R.id.tv_date_right, workOrderDetails.getCreateTime());
-            holder.O(R.id.tv_content_right, workOrderDetails.getDescription());
-            ImageView line = (ImageView) holder.M(R.id.imageview_line_right);
-            TextView contentTv = (TextView) holder.M(R.id.tv_content_right);
-            TextView contentTv2 = (TextView) holder.M(R.id.tv_content_right_two);
-            ImageView imageIv1 = (ImageView) holder.M(R.id.imageview_one_right);
-            ImageView imageIv2 = (ImageView) holder.M(R.id.imageview_two_right);
-            ImageView imageIv3 = (ImageView) holder.M(R.id.imageview_three_right);
-            ImageView imageIv4 = (ImageView) holder.M(R.id.imageview_four_right);
-            TextView infoTv = (TextView) holder.M(R.id.tv_info_right);
+            holder.findView(R.id.liner_left).setVisibility(View.GONE);
+            holder.findView(R.id.liner_right).setVisibility(View.VISIBLE);
+            holder.setText2(R.id.tv_date_right, workOrderDetails.getCreateTime());
+            holder.setText2(R.id.tv_content_right, workOrderDetails.getDescription());
+            ImageView line = (ImageView) holder.findView(R.id.imageview_line_right);
+            TextView contentTv = (TextView) holder.findView(R.id.tv_content_right);
+            TextView contentTv2 = (TextView) holder.findView(R.id.tv_content_right_two);
+            ImageView imageIv1 = (ImageView) holder.findView(R.id.imageview_one_right);
+            ImageView imageIv2 = (ImageView) holder.findView(R.id.imageview_two_right);
+            ImageView imageIv3 = (ImageView) holder.findView(R.id.imageview_three_right);
+            ImageView imageIv4 = (ImageView) holder.findView(R.id.imageview_four_right);
+            TextView infoTv = (TextView) holder.findView(R.id.tv_info_right);
             // The listener runs once before the next draw, when the text layout is known, to show
             // the expand control if the last line is cut off or the entry has images.
             contentTv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -201,15 +201,15 @@ public class WorkOrderDetailsAdapter extends a<WorkOrderDetails> {
             });
 
         } else {//不是自己
-            holder.M(R.id.liner_left).setVisibility(View.VISIBLE);
-            holder.M(R.id.liner_right).setVisibility(View.GONE);
-            holder.O(R.id.tv_date, workOrderDetails.getCreateTime());
-            ImageView line = (ImageView) holder.M(R.id.imageview_line);
-            TextView contentTv = (TextView) holder.M(R.id.tv_content);
-            TextView contentTv2 = (TextView) holder.M(R.id.tv_content_two);
+            holder.findView(R.id.liner_left).setVisibility(View.VISIBLE);
+            holder.findView(R.id.liner_right).setVisibility(View.GONE);
+            holder.setText2(R.id.tv_date, workOrderDetails.getCreateTime());
+            ImageView line = (ImageView) holder.findView(R.id.imageview_line);
+            TextView contentTv = (TextView) holder.findView(R.id.tv_content);
+            TextView contentTv2 = (TextView) holder.findView(R.id.tv_content_two);
             contentTv2.setText(workOrderDetails.getDescription());
-            TextView note1 = (TextView) holder.M(R.id.tv_note_one);
-            TextView note2 = (TextView) holder.M(R.id.tv_note_two);
+            TextView note1 = (TextView) holder.findView(R.id.tv_note_one);
+            TextView note2 = (TextView) holder.findView(R.id.tv_note_two);
             // The first note shows the problem reason, or the resolution if there is no reason,
             // and hides when both are empty.
             if (StringUtils.isNotEmpty(workOrderDetails.getProblemReason())) {
@@ -233,11 +233,11 @@ public class WorkOrderDetailsAdapter extends a<WorkOrderDetails> {
                     note2.setVisibility(View.GONE);
                 }
             }
-            ImageView imageIv1 = (ImageView) holder.M(R.id.imageview_one);
-            ImageView imageIv2 = (ImageView) holder.M(R.id.imageview_two);
-            ImageView imageIv3 = (ImageView) holder.M(R.id.imageview_three);
-            ImageView imageIv4 = (ImageView) holder.M(R.id.imageview_four);
-            TextView infoTv = (TextView) holder.M(R.id.tv_info);
+            ImageView imageIv1 = (ImageView) holder.findView(R.id.imageview_one);
+            ImageView imageIv2 = (ImageView) holder.findView(R.id.imageview_two);
+            ImageView imageIv3 = (ImageView) holder.findView(R.id.imageview_three);
+            ImageView imageIv4 = (ImageView) holder.findView(R.id.imageview_four);
+            TextView infoTv = (TextView) holder.findView(R.id.tv_info);
 
 
             contentTv.setText(workOrderDetails.getDescription());

@@ -58,7 +58,7 @@ public class DeliverBoxOcrActivity extends BaseOcrScanActivity<ExpressPhoneView,
     courierOrder.setType(202);
 
     courierOrder.setTime(System.currentTimeMillis() / 1000);
-    UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
     if (userInfo != null) {
       String userId = userInfo.getAccountId() == null ? "" : userInfo.getAccountId();
       courierOrder.setOperateUser(userId);
@@ -121,7 +121,7 @@ public class DeliverBoxOcrActivity extends BaseOcrScanActivity<ExpressPhoneView,
     // Entrance 100 makes list deletions also remove the stored order, and 202 enables the check
     // when the express field loses focus.
     scanType = intent.getIntExtra("Entrance", 0);
-    UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
     if (userInfo != null) {
       // The company name and id come from the logged-in user, not the intent; both keep their
       // previous values when no user is logged in.

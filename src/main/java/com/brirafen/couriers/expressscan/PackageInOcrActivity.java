@@ -72,7 +72,7 @@ public class PackageInOcrActivity extends BaseOcrScanActivity<ExpressPhoneView, 
     }
 
     courierOrder.setTime(System.currentTimeMillis() / 1000);
-    UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
     String operateUser = userInfo.getAccountId() != null ? userInfo.getAccountId() : "";
 
     courierOrder.setOperateUser(operateUser);

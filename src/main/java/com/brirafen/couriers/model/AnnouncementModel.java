@@ -6,7 +6,6 @@ import com.brirafen.couriers.bean.AnnouncementBean;
 import com.brirafen.couriers.bean.CourierReportBean;
 import com.brirafen.couriers.bean.MyCoupon;
 import com.brirafen.couriers.callback.TypedCallback;
-import com.brirafen.couriers.mvp.contract.IAnnouncementModel;
 import com.brirafen.couriers.db.bean.AdvertisementBean;
 import com.brirafen.couriers.db.bean.VerificationBean;
 import com.brirafen.couriers.net.BaseNetPresenter;
@@ -23,7 +22,7 @@ import okhttp3.RequestBody;
  * Model for announcements, courier report, verification, advertisements and coupons; each call
  * forwards its result unchanged.
  */
-public class AnnouncementModel extends BaseNetPresenter implements IAnnouncementModel {
+public class AnnouncementModel extends BaseNetPresenter implements com.brirafen.couriers.contract.AnnouncementModel {
 
     public AnnouncementModel(Context context) {
         super(context);

@@ -51,7 +51,7 @@ public class AppApi extends BaseNetPresenter implements VersionModel {
     @Override
     public void requestVersionCheck(Map<String, String> commonMap, final TypedCallback<ResponseBooleanBean> callback) {
         // The version check needs the user token to encrypt its parameters.
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // With no logged in user the method returns at once, and the callback is never invoked.
         if (userInfo == null) return;
         ParamEncryptor.encryptParams(commonMap, userInfo.getToken());

@@ -8,7 +8,7 @@ import com.brirafen.couriers.net.callback.Callback
 import com.brirafen.couriers.net.crypto.TgaLogger
 import com.brirafen.couriers.util.AccountHelper
 import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver
-import com.lwb.framelibrary.avtivity.mvp.BaseModel
+import com.lwb.framelibrary.avtivity.model.BaseModel
 
 class BooleanRequestModelImpl(context: Context) : BaseModel(context), BooleanRequestModel {
 
@@ -22,7 +22,7 @@ class BooleanRequestModelImpl(context: Context) : BaseModel(context), BooleanReq
         // The response is unwrapped, so the observer receives only the inner ResponseBooleanBean.
         HttpApiHelper.unwrapResponse(
             HttpApiHelper.getInstance().getCommonApi().submitParams(body)
-        ).a(BooleanResultCallback(onResultCallBack))
+        ).subscribe(BooleanResultCallback(onResultCallBack))
     }
 
     /**

@@ -240,7 +240,7 @@ public class BoxApiImpl extends BaseNetPresenter implements BoxCommandModel {
     public void requestOpenOver(String pBoxUrl, String pCabinet, String pBoxNum, ResultCallback<OpenOverRsp> callback) {
         // Command "1010" also sends the logged-in account's mobile number, so a user must be
         // logged in before this call.
-        String jsonRequest = JsonEncoder.toEncodedJson(new BoxCU("1010", pCabinet, pBoxNum, MyApplication.onRefresh().getUserInfo().getAccountMobile()));
+        String jsonRequest = JsonEncoder.toEncodedJson(new BoxCU("1010", pCabinet, pBoxNum, MyApplication.getInstance().getUserInfo().getAccountMobile()));
         HttpCmdTask cmd = new HttpCmdTask(pBoxUrl, jsonRequest, new HttpCmdTask.TaskResultCallback() {
             @Override
             public void onSuccess(String responseJson) {

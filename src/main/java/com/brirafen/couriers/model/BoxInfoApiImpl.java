@@ -40,7 +40,7 @@ public class BoxInfoApiImpl extends BaseNetPresenter implements BoxInfoModel {
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().getBoxInfoList(body)).a(erroHandleSubscribe);
+        applyHttpResponse(getDataApi().getBoxInfoList(body)).subscribe(erroHandleSubscribe);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CourierOrderUploadModel extends BaseNetPresenter implements Courier
     public void requestUploadCourierOrders(List<CourierOrder> orderList, final TypedCallback<ResponseBooleanBean> callback) {
         // Needs a logged-in user with at least one station; getStationFirst on a user without one
         // would fail before the request.
-        UserInfo myInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo myInfo = MyApplication.getInstance().getUserInfo();
         Map<String, String> beanParams = AccountHelper.buildStationParams(context);
         CourierComeDataUpBean baseUpBean = new CourierComeDataUpBean(beanParams, myInfo.getAccountId(), myInfo.getStationFirst().getStationId());
         baseUpBean.setDataToString(orderList);

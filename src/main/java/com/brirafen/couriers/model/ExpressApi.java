@@ -67,7 +67,7 @@ public class ExpressApi {
         lastExpressNo = expressNo;
         requesting = true;
 
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -118,7 +118,7 @@ public class ExpressApi {
         lastExpressNo = expressNo;
         requesting = true;
 
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class ExpressApi {
         requestMap.put("ExpressNo", expressNo);
         requestMap.put("DeviceSn", deviceSn);
         // The company id comes from the stored user info, not from a parameter.
-        requestMap.put("ExpressId", MyApplication.onRefresh().getUserInfo().getExpressId() + "");
+        requestMap.put("ExpressId", MyApplication.getInstance().getUserInfo().getExpressId() + "");
         ParamEncryptor.encrypt(requestMap, userInfo.getToken());
         RequestBody requestBody = JsonUtils.toRequestBody(JsonUtils.toJson(requestMap));
 
@@ -156,7 +156,7 @@ public class ExpressApi {
                                     TypedCallback<List<ExpressOrderBean>> callback) {
         // No duplicate guard here: every call sends a request. If there is no user, it returns
         // without calling the callback.
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.brirafen.couriers.model;
 import android.content.Context;
 
 import com.brirafen.couriers.callback.TypedCallback;
-import com.brirafen.couriers.data.util.ExpressCompanyUtils;
+import com.brirafen.couriers.data.express.ExpressCompanyUtils;
 import com.brirafen.couriers.db.entity.ExpressCompany;
 import com.brirafen.couriers.contract.ExpressCompanyModel;
 import com.brirafen.couriers.net.BaseNetPresenter;

@@ -56,14 +56,14 @@ public class ExpressInfoRequester {
         // number and later queries for it are dropped.
         lastExpressNo = expressNo;
         loading = true;
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) return;
         Map<String, String> commonMap = AccountHelper.buildAuthRequestParams(actView);
         commonMap.put("ExpressNo", expressNo);
         commonMap.put("ExpressInType", expressInType);
         // Reads the user info a second time instead of using userInfo; both reads are expected to
         // give the same user.
-        commonMap.put("ExpressId", String.valueOf(MyApplication.onRefresh().getUserInfo().getExpressId()));
+        commonMap.put("ExpressId", String.valueOf(MyApplication.getInstance().getUserInfo().getExpressId()));
         commonMap.put("DeviceSn", boxSettingId);
         // Encryption changes the map in place, so it runs after every field is added and before
         // the map is serialized.

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.brirafen.couriers.bean.IconBean;
 import com.brirafen.couriers.bean.ServerMsgsBean;
 import com.brirafen.couriers.callback.TypedCallback;
-import com.brirafen.couriers.mvp.contract.IIconModel;
 import com.brirafen.couriers.net.BaseNetPresenter;
 import com.brirafen.couriers.net.callback.Callback;
 import com.brirafen.couriers.net.crypto.TgaLogger;
@@ -21,7 +20,7 @@ import okhttp3.RequestBody;
 /**
  * Model for icon lists and server messages.
  */
-public class IconModel extends BaseNetPresenter implements IIconModel {
+public class IconModel extends BaseNetPresenter implements com.brirafen.couriers.contract.IconModel {
 
     public IconModel(Context context) {
         super(context);

@@ -30,7 +30,7 @@ public class LeaseOrderApi2 extends BaseModel implements LeaseOrderModel3 {
     public void requestLeaseOrder(Map<String, String> requestMap, String token, Callback<HttpResponse<LeaseOrderBean>> callback) {
         RequestBody body = TgaLogger.buildBody(requestMap, token);
         // The whole HttpResponse is handed on, not only its data.
-        HttpApiHelper.Companion.fullResponse(HttpApiHelper.Companion.getInstance().getCommonApi().getLeaseOrder(body)).subscribe(new ErrorHandlingObserver<HttpResponse<LeaseOrderBean>>() {
+        HttpApiHelper.Companion.wrapObservable(HttpApiHelper.Companion.getInstance().getCommonApi().getLeaseOrder(body)).subscribe(new ErrorHandlingObserver<HttpResponse<LeaseOrderBean>>() {
             @Override
             public void onFailure(int httpCode, String message) {
                 callback.onFailure(httpCode, message);

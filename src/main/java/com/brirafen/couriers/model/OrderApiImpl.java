@@ -46,7 +46,7 @@ public class OrderApiImpl extends BaseNetPresenter implements GridModel2 {
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().getGridInfo2(body)).a(erroHandleSubscribe);
+        applyHttpResponse(getDataApi().getGridInfo2(body)).subscribe(erroHandleSubscribe);
     }
 
     @Override
@@ -63,6 +63,6 @@ public class OrderApiImpl extends BaseNetPresenter implements GridModel2 {
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().getNoFinishOrders(body)).a(erroHandleSubscribe);
+        applyHttpResponse(getDataApi().getNoFinishOrders(body)).subscribe(erroHandleSubscribe);
     }
 }

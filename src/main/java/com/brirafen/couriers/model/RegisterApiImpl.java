@@ -56,7 +56,7 @@ public class RegisterApiImpl extends BaseNetPresenter implements RegisterModelBa
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getCommonApi().registerVerify(body)).a(erroHandleSubscribe);
+        applyHttpResponse(getCommonApi().registerVerify(body)).subscribe(erroHandleSubscribe);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RegisterApiImpl extends BaseNetPresenter implements RegisterModelBa
 
         // This call uses the data API through HttpApiHelper.transform instead of applyHttpResponse
         // and the common API like the other two.
-        HttpApiHelper.Companion.transform(getDataApi().getRegisterResult(body)).a(erroHandleSubscribe);
+        HttpApiHelper.Companion.unwrapResponse(getDataApi().getRegisterResult(body)).subscribe(erroHandleSubscribe);
     }
 
     @Override
@@ -97,5 +97,5 @@ public class RegisterApiImpl extends BaseNetPresenter implements RegisterModelBa
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getCommonApi().registerSubmit(body)).a(erroHandleSubscribe);  }
+        applyHttpResponse(getCommonApi().registerSubmit(body)).subscribe(erroHandleSubscribe);  }
 }

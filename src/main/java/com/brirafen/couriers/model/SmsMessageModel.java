@@ -60,7 +60,7 @@ public class SmsMessageModel extends BaseNetPresenter implements MessageModel {
     public void requestMessageRead(Map<String, String> params, List<MessageBean> dataList, final TypedCallback<ResponseBooleanBean> callback){
         // Requires a logged-in user; a null user info makes getToken below throw before any
         // request is sent.
-        UserInfo myInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo myInfo = MyApplication.getInstance().getUserInfo();
 
         SmsSendAgainUpBean baseBean = new SmsSendAgainUpBean(params);
         baseBean.setDataToString(dataList);

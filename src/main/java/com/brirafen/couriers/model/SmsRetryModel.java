@@ -58,7 +58,7 @@ public class SmsRetryModel extends BaseNetPresenter implements MessageModel2 {
 
     @Override
     public void markMessagesRead(Map<String, String> params, List<MessageBean> dataList, final TypedCallback<ResponseBooleanBean> callback){
-        UserInfo myInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo myInfo = MyApplication.getInstance().getUserInfo();
 
         SmsSendAgainUpBean baseBean = new SmsSendAgainUpBean(params);
         baseBean.setDataToString(dataList);

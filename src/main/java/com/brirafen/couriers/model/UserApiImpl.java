@@ -33,7 +33,7 @@ public class UserApiImpl extends BaseNetPresenter implements GridModel {
 
     @Override
     public void requestVerificationCode(Map<String, String> dataMap, String token, TypedCallback<VerificationBean> callback) {
-        RequestBody body = TgaLogger.buildBody(dataMap, MyApplication.onRefresh().userInfo.getToken());
+        RequestBody body = TgaLogger.buildBody(dataMap, MyApplication.getInstance().userInfo.getToken());
         ErrorHandlingObserver<VerificationBean> errorHandleSubscribe = new ErrorHandlingObserver<VerificationBean>() {
             @Override
             public void onFailure(int pErrorCode, String pErrorMessage) {
@@ -45,7 +45,7 @@ public class UserApiImpl extends BaseNetPresenter implements GridModel {
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().getVerificationCode(body)).a(errorHandleSubscribe);
+        applyHttpResponse(getDataApi().getVerificationCode(body)).subscribe(errorHandleSubscribe);
     }
 
 
@@ -64,7 +64,7 @@ public class UserApiImpl extends BaseNetPresenter implements GridModel {
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().getGridInfo(body)).a(errorHandleSubscribe);
+        applyHttpResponse(getDataApi().getGridInfo(body)).subscribe(errorHandleSubscribe);
     }
 
     /**
@@ -84,12 +84,12 @@ public class UserApiImpl extends BaseNetPresenter implements GridModel {
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().getGridList(body)).a(errorHandleSubscribe);
+        applyHttpResponse(getDataApi().getGridList(body)).subscribe(errorHandleSubscribe);
     }
 
     @Override
     public void requestBoxLogin(Map<String, String> dataMap, String token, TypedCallback<BoxLoginBean> callback) {
-        RequestBody body = TgaLogger.buildBody(dataMap, MyApplication.onRefresh().userInfo.getToken());
+        RequestBody body = TgaLogger.buildBody(dataMap, MyApplication.getInstance().userInfo.getToken());
         ErrorHandlingObserver<BoxLoginBean> errorHandleSubscribe = new ErrorHandlingObserver<BoxLoginBean>() {
             @Override
             public void onFailure(int pErrorCode, String pErrorMessage) {
@@ -101,7 +101,7 @@ public class UserApiImpl extends BaseNetPresenter implements GridModel {
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().boxLogin(body)).a(errorHandleSubscribe);
+        applyHttpResponse(getDataApi().boxLogin(body)).subscribe(errorHandleSubscribe);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class UserApiImpl extends BaseNetPresenter implements GridModel {
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().getBooleanResult(body)).a(errorHandleSubscribe);
+        applyHttpResponse(getDataApi().getBooleanResult(body)).subscribe(errorHandleSubscribe);
     }
 
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.brirafen.couriers.bean.VerifyCodeBean;
 import com.brirafen.couriers.callback.TypedCallback;
-import com.brirafen.couriers.mvp.contract.UserInfoModel;
 import com.brirafen.couriers.db.entity.UserInfo;
 import com.brirafen.couriers.net.BaseNetPresenter;
 import com.brirafen.couriers.net.crypto.JsonUtils;
@@ -19,7 +18,7 @@ import okhttp3.RequestBody;
  * Only the user-info subscription is kept in a field, so release can dispose it. Verify-code
  * requests are not tracked and are not cancelled.
  */
-public class UserModel extends BaseNetPresenter implements UserInfoModel {
+public class UserModel extends BaseNetPresenter implements com.brirafen.couriers.contract.UserModel {
     private ErrorHandlingObserver<UserInfo> requestCallback;
 
     public UserModel(Context context) {

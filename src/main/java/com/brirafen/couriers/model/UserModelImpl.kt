@@ -10,7 +10,7 @@ import com.brirafen.couriers.util.AccountHelper
 import com.brirafen.dynetlib.http.callback.ResultCallback
 import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver
 import com.brirafen.dynetlib.http.client.HttpResponseTransformers
-import com.lwb.framelibrary.avtivity.mvp.BaseModel
+import com.lwb.framelibrary.avtivity.model.BaseModel
 
 /**
  * 用户认证
@@ -22,13 +22,13 @@ class UserModelImpl(context: Context?) : BaseModel(context), UserModel2 {
     override fun getUserAuthentication(call: ResultCallback<UserIsAuthenticationBean>) {
         // The default parameters plus the account id; the body is built with the user's token.
         val params = AccountHelper.buildDefaultParams(context).apply {
-            put("AccountID", AccountHelper.getAccountId())
+            put("AccountID", AccountHelper.getAccountId2())
         }
         val body = TgaLogger.buildBody(params, AccountHelper.getToken())
 
         HttpApiHelper.unwrapResponse(
             HttpApiHelper.getInstance().getCommonApi().getUserAuthentication(body)
-        ).a(UserAuthCallback(call))
+        ).subscribe(UserAuthCallback(call))
     }
     /**
      * Built from terminal parameters with an empty token, so this call does not depend on the
@@ -39,9 +39,9 @@ class UserModelImpl(context: Context?) : BaseModel(context), UserModel2 {
         val body = TgaLogger.buildBody(params, "")
         HttpApiHelper.getInstance().getCommonApi()
             .getExpressCompanies(body)
-            .J(io.reactivex.u.a.b())
-            .j(HttpResponseTransformers.unwrapResponse())
-            .a(ExpressCompaniesCallback(call))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .compose(HttpResponseTransformers.unwrapResponse())
+            .subscribe(ExpressCompaniesCallback(call))
     }
     /**
      * Forwards the observer's success and failure to the caller's ResultCallback without changing

@@ -27,7 +27,7 @@ public class VerificationModel extends BaseNetPresenter implements VerificationM
     public void requestVerificationCode(Map<String, String> params, String deviceNo, final TypedCallback<VerificationBean> callback) {
         // deviceNo is ignored; the body is signed with the current user's token, which must
         // already be set.
-        RequestBody requestBody = TgaLogger.buildBody(params, MyApplication.onRefresh().userInfo.getToken());
+        RequestBody requestBody = TgaLogger.buildBody(params, MyApplication.getInstance().userInfo.getToken());
         applyHttpResponse(getDataApi().getVerification(requestBody)).subscribe(new ErrorHandlingObserver<VerificationBean>() {
             @Override
             public void onSuccess(VerificationBean result) {

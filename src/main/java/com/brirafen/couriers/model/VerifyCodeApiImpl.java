@@ -43,7 +43,7 @@ public class VerifyCodeApiImpl extends BaseNetPresenter implements VerificationM
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().confirm(body)).a(erroHandleSubscribe);
+        applyHttpResponse(getDataApi().confirm(body)).subscribe(erroHandleSubscribe);
     }
 
 
@@ -64,7 +64,7 @@ public class VerifyCodeApiImpl extends BaseNetPresenter implements VerificationM
                 callback.onSuccess(pDataEntity);
             }
         };
-        applyHttpResponse(getDataApi().getVerificationCode(body)).a(erroHandleSubscribe);
+        applyHttpResponse(getDataApi().getVerificationCode(body)).subscribe(erroHandleSubscribe);
     }
 
     @Override

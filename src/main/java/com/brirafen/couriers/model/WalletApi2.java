@@ -6,7 +6,7 @@ import com.brirafen.couriers.bean.IconBean;
 import com.brirafen.couriers.callback.TypedCallback;
 import com.brirafen.couriers.db.bean.WalletTradeHistoryBean;
 import com.brirafen.couriers.db.bean.WalletTradeMoneyBean;
-import com.brirafen.couriers.mvp.contract.WalletModel;
+import com.brirafen.couriers.contract.WalletModel;
 import com.brirafen.couriers.net.BaseNetPresenter;
 import com.brirafen.couriers.net.crypto.TgaLogger;
 import com.brirafen.couriers.util.AccountHelper;

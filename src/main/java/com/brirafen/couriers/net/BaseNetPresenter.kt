@@ -4,8 +4,8 @@ import android.content.Context
 import com.brirafen.couriers.net.api.CommonApi
 import com.brirafen.couriers.net.api.CourierApi
 import com.brirafen.dynetlib.bean.base.HttpResponse
-import com.lwb.framelibrary.avtivity.mvp.BaseModel
-import io.reactivex.g
+import com.lwb.framelibrary.avtivity.model.BaseModel
+import io.reactivex.Observable
 
 /**
  * 基础网络展示层（Presenter）
@@ -22,7 +22,7 @@ abstract class BaseNetPresenter(context: Context?) : BaseModel(context) {
      * @param <R>        需要返回的数据实体
      * @return g<R>
      */
-    fun <R> applyHttpResponse(observable: g<HttpResponse<R>>): g<R> {
+    fun <R> applyHttpResponse(observable: Observable<HttpResponse<R>>): Observable<R> {
         // Strips the HttpResponse wrapper, so subscribers receive only the data of type R.
         return HttpApiHelper.unwrapResponse(observable)
     }
@@ -34,7 +34,7 @@ abstract class BaseNetPresenter(context: Context?) : BaseModel(context) {
      * @param <R>        需要返回的数据实体
      * @return g<R>
      */
-    fun <R> applyObservable(observable: g<R>): g<R> {
+    fun <R> applyObservable(observable: Observable<R>): Observable<R> {
         // Applies the schedulers that DyRequestApi provides.
         return HttpApiHelper.wrapObservable(observable)
     }

@@ -42,7 +42,7 @@ class HttpApiHelper {
 
         // 文件下载相关方法
         fun downloadFile(
-            observable: io.reactivex.g<ResponseBody>,
+            observable: io.reactivex.Observable<ResponseBody>,
             destFileDir: String,
             destFileName: String,
             mListener: DownloadHelper<File>
@@ -51,12 +51,12 @@ class HttpApiHelper {
         }
 
         // 响应处理相关方法
-        fun <T> unwrapResponse(observable: io.reactivex.g<HttpResponse<T>>?): io.reactivex.g<T> {
+        fun <T> unwrapResponse(observable: io.reactivex.Observable<HttpResponse<T>>?): io.reactivex.Observable<T> {
             // Fails with a null-pointer error if DyRequestApi returns null.
-            return DyRequestApi.unwrapResponse(observable)!!
+            return DyRequestApi.applyResponseTransformers(observable)!!
         }
 
-        fun <T> wrapObservable(observable: io.reactivex.g<T>): io.reactivex.g<T> {
+        fun <T> wrapObservable(observable: io.reactivex.Observable<T>): io.reactivex.Observable<T> {
             return DyRequestApi.applySchedulers(observable)
         }
     }
@@ -91,48 +91,48 @@ class HttpApiHelper {
 
     // 私有方法，创建不同类型的API实例
     private fun createCommonApi(): CommonApi {
-        return DyRequestApi.getInstance().createService(
+        return DyRequestApi.INSTANCE.createServiceWithDefaultTimeout(
             CommonApi::class.java,
-            "https://api.example",
-            arrayOf(
+            BuildConfig.API_URL,
+            *arrayOf(
                 HeaderInterceptor(),
                 ProceedInterceptor(MyApplication.getInstance()),
                 createLogInterceptor()
             )
-        )
+        )!!
     }
 
     private fun createDataApi(): CourierApi {
-        return DyRequestApi.getInstance().createService(
+        return DyRequestApi.INSTANCE.createServiceWithDefaultTimeout(
             CourierApi::class.java,
-            "https://api.example",
-            arrayOf(
+            BuildConfig.API_URL,
+            *arrayOf(
                 HeaderInterceptor(),
                 ProceedInterceptor(MyApplication.getInstance()),
                 createLogInterceptor()
             )
-        )
+        )!!
     }
 
     private fun createUploadApi(listener: ProgressListener): DownloadService {
-        return DyRequestApi.getInstance().createService(
+        return DyRequestApi.INSTANCE.createServiceWithDefaultTimeout(
             DownloadService::class.java,
-            "https://api.example",
-            arrayOf(ProgressInterceptor(listener))
-        )
+            BuildConfig.API_URL,
+            *arrayOf(ProgressInterceptor(listener))
+        )!!
     }
 
     private fun createLongTimeoutApi(): ExpressPhoneApi {
-        return DyRequestApi.getInstance().createServiceWithTimeout(
+        return DyRequestApi.INSTANCE.createService(
             ExpressPhoneApi::class.java,
-            "https://api.example",
+            BuildConfig.API_URL,
             5000L,
-            arrayOf(
+            *arrayOf(
                 HeaderInterceptor(),
                 ProceedInterceptor(MyApplication.getInstance()),
                 createLogInterceptor()
             )
-        )
+        )!!
     }
 
     private fun createLogInterceptor(): okhttp3.logging.HttpLoggingInterceptor {

@@ -102,7 +102,7 @@ public class AccountPresenter extends BasePresenter<AddressView, BoxOperationMod
         String oldPass = getView().getPostCode();
         String newPass = getView().getCityName();
         String comPasss = getView().getRemarkText();
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Checks run in order and only the first failure is shown. The login session is checked
         // before any field.
         if (userInfo == null) {

@@ -51,7 +51,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
 
     public CommandPresenter(Context context) {
         super(context);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -82,7 +82,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
         // The second argument names the command. A reply carrying the same name is routed to the
         // matching view method in onEvent.
         CmdToServerContent con = new CmdToServerContent(maps, "ConfirmSend");
-        EventBus.getDefault().l(new CmdToServerParent(con));
+        EventBus.getDefault().post(new CmdToServerParent(con));
 
     }
 
@@ -110,7 +110,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
                 statusCode);
 
         CmdToServerContent con = new CmdToServerContent(maps, "CancelSend");
-        EventBus.getDefault().l(new CmdToServerParent(con));
+        EventBus.getDefault().post(new CmdToServerParent(con));
 
     }
 
@@ -175,7 +175,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
                 expressNo,
                 phone);
         CmdToServerContent con = new CmdToServerContent(maps, "SendPackage");
-        EventBus.getDefault().l(new CmdToServerParent(con));
+        EventBus.getDefault().post(new CmdToServerParent(con));
 
     }
 
@@ -188,14 +188,14 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
         // Each tick is mapped to 15 minus the tick count. Tick 0 gives 15, and tick 15 gives 0,
         // which triggers onMqttClosed.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .K(16L)
-                .y(new Function<Long, Long>() {
+                .take(16L)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return 15L - aLong;
                     }
-                }).J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Stored so that disposeTimer can cancel this countdown from another command or
@@ -227,7 +227,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
     @Override
     public void hideForm() {
         disposeTimer();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -306,7 +306,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
         Map<String, String> maps = ExpressRequestParams.buildLoginParams("8"
                 , mqttTerminal, accountId, accountType, smallId);
         CmdToServerContent con = new CmdToServerContent(maps, "Connect");
-        EventBus.getDefault().l(new CmdToServerParent(con));
+        EventBus.getDefault().post(new CmdToServerParent(con));
 
     }
 
@@ -316,7 +316,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
         Map<String, String> maps = ExpressRequestParams.buildHeartbeatParams("8"
                 , accountId, accountType, mqttHisIn, situation);
         CmdToServerContent con = new CmdToServerContent(maps, "Exit");
-        EventBus.getDefault().l(new CmdToServerParent(con));
+        EventBus.getDefault().post(new CmdToServerParent(con));
     }
 
 }

@@ -93,7 +93,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                     public Long apply(Long aLong) throws Exception {
                         return countdownSeconds - aLong;
                     }
-                }).subscribeOn(io.reactivex.u.a.b())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -180,7 +180,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                     public Long apply(Long aLong) throws Exception {
                         return countdownSeconds - aLong;
                     }
-                }).subscribeOn(io.reactivex.u.a.b())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -280,7 +280,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
 
         // Sends the account type from the logged-in user as a string; a user must be logged in
         // before this runs.
-        getModel().requestOpenOver(deviceNo, codeNo, String.valueOf(MyApplication.onRefresh().getUserInfo().getAccountType()), new ResultCallback<OpenOverRsp>() {
+        getModel().requestOpenOver(deviceNo, codeNo, String.valueOf(MyApplication.getInstance().getUserInfo().getAccountType()), new ResultCallback<OpenOverRsp>() {
             @Override
             public void onSuccess(OpenOverRsp data) {
                 if (isViewAttached()) {
@@ -561,7 +561,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
             return;
         }
 
-        getModel().requestViceBox(deviceNo, MyApplication.onRefresh().getUserInfo().getAccountMobile(), String.valueOf(MyApplication.onRefresh().getUserInfo().getAccountType()), boxNum, new ResultCallback<ViceBoxInfo>() {
+        getModel().requestViceBox(deviceNo, MyApplication.getInstance().getUserInfo().getAccountMobile(), String.valueOf(MyApplication.getInstance().getUserInfo().getAccountType()), boxNum, new ResultCallback<ViceBoxInfo>() {
             @Override
             public void onSuccess(ViceBoxInfo data) {
                 if (isViewAttached()) {

@@ -67,7 +67,7 @@ public class FileUploadPresenter extends BasePresenter<UploadView, UploadModel2>
         // The key is numeric addition before string concatenation. The millisecond time plus a
         // random number from 1 to 1000 is summed first, then the account id and ".jpg" are
         // appended. For example, 1000 plus 5 gives "1005" followed by the id.
-        final String key = System.currentTimeMillis() + (int) (Math.random() * 1000 + 1) + MyApplication.onRefresh().getUserInfo().getAccountId() + ".jpg";
+        final String key = System.currentTimeMillis() + (int) (Math.random() * 1000 + 1) + MyApplication.getInstance().getUserInfo().getAccountId() + ".jpg";
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("FileKey", key);
         // The same key is sent to get the upload token and is later passed to the view's upload,

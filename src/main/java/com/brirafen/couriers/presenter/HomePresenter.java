@@ -10,10 +10,9 @@ import com.brirafen.couriers.callback.TypedCallback;
 import com.brirafen.couriers.db.bean.AdvertisementBean;
 import com.brirafen.couriers.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.db.bean.VerificationBean;
-import com.brirafen.couriers.mvp.contract.AnnouncementModel;
+import com.brirafen.couriers.contract.AnnouncementModel;
 import com.brirafen.couriers.contract.CourierReportView;
 import com.brirafen.couriers.contract.PresenterBase;
-import com.brirafen.couriers.mvp.model.AnnouncementModelImpl;
 import com.brirafen.couriers.net.HttpApiHelper;
 import com.brirafen.couriers.net.crypto.TgaLogger;
 import com.brirafen.couriers.util.AccountHelper;
@@ -68,10 +67,10 @@ public class HomePresenter extends BasePresenter<CourierReportView, Announcement
 
         // This request is posted as a raw body through the shared API helper rather than through
         // the model. The response is ignored on success and only logged on failure.
-        okhttp3.c0 body = TgaLogger.buildBody(maps, AccountHelper.getToken());
+        okhttp3.RequestBody body = TgaLogger.buildBody(maps, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.wrap(companion.getInstance().getCommonApi().postBody(body))
-                .a(new ErrorHandlingObserver<ResponseBooleanBean>() {
+        companion.unwrapResponse(companion.getInstance().getCommonApi().postBody(body))
+                .subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
                     @Override
                     public void onSuccess(ResponseBooleanBean response) {
                     }
@@ -86,7 +85,7 @@ public class HomePresenter extends BasePresenter<CourierReportView, Announcement
 
     @Override
     public AnnouncementModel createModel() {
-        return new AnnouncementModelImpl(context);
+        return new com.brirafen.couriers.model.AnnouncementModel(context);
     }
 
     @Override
@@ -132,8 +131,8 @@ public class HomePresenter extends BasePresenter<CourierReportView, Announcement
         Map<String, String> maps = AccountHelper.buildStationParams(context);
         // Reads the logged-in user's info twice, so a user must already be present. Prefixing with
         // "" turns each value into a string, and a null becomes "null".
-        maps.put("AccountType", "" + MyApplication.onRefresh().getUserInfo().getAccountType());
-        maps.put("BelongCompanyId", "" + MyApplication.onRefresh().getUserInfo().getBelongCompanyId());
+        maps.put("AccountType", "" + MyApplication.getInstance().getUserInfo().getAccountType());
+        maps.put("BelongCompanyId", "" + MyApplication.getInstance().getUserInfo().getBelongCompanyId());
 
         getModel().requestVerification(maps, AccountHelper.getToken(), new TypedCallback<VerificationBean>() {
             @Override

@@ -6,12 +6,11 @@ import android.util.Log;
 import com.brirafen.couriers.bean.VerifyCodeBean;
 import com.brirafen.couriers.callback.TypedCallback;
 import com.brirafen.couriers.db.entity.UserInfo;
-import com.brirafen.couriers.local.cache.StationCacheManager;
-import com.brirafen.couriers.local.cache.UserCacheManager;
+import com.brirafen.couriers.data.cache.StationCacheManager;
+import com.brirafen.couriers.data.cache.UserCacheManager;
 import com.brirafen.couriers.contract.LoginView2;
 import com.brirafen.couriers.contract.NoDataView;
-import com.brirafen.couriers.mvp.contract.UserModel;
-import com.brirafen.couriers.mvp.model.LoginModel;
+import com.brirafen.couriers.contract.UserModel;
 import com.brirafen.couriers.net.crypto.ParamEncryptor;
 import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.util.StringUtils;
@@ -32,7 +31,7 @@ public class LoginPresenter extends BasePresenter<LoginView2, UserModel> impleme
 
     @Override
     public UserModel createModel() {
-        return new LoginModel(mContext);
+        return new com.brirafen.couriers.model.UserModel(mContext);
     }
 
     @Override
@@ -106,7 +105,7 @@ public class LoginPresenter extends BasePresenter<LoginView2, UserModel> impleme
                         if(data.getStationFirst() != null) {
                             data.getStationFirst().setAccountId(data.getAccountId());
                         }
-                        UserCacheManager.save(data);
+                        UserCacheManager.saveUserInfo(data);
                         // This may save a null station, because the null case is passed straight
                         // to the cache.
                         StationCacheManager.save(data.getStationFirst());

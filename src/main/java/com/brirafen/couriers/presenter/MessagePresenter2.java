@@ -5,10 +5,9 @@ import android.content.Context;
 import com.brirafen.couriers.bean.IconBean;
 import com.brirafen.couriers.bean.ServerMsgsBean;
 import com.brirafen.couriers.callback.TypedCallback;
-import com.brirafen.couriers.mvp.contract.IconModel;
+import com.brirafen.couriers.contract.IconModel;
 import com.brirafen.couriers.contract.IconView;
 import com.brirafen.couriers.contract.ToggleablePresenter;
-import com.brirafen.couriers.mvp.model.IconModelImpl;
 import com.brirafen.couriers.net.callback.Callback;
 import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.util.ToastUtils;
@@ -28,7 +27,7 @@ public class MessagePresenter2 extends BasePresenter<IconView, IconModel> implem
 
     @Override
     public IconModel createModel() {
-        return new IconModelImpl(context);
+        return new com.brirafen.couriers.model.IconModel(context);
     }
 
     @Override

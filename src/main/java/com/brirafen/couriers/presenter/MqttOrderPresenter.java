@@ -45,8 +45,8 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         super(context);
         // The check stops a second registration of this presenter on the bus when a new instance
         // is created; onOrderLoaded undoes it.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -98,7 +98,7 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         CmdToServerContent content = new CmdToServerContent(checkParams, "AppInit");
         // The command is sent as an event; the reply comes back through onEvent, matched by its
         // method name.
-        EventBus.getDefault().l(new CmdToServerParent(content));
+        EventBus.getDefault().post(new CmdToServerParent(content));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         String timestamp = ServiceRequestParams.appendTimestamp(AccountHelper.getAccountId2());
         Map<String, String> bindDeviceParams = ServiceRequestParams.buildDeviceBindParams(clientType, deviceSn, mailNo, boxNo, timestamp, mobile);
         CmdToServerContent content = new CmdToServerContent(bindDeviceParams, "ExitStorage");
-        EventBus.getDefault().l(new CmdToServerParent(content));
+        EventBus.getDefault().post(new CmdToServerParent(content));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         String timestamp = ServiceRequestParams.appendTimestamp(AccountHelper.getAccountId2());
         Map<String, String> resetPwdParams = ServiceRequestParams.buildPasswordResetParams(clientType, deviceSn, mailNo, boxNo, mobile, timestamp, displayType, placeValue);
         CmdToServerContent content = new CmdToServerContent(resetPwdParams, "GetDevInfos");
-        EventBus.getDefault().l(new CmdToServerParent(content));
+        EventBus.getDefault().post(new CmdToServerParent(content));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         String timestamp = ServiceRequestParams.appendTimestamp(AccountHelper.getAccountId2());
         Map<String, String> checkParams = ServiceRequestParams.buildExpressUploadParams(clientType, deviceSn, mailNo, boxNo, mobile, timestamp, seqNo);
         CmdToServerContent content = new CmdToServerContent(checkParams, "CancelOrder");
-        EventBus.getDefault().l(new CmdToServerParent(content));
+        EventBus.getDefault().post(new CmdToServerParent(content));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         String timestamp = ServiceRequestParams.appendTimestamp(AccountHelper.getAccountId2());
         Map<String, String> params = ServiceRequestParams.buildExpressCompanyParams(clientType, deviceSn, mailNo, expressType + "", mobile, paywayType, displayType, cancelFlag + "", timestamp, seqNo);
         CmdToServerContent content = new CmdToServerContent(params, "InputOrder");
-        EventBus.getDefault().l(new CmdToServerParent(content));
+        EventBus.getDefault().post(new CmdToServerParent(content));
     }
 
 
@@ -183,7 +183,7 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         String timestamp = ServiceRequestParams.appendTimestamp(AccountHelper.getAccountId2());
         Map<String, String> checkParams = ServiceRequestParams.buildDeviceUploadParams(clientType, deviceSn, mailNo, boxNo, flowMark, timestamp, seqNo);
         CmdToServerContent content = new CmdToServerContent(checkParams, "CreateOrder");
-        EventBus.getDefault().l(new CmdToServerParent(content));
+        EventBus.getDefault().post(new CmdToServerParent(content));
     }
 
 
@@ -218,7 +218,7 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
     public void onOrderLoaded() {
         // Must be called when the screen finishes, or the bus keeps a reference to this presenter.
         disposeTimer();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -228,16 +228,16 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         // Eleven ticks from 0 map to 10 down to 0, so the timeout fires on the last tick, about 10
         // seconds after the send.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .K(11)  //倒数10秒
-                .y(new Function<Long, Long>() {
+                .take(11)  //倒数10秒
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return 10 - aLong;
                     }
                 })
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -337,6 +337,6 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         String timestamp = ServiceRequestParams.appendTimestamp(AccountHelper.getAccountId2());
         Map<String, String> params = ServiceRequestParams.buildExpressCompanyParams(clientType, deviceSn, mailNo, expressType + "", mobile, paywayType, displayType, cancelFlag + "", timestamp, seqNo);
         CmdToServerContent content = new CmdToServerContent(params, "ReSelectBox");
-        EventBus.getDefault().l(new CmdToServerParent(content));
+        EventBus.getDefault().post(new CmdToServerParent(content));
     }
 }

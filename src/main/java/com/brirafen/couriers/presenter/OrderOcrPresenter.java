@@ -13,7 +13,7 @@ import com.brirafen.couriers.contract.CourierOrderModel;
 import com.brirafen.couriers.contract.CourierOrderView;
 import com.brirafen.couriers.contract.FormActionView;
 import com.brirafen.couriers.model.CourierOrderUploadModel;
-import com.brirafen.couriers.storage.dao.CourierOrderDao;
+import com.brirafen.couriers.data.order.CourierOrderDao;
 import com.brirafen.couriers.util.BooleanObserver;
 import com.brirafen.couriers.util.ToastUtils;
 import com.brirafen.couriers.util.VoiceInput;
@@ -96,7 +96,7 @@ public class OrderOcrPresenter extends BasePresenter<FormActionView, CourierOrde
         // its result comes back under request code 500.
         RxPermissions permissions = new RxPermissions((Activity) context);
         permissions.l(Manifest.permission.CAMERA)
-        .a(new BooleanObserver() {
+        .subscribe(new BooleanObserver() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {

@@ -14,7 +14,7 @@ import com.brirafen.couriers.db.bean.UserIsAuthenticationBean;
 import com.brirafen.couriers.db.entity.UserInfo;
 import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.util.ToastUtils;
-import com.brirafen.couriers.mvp.model.UploadApi;
+import com.brirafen.couriers.model.ProfileApi;
 import com.brirafen.jd.courier.R;
 import com.lwb.framelibrary.avtivity.presenter.BasePresenter;
 
@@ -35,7 +35,7 @@ public class ProfilePresenter extends BasePresenter<UserProfileView, UploadModel
 
     @Override
     public UploadModel createModel() {
-        return new UploadApi(context);
+        return new ProfileApi(context);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.brirafen.couriers.bean.RegionInfo;
 import com.brirafen.couriers.bean.RegisterResult;
-import com.brirafen.couriers.cache.region.AreaCacheStore;
+import com.brirafen.couriers.data.cache.AreaCacheStore;
 import com.brirafen.couriers.callback.TypedCallback;
 import com.brirafen.couriers.contract.RegisterModelBase;
 import com.brirafen.couriers.contract.RegionView;

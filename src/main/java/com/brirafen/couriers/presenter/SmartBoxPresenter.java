@@ -69,7 +69,7 @@ public class SmartBoxPresenter extends BasePresenter<GridView, GridModel>
         CmdToServerParent mParent = new CmdToServerParent(mContent);
         // Only the Login command sets a topic. AppInit is posted without one.
         mParent.setTopic("SweepCode");
-        EventBus.getDefault().l(mParent);
+        EventBus.getDefault().post(mParent);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SmartBoxPresenter extends BasePresenter<GridView, GridModel>
         Map<String, String> params = ServiceRequestParams.buildInitParams(deviceType, deviceId, userName, passWord, accountId);
         CmdToServerContent mContent = new CmdToServerContent(params, "AppInit");
         CmdToServerParent mParent = new CmdToServerParent(mContent);
-        EventBus.getDefault().l(mParent);
+        EventBus.getDefault().post(mParent);
     }
 
     @Override
@@ -112,19 +112,19 @@ public class SmartBoxPresenter extends BasePresenter<GridView, GridModel>
     @Override
     public void hideRegister() {
         // Registers only once, so repeated calls do not subscribe the presenter twice.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Any earlier countdown is stopped first, so only one timer can fire resetCountdown.
         disposeTimer();
         // 10 秒倒计时，计到 0 时通知界面
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).K(11L).y(new Function<Long, Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {
                 return 10 - aLong;
             }
-        }).J(Schedulers.b()).A(AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onNext(Long aLong) {
                 // Only the final 0 tick reaches the view. Earlier values are ignored.
@@ -208,8 +208,8 @@ public class SmartBoxPresenter extends BasePresenter<GridView, GridModel>
         // Stops the countdown and unsubscribes, so later server replies no longer reach this
         // presenter.
         disposeTimer();
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

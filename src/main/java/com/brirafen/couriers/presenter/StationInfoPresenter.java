@@ -40,7 +40,7 @@ public class StationInfoPresenter extends BasePresenter<StationView, RegisterMod
         // 1700000000000 + 42 + 7 gives "1700000000000427.jpg"; it is final so the success callback
         // passes the same key on to the image upload.
         final String mFileKey = System.currentTimeMillis() + ((int) (Math.random() * 1000) + 1)
-                + MyApplication.onRefresh().getUserInfo().getAccountId() + ".jpg";
+                + MyApplication.getInstance().getUserInfo().getAccountId() + ".jpg";
         Map<String, String> options = AccountHelper.buildStationParams(mContext);
         options.put("FileKey", mFileKey);
         options.put("Type", "5");

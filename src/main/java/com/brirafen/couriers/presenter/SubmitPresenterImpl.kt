@@ -8,7 +8,7 @@ import com.brirafen.couriers.db.bean.ResponseBooleanBean
 import com.brirafen.couriers.model.BooleanRequestModelImpl
 import com.brirafen.couriers.net.callback.Callback
 import com.brirafen.couriers.util.ToastUtils
-import com.lwb.framelibrary.avtivity.mvp.BasePresenter
+import com.lwb.framelibrary.avtivity.presenter.BasePresenter
 
 class SubmitPresenterImpl(context: Context) : BasePresenter<SubmitView, BooleanRequestModel>(context),
     SubmitPresenter {

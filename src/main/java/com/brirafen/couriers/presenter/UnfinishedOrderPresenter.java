@@ -9,7 +9,7 @@ import com.brirafen.couriers.bean.mqttbean.CmdToServerParent;
 import com.brirafen.couriers.bean.mqttbean.ServerResultContent;
 import com.brirafen.couriers.bean.mqttbean.ServerResultParent;
 import com.brirafen.couriers.callback.TypedCallback;
-import com.brirafen.couriers.database.dao.ExpressCompanyUtils;
+import com.brirafen.couriers.data.express.ExpressCompanyUtils;
 import com.brirafen.couriers.db.entity.ExpressCompany;
 import com.brirafen.couriers.contract.CourierHomeView;
 import com.brirafen.couriers.contract.GridModel2;
@@ -178,7 +178,7 @@ public class UnfinishedOrderPresenter extends BasePresenter<CourierHomeView, Gri
     @Override
     public void showFormError() {
         // Reads the local company table with argument 0 and does not touch the network.
-        List<ExpressCompany> companies = ExpressCompanyUtils.queryCompanies(0);
+        List<ExpressCompany> companies = ExpressCompanyUtils.getExpressCompanies(0);
         if (getView() != null) {
             getView().showCompanies(companies);
         }

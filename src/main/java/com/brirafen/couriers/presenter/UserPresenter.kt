@@ -5,11 +5,11 @@ import com.brirafen.couriers.MyApplication
 import com.brirafen.couriers.contract.UserModel2
 import com.brirafen.couriers.db.bean.UserIsAuthenticationBean
 import com.brirafen.couriers.db.entity.ExpressCompany
-import com.brirafen.couriers.data.local.ExpressCompanyUtils
-import com.brirafen.couriers.data.local.UserCacheManager
+import com.brirafen.couriers.data.express.ExpressCompanyUtils
+import com.brirafen.couriers.data.cache.UserCacheManager
 import com.brirafen.couriers.model.UserModelImpl
 import com.brirafen.dynetlib.http.callback.ResultCallback
-import com.lwb.framelibrary.avtivity.mvp.BasePresenter
+import com.lwb.framelibrary.avtivity.presenter.BasePresenter
 
 /**
  * Has no view type; the results are written to the application user and to local caches instead.
@@ -59,7 +59,7 @@ class UserPresenter(context: Context?) : BasePresenter<Any, UserModel2>(context)
                     // The status is stored as a string so the "1" comparison in
                     // checkAuthentication works.
                     it.accountStatus = t.accountStatus.toString()
-                    it.iDCardRealName = t.realName
+                    it.idCardRealName = t.realName
                     UserCacheManager.saveUserInfo(it)
                     userInfo = it
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.brirafen.couriers.utils.StringChecker;
+import com.brirafen.couriers.util.StringUtils;
 
 public class MessageReceiver extends BroadcastReceiver
 {
@@ -23,7 +23,7 @@ public class MessageReceiver extends BroadcastReceiver
 				StringBuilder showMsg = new StringBuilder();
 
 				showMsg.append("message : " + message + "\n");
-				if(!StringChecker.isEmpty(extras))
+				if(!StringUtils.isEmpty(extras))
 					showMsg.append("extras : " + extras + "\n");
 				Log.e("JPush", showMsg.toString());
 			}

@@ -70,7 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }else{
                 SystemMessageBean bean =  new Gson().fromJson(lastMessage, SystemMessageBean.class);
-                int accountType = MyApplication.onRefresh().getUserInfo().getAccountType() ;
+                int accountType = MyApplication.getInstance().getUserInfo().getAccountType() ;
                 switch (accountType){
                     case 20:
                     case 21:

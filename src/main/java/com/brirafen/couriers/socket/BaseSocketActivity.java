@@ -16,7 +16,7 @@ import java.net.Socket;
 /**
  * 基础Socket页面
  */
-public abstract class BaseSocketActivity<VB extends c.o.a, V extends IBaseView, P extends BasePresenter<V>>
+public abstract class BaseSocketActivity<VB extends androidx.viewbinding.ViewBinding, V extends IBaseView, P extends BasePresenter<V>>
         extends BaseScanActivity<VB, V, P> {
     private String host = ServerConfig.host;
     private int port = ServerConfig.port;

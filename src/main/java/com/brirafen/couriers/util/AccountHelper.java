@@ -24,8 +24,8 @@ public class AccountHelper {
         params.put("ReqTime", String.valueOf(System.currentTimeMillis()));
         // AppID and TerminalType are fixed here; TenantID is added only when user info is loaded.
         params.put("AppID", "1004");
-        if (MyApplication.onRefresh().getUserInfo() != null) {
-            params.put("TenantID", MyApplication.onRefresh().getUserInfo().getTenantId());
+        if (MyApplication.getInstance().getUserInfo() != null) {
+            params.put("TenantID", MyApplication.getInstance().getUserInfo().getTenantId());
         }
         params.put("TerminalType", "Android");
         params.put("TerminalVersion", String.valueOf(VersionUtils.getVersionCode(context)));
@@ -38,8 +38,8 @@ public class AccountHelper {
         Map<String, String> params = new HashMap<>();
         params.put("ReqTime", request.getReqTime());
         params.put("AppID", request.getAppId());
-        if (MyApplication.onRefresh().getUserInfo() != null) {
-            params.put("TenantID", MyApplication.onRefresh().getUserInfo().getTenantId());
+        if (MyApplication.getInstance().getUserInfo() != null) {
+            params.put("TenantID", MyApplication.getInstance().getUserInfo().getTenantId());
         }
         params.put("TerminalType", request.getTerminalType());
         params.put("TerminalVersion", request.getTerminalVersion());
@@ -49,10 +49,10 @@ public class AccountHelper {
 
     public static Map<String, String> buildStationParams(Context context) {
         Map<String, String> params = buildDefaultParams(context);
-        if (MyApplication.onRefresh().getUserInfo() != null) {
-            params.put("AccountID", MyApplication.onRefresh().getUserInfo().getAccountId());
-            if (MyApplication.onRefresh().getUserInfo().getStationFirst() != null) {
-                params.put("StationId", MyApplication.onRefresh().getUserInfo().getStationFirst().getStationId());
+        if (MyApplication.getInstance().getUserInfo() != null) {
+            params.put("AccountID", MyApplication.getInstance().getUserInfo().getAccountId());
+            if (MyApplication.getInstance().getUserInfo().getStationFirst() != null) {
+                params.put("StationId", MyApplication.getInstance().getUserInfo().getStationFirst().getStationId());
             }
         }
         return params;
@@ -67,14 +67,14 @@ public class AccountHelper {
         params.put("TerminalVersion", request.getTerminalVersion());
         params.put("Nonce", ParamEncryptor.randomString(20));
 
-        if (MyApplication.onRefresh().getUserInfo() != null) {
-            params.put("AccountID", MyApplication.onRefresh().getUserInfo().getAccountId());
-            params.put("TenantID", MyApplication.onRefresh().getUserInfo().getTenantId());
+        if (MyApplication.getInstance().getUserInfo() != null) {
+            params.put("AccountID", MyApplication.getInstance().getUserInfo().getAccountId());
+            params.put("TenantID", MyApplication.getInstance().getUserInfo().getTenantId());
         }
 
-        if (MyApplication.onRefresh().getUserInfo() != null
-                && MyApplication.onRefresh().getUserInfo().getStationFirst() != null) {
-            params.put("StationId", MyApplication.onRefresh().getUserInfo().getStationFirst().getStationId());
+        if (MyApplication.getInstance().getUserInfo() != null
+                && MyApplication.getInstance().getUserInfo().getStationFirst() != null) {
+            params.put("StationId", MyApplication.getInstance().getUserInfo().getStationFirst().getStationId());
 
         }
 
@@ -85,8 +85,8 @@ public class AccountHelper {
         Map<String, String> params = new HashMap<>();
         params.put("ReqTime", String.valueOf(System.currentTimeMillis()));
         params.put("AppID", "1004");
-        if (MyApplication.onRefresh().getUserInfo() != null) {
-            params.put("TenantID", MyApplication.onRefresh().getUserInfo().getTenantId());
+        if (MyApplication.getInstance().getUserInfo() != null) {
+            params.put("TenantID", MyApplication.getInstance().getUserInfo().getTenantId());
         }
         params.put("TerminalType", "Android");
         params.put("TerminalVersion", String.valueOf(VersionUtils.getVersionCode(context)));
@@ -109,16 +109,16 @@ public class AccountHelper {
 
     public static Map<String, String> buildStationOnlyParams(Context context) {
         Map<String, String> params = buildDefaultParams(context);
-        if (MyApplication.onRefresh().getUserInfo() != null
-                && MyApplication.onRefresh().getUserInfo().getStationFirst() != null) {
-            params.put("StationId", MyApplication.onRefresh().getUserInfo().getStationFirst().getStationId());
+        if (MyApplication.getInstance().getUserInfo() != null
+                && MyApplication.getInstance().getUserInfo().getStationFirst() != null) {
+            params.put("StationId", MyApplication.getInstance().getUserInfo().getStationFirst().getStationId());
         }
         return params;
     }
 
     public static String getToken() {
-        if (MyApplication.onRefresh() != null) {
-            return MyApplication.onRefresh().getToken();
+        if (MyApplication.getInstance() != null) {
+            return MyApplication.getInstance().getToken();
         } else {
             return "";
         }
@@ -129,8 +129,8 @@ public class AccountHelper {
      * AccountId.
      */
     public static String getAccountId2() {
-        if (MyApplication.onRefresh().getUserInfo() != null) {
-            return MyApplication.onRefresh().getUserInfo().getAccountId();
+        if (MyApplication.getInstance().getUserInfo() != null) {
+            return MyApplication.getInstance().getUserInfo().getAccountId();
         } else {
             return "";
         }
@@ -141,8 +141,8 @@ public class AccountHelper {
      * status would throw here.
      */
     public static boolean checkAccountStatus(Context context) {
-        if (MyApplication.onRefresh().getUserInfo() != null
-                && MyApplication.onRefresh().getUserInfo().getAccountStatus().equals("1")) {
+        if (MyApplication.getInstance().getUserInfo() != null
+                && MyApplication.getInstance().getUserInfo().getAccountStatus().equals("1")) {
             return true;
         }
         showAuthDialog(context, 1);

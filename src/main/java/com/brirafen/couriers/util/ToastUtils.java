@@ -36,13 +36,13 @@ public class ToastUtils {
             infoToast.cancel();
         }
 
-        View view = View.inflate(MyApplication.onRefresh(),
+        View view = View.inflate(MyApplication.getInstance(),
                 R.layout.layout_baby, null);
 
         TextView tv_text = view.findViewById(R.id.msg);
         tv_text.setText(text);
 
-        Toast toast = new Toast(MyApplication.onRefresh());
+        Toast toast = new Toast(MyApplication.getInstance());
         // Centred, shifted 150px down.
         toast.setGravity(Gravity.CENTER, 0, 150);
 
@@ -63,8 +63,8 @@ public class ToastUtils {
      */
     public static void showSingleToast(Context context, String message) {
         if (plainTextToast == null) {
-            View view = Toast.makeText(MyApplication.onRefresh(), "", Toast.LENGTH_SHORT).getView();
-            plainTextToast = new Toast(MyApplication.onRefresh());
+            View view = Toast.makeText(MyApplication.getInstance(), "", Toast.LENGTH_SHORT).getView();
+            plainTextToast = new Toast(MyApplication.getInstance());
             plainTextToast.setView(view);
             // lastMessage is not recorded on first creation, so a second call with the same text
             // takes the changed-text branch.
@@ -92,8 +92,8 @@ public class ToastUtils {
     public static void showPlainToast(Context context, String text) {
         // The toast is created once and reused, so a new text replaces the one on screen.
         if (infoToast == null) {
-            View view = Toast.makeText(MyApplication.onRefresh(), "", Toast.LENGTH_SHORT).getView();
-            infoToast = new Toast(MyApplication.onRefresh());
+            View view = Toast.makeText(MyApplication.getInstance(), "", Toast.LENGTH_SHORT).getView();
+            infoToast = new Toast(MyApplication.getInstance());
             infoToast.setView(view);
         }
         infoToast.setText(text);

@@ -157,7 +157,7 @@ public class CourierMainActivity extends BaseManyActivity<Object, UserPresenter>
     public void startScan() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CAMERA)
-                .a(new BooleanObserver() {
+                .subscribe(new BooleanObserver() {
                     @Override
                     public void onNext(Boolean value) {
                         if (value) {
@@ -290,7 +290,7 @@ public class CourierMainActivity extends BaseManyActivity<Object, UserPresenter>
             startService(new Intent(this, TakeServiceDataService.class));
             RxPermissions pMMsg = new RxPermissions(CourierMainActivity.this);
             pMMsg.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(new BooleanObserver() {
+                    .subscribe(new BooleanObserver() {
                         @Override
                         public void onNext(Boolean value) {
                             startService(new Intent(CourierMainActivity.this, UpdateService.class)
@@ -299,9 +299,9 @@ public class CourierMainActivity extends BaseManyActivity<Object, UserPresenter>
                         }
                     });
         }
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null && userInfo.getAccountStatus().equals("1")) {
-            JPushInterface.setAlias(MyApplication.onRefresh(), Integer.parseInt(MyApplication.onRefresh().getUserInfo().getAccountId()), MyApplication.onRefresh().getUserInfo().getAccountId());
+            JPushInterface.setAlias(MyApplication.getInstance(), Integer.parseInt(MyApplication.getInstance().getUserInfo().getAccountId()), MyApplication.getInstance().getUserInfo().getAccountId());
             getPresenter().loadExpressCompanies();
         }
         if (Build.VERSION.SDK_INT >= 19) {

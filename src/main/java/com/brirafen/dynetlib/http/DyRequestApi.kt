@@ -10,11 +10,11 @@ import com.brirafen.dynetlib.http.client.RetrofitFactory
 import com.brirafen.dynetlib.http.download.DownloadHelper
 import com.brirafen.dynetlib.http.session.LogoutListener
 import com.brirafen.dynetlib.monitor.DyMonitor
-import io.reactivex.g
+import io.reactivex.Observable
 import java.io.File
 import kotlin.LazyThreadSafetyMode
 import okhttp3.ResponseBody
-import okhttp3.w
+import okhttp3.Interceptor
 
 class DyRequestApi {
     /**
@@ -42,20 +42,20 @@ class DyRequestApi {
      * @return T - interface object (user's)
      */
     fun <T> createService(service: Class<T>, baseUrl: String, timeoutConnection: Long,
-                          vararg childInterceptor: w?,needResponseWrapped: Boolean=false): T? {
+                          vararg childInterceptor: Interceptor?,needResponseWrapped: Boolean=false): T? {
         // The vararg interceptors are passed on as a list in the order given, and entries may be
         // null.
-        return RetrofitFactory.create2(service, baseUrl, timeoutConnection,
-            childInterceptor.toList(),needResponseWrapped = needResponseWrapped)
+        return RetrofitFactory.create(service, baseUrl, timeoutConnection,
+            childInterceptor.filterNotNull(), needResponseWrapped)
     }
 
     /** Create a service with the default connection timeout (20 seconds). */
     fun <T> createServiceWithDefaultTimeout(service: Class<T>, baseUrl: String,
-                                          vararg childInterceptor: w?,needResponseWrapped: Boolean=false): T? {
+                                          vararg childInterceptor: Interceptor?,needResponseWrapped: Boolean=false): T? {
         // Uses 20000L as the connection timeout, the same value createService takes as
         // timeoutConnection.
-        return RetrofitFactory.create2(service, baseUrl, 20000L,
-            childInterceptor.toList(),needResponseWrapped = needResponseWrapped)
+        return RetrofitFactory.create(service, baseUrl, 20000L,
+            childInterceptor.filterNotNull(), needResponseWrapped)
     }
 
 
@@ -99,7 +99,7 @@ class DyRequestApi {
         private val listener: DownloadHelper<File>,
         private val destFileDir: String,
         private val destFileName: String
-    ) : io.reactivex.q.g<ResponseBody, File> {
+    ) : io.reactivex.functions.Function<ResponseBody, File> {
         override fun apply(responseBody: ResponseBody): File {
             return listener.saveToFile(responseBody, destFileDir, destFileName)
         }
@@ -110,7 +110,7 @@ class DyRequestApi {
      * observer handles them before the listener.
      */
     private class DownloadObserver(private val listener: DownloadHelper<File>) : SimpleObserver<File>() {
-        override fun onFileReceived(file: File) {
+        override fun onResult(file: File) {
             listener.handleFile(file)
         }
 
@@ -134,7 +134,7 @@ class DyRequestApi {
             Log.e("DyRequestApi","openFailed withOut DyRequestApi init")
         }else{
             // An empty baseUrl falls back to the built-in monitor address.
-            DyMonitor.getInstanceLazy().init(this.context!!, if(baseUrl=="") "https://monitor.example:6600" else baseUrl,
+            DyMonitor.instance.init(this.context!!, if(baseUrl=="") "https://monitor.example:6600" else baseUrl,
                 StarMonitorRequest(appName,appId,clientId),testModel)
         }
         return this
@@ -151,20 +151,20 @@ class DyRequestApi {
         /**
          * The same listener both writes the file and receives the completion and error callbacks.
          */
-        fun downloadFile(observable: g<ResponseBody>, destFileDir: String, destFileName: String, mListener: DownloadHelper<File>
+        fun downloadFile(observable: Observable<ResponseBody>, destFileDir: String, destFileName: String, mListener: DownloadHelper<File>
         ) {
             observable
-                .J(io.reactivex.u.a.b())
-                .A(io.reactivex.u.a.b())
-                .y(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(
                     ResponseToFileMapper(
                         mListener,
                         destFileDir,
                         destFileName
                     )
                 )
-                .A(io.reactivex.p.c.a.a())
-                .a(DownloadObserver(mListener))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(DownloadObserver(mListener))
         }
 
 
@@ -172,13 +172,13 @@ class DyRequestApi {
          * Returns null when wg is null, and otherwise applies the scheduler transformer first and
          * the unwrap transformer second.
          */
-        fun <T> applyResponseTransformers(wg: g<HttpResponse<T>>?):g<T>?{
-            return wg?.j(HttpResponseTransformers.applySchedulersForResponse())?.j(HttpResponseTransformers.unwrapResponse())
+        fun <T> applyResponseTransformers(wg: Observable<HttpResponse<T>>?):Observable<T>?{
+            return wg?.compose(HttpResponseTransformers.applySchedulersForResponse())?.compose(HttpResponseTransformers.unwrapResponse())
         }
 
 
-        fun <T> applySchedulers(observable: g<T>):g<T>{
-            return observable.j(HttpResponseTransformers.applySchedulers())
+        fun <T> applySchedulers(observable: Observable<T>):Observable<T>{
+            return observable.compose(HttpResponseTransformers.applySchedulers())
         }
     }
 }

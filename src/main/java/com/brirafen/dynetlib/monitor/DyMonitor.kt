@@ -84,15 +84,15 @@ class DyMonitor {
                 1
             }
             else -> {
-                monitorParams = MonitorParams(params.appName, params.appId)
+                monitorParams = MonitorParams(params.AppName, params.AppId)
                 0
             }
         }
         api = if (showLog) {
             val log = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
-            DyRequestApi.getInstance().createService(MonitorApi::class.java, mBaseUrl, log)
+            DyRequestApi.INSTANCE.createServiceWithDefaultTimeout(MonitorApi::class.java, mBaseUrl, log)
         } else {
-            DyRequestApi.getInstance().createService(MonitorApi::class.java, mBaseUrl)
+            DyRequestApi.INSTANCE.createServiceWithDefaultTimeout(MonitorApi::class.java, mBaseUrl)
         }
         // Called here so the database helper exists before the scheduled loop first reads from it.
         MySQLiteOpenHelper.getInstance(mContext)
@@ -142,21 +142,21 @@ class DyMonitor {
         val monitorEvent: List<MonitorEvent> = AppMonitorController.getNeedUploadMonitorEvents()
         if (monitorEvent.isNotEmpty()) {
             if (mode == 1) {
-                val request = StarMonitorRequest("设备通信测试", "deviceBoardTest", starRequest?.clientId)
-                request.builders = monitorEvent
+                val request = StarMonitorRequest("设备通信测试", "deviceBoardTest", starRequest?.ClientId)
+                request.Builders = monitorEvent
                 api?.postStarMonitor(RequestBodies.toRequestBody(Gson().toJson(request)))
                     ?.let {
                         it.subscribe(object : ErrorHandlingObserver<StarMonitorResult>() {
                             override fun onSuccess(t: StarMonitorResult) {
                                 // Only the first event's id is passed to delete, even though the
                                 // whole list was posted.
-                                AppMonitorController.delete(monitorEvent[0].eventId)
+                                AppMonitorController.delete(monitorEvent[0].EventId!!)
                             }
 
                             override fun onFailure(code: Int, errorMsg: String) {
                                 // Bumps the lock count on the first event in the in-memory list
                                 // and stores it with the lock.
-                                AppMonitorController.lockMonitorUpfalg(monitorEvent[0].eventId,++monitorEvent[0].lockNum)
+                                AppMonitorController.lockMonitorUpfalg(monitorEvent[0].EventId!!,++monitorEvent[0].lockNum)
                             }
                         })
                     }
@@ -168,11 +168,11 @@ class DyMonitor {
                     ?.let {
                         it.subscribe(object : ErrorHandlingObserver<MonitorEventResult>() {
                             override fun onSuccess(t: MonitorEventResult) {
-                                AppMonitorController.delete(monitorEvent[0].eventId)
+                                AppMonitorController.delete(monitorEvent[0].EventId!!)
                             }
 
                             override fun onFailure(code: Int, errorMsg: String) {
-                                AppMonitorController.lockMonitorUpfalg(monitorEvent[0].eventId,++monitorEvent[0].lockNum)
+                                AppMonitorController.lockMonitorUpfalg(monitorEvent[0].EventId!!,++monitorEvent[0].lockNum)
                             }
                         })
                     }
@@ -186,7 +186,7 @@ class DyMonitor {
             if (mode == 1) {
                 // Reuses the request given to init, so its builders field is replaced on every
                 // pass.
-                starRequest?.builders = monitorEvent
+                starRequest?.Builders = monitorEvent
                 api?.postStarMonitor(RequestBodies.toRequestBody(Gson().toJson(starRequest)))
                     ?.let {
                         it.subscribe(object : ErrorHandlingObserver<StarMonitorResult>() {
@@ -200,11 +200,11 @@ class DyMonitor {
                                     setTimeout(it.timeout)
                                     setExcludes(it.excludes)
                                 }
-                                MonitorController.delete(monitorEvent[0].eventId)
+                                MonitorController.delete(monitorEvent[0].EventId!!)
                             }
 
                             override fun onFailure(code: Int, errorMsg: String) {
-                                MonitorController.lockMonitorUpfalg(monitorEvent[0].eventId,++monitorEvent[0].lockNum)
+                                MonitorController.lockMonitorUpfalg(monitorEvent[0].EventId!!,++monitorEvent[0].lockNum)
                             }
                         })
                     }
@@ -220,11 +220,11 @@ class DyMonitor {
                                 setPeriod(t.period * 1000)
                                 setMaxSamples(t.maxSamples)
                                 setMaxErrors(t.maxErrors)
-                                MonitorController.delete(monitorEvent[0].eventId)
+                                MonitorController.delete(monitorEvent[0].EventId!!)
                             }
 
                             override fun onFailure(code: Int, errorMsg: String) {
-                                MonitorController.lockMonitorUpfalg(monitorEvent[0].eventId,++monitorEvent[0].lockNum)
+                                MonitorController.lockMonitorUpfalg(monitorEvent[0].EventId!!,++monitorEvent[0].lockNum)
                             }
                         })
                     }

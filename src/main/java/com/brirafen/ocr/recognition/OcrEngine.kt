@@ -38,6 +38,7 @@ class OcrEngine(mApplication: Application, recognizeMode: Int, licenseKey: Strin
     private val logTag = "DyAiOcrThread"
     private val frameQueue = ArrayBlockingQueue<ByteArray>(1)
     private var running = true;
+    val isReleased: Boolean get() = !running
 
     private var recognizeMode = 1   // 默认识别模式
     private var licenseKey = ""

@@ -1,21 +1,21 @@
 package com.brirafen.couriers.service.callback;
 
-import org.eclipse.paho.client.mqttv3.c_2;
-import org.eclipse.paho.client.mqttv3.e_2;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 public interface MqttActionCallback {
 
-    void onDeliveryComplete(c_2 token);
+    void onDeliveryComplete(IMqttDeliveryToken token);
 
-    void onSubscribeFailure(e_2 token, Throwable throwable);
+    void onSubscribeFailure(IMqttToken token, Throwable throwable);
 
     void onMessageArrived(String topic, String message, int qos);
 
-    void onReconnectComplete(e_2 token);
+    void onReconnectComplete(IMqttToken token);
 
-    void onConnectFailure(e_2 token, Throwable throwable);
+    void onConnectFailure(IMqttToken token, Throwable throwable);
 
-    void onConnectSuccess(e_2 token);
+    void onConnectSuccess(IMqttToken token);
 
     void onConnectionLost(Throwable throwable);
 }

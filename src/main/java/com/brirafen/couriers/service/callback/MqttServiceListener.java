@@ -1,10 +1,10 @@
 package com.brirafen.couriers.service.callback;
 
-import org.eclipse.paho.client.mqttv3.e_2;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 public interface MqttServiceListener {
 
-    void onConnected(e_2 iMqttToken);
+    void onConnected(IMqttToken iMqttToken);
 
     void onMessageReceived(String topic, String payload);
 

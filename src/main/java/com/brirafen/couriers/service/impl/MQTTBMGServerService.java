@@ -24,10 +24,10 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import org.eclipse.paho.client.mqttv3.e_2;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MQTTBMGServerService extends Service {
 
@@ -47,7 +47,7 @@ public class MQTTBMGServerService extends Service {
         resultContent.setData(new ServerResultChild());
         result.setCon(resultContent);
         result.setMet("disconnect");
-        c_2.c().l(result);
+        EventBus.getDefault().post(result);
     }
 
     private void connect(Intent intent) {
@@ -98,7 +98,7 @@ public class MQTTBMGServerService extends Service {
 
         String accountId = SpUtils.getString(getApplicationContext(), "USER_ACCOUNT", "");
         String prefix1 = accountId.substring(0, 8);
-        String tempPassword = DesCbcCrypto.decrypt(prefix1,prefix1,MyApplication.onRefresh().getUserInfo().getPassword());
+        String tempPassword = DesCbcCrypto.decrypt(prefix1,prefix1,MyApplication.getInstance().getUserInfo().getPassword());
         String newPwd = DesEcbCrypto.encryptToString(prefix1,tempPassword);
 
         Map<String, String> params = ServiceRequestParams.buildAccountLoginParams("8", boxSn, accountId, newPwd, String.valueOf(System.currentTimeMillis()));
@@ -111,12 +111,12 @@ public class MQTTBMGServerService extends Service {
     private void subscribe() {
         mqttClient.connect(new MqttActionCallback() {
             @Override
-            public void onDeliveryComplete(org.eclipse.paho.client.mqttv3.c_2 token) {
+            public void onDeliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken token) {
                 Log.e("MQTT", token + "---------------->deliveryComplete");
             }
 
             @Override
-            public void onSubscribeFailure(e_2 token, Throwable throwable) {
+            public void onSubscribeFailure(IMqttToken token, Throwable throwable) {
                 Log.e("MQTT", "---------------->subscribeFail");
                 notifyDisconnected();
             }
@@ -126,25 +126,25 @@ public class MQTTBMGServerService extends Service {
                 if (StringUtils.equals(topic, subscribeTopics[0])) {
                     ServerResultParent parent = gson.fromJson(Base64Codec.decodeBase64(message), ServerResultParent.class);
                     Log.e("MQTT", "服务器返回的数据：" + gson.toJson(parent));
-                    c_2.c().l(parent);
+                    EventBus.getDefault().post(parent);
                 }
             }
 
             @Override
-            public void onReconnectComplete(e_2 iMqttToken) {
-                if (iMqttToken != null && iMqttToken.c() == true) {
+            public void onReconnectComplete(IMqttToken iMqttToken) {
+                if (iMqttToken != null && iMqttToken.isComplete() == true) {
                     sendConnectMessage();
                 }
             }
 
             @Override
-            public void onConnectFailure(e_2 iMqttToken, Throwable throwable) {
+            public void onConnectFailure(IMqttToken iMqttToken, Throwable throwable) {
                 Log.e("MQTT", "---------------->connectFailed");
                 notifyDisconnected();
             }
 
             @Override
-            public void onConnectSuccess(e_2 iMqttToken) {
+            public void onConnectSuccess(IMqttToken iMqttToken) {
                 Log.e("MQTT", new Gson().toJson(subscribeTopics) + "---------------->connectSuccess" + new Gson().toJson(clientIdBuffer));
                 if (mqttClient != null) {
                     mqttClient.subscribe(subscribeTopics, qosLevels, null);
@@ -165,7 +165,7 @@ public class MQTTBMGServerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MQTTBMGServerService extends Service {
             mqttClient.close();
         }
         mqttClient = null;
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

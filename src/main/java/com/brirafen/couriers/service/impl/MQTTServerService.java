@@ -24,10 +24,10 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.e_2;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MQTTServerService extends Service implements MqttServiceListener {
 
@@ -46,7 +46,7 @@ public class MQTTServerService extends Service implements MqttServiceListener {
         resultContent.setData(new ServerResultChild());
         result.setCon(resultContent);
         result.setMet("disconnect");
-        c_2.c().l(result);
+        EventBus.getDefault().post(result);
     }
 
     private void connect() {
@@ -85,17 +85,17 @@ public class MQTTServerService extends Service implements MqttServiceListener {
     }
 
     private void sendInitMessage() {
-        if (MyApplication.onRefresh() == null) {
+        if (MyApplication.getInstance() == null) {
             notifyDisconnected();
             return;
         }
-        if (MyApplication.onRefresh().getUserInfo() == null) {
+        if (MyApplication.getInstance().getUserInfo() == null) {
             notifyDisconnected();
             return;
         }
         String accountId = SpUtils.getString(getApplicationContext(), "USER_ACCOUNT", "");
         String prefix1 = accountId.substring(0, 8);
-        String tempPassword = DesCbcCrypto.decrypt(prefix1, prefix1, MyApplication.onRefresh().getUserInfo().getPassword());
+        String tempPassword = DesCbcCrypto.decrypt(prefix1, prefix1, MyApplication.getInstance().getUserInfo().getPassword());
         String newPwd = DesEcbCrypto.encryptToString(prefix1, tempPassword);
 
         Map<String, String> params = ServiceRequestParams.buildAccountLoginParams("2", boxSn, accountId, newPwd, String.valueOf(System.currentTimeMillis()));
@@ -119,8 +119,8 @@ public class MQTTServerService extends Service implements MqttServiceListener {
     }
 
     @Override
-    public void onConnected(e_2 iMqttToken) {
-        if (iMqttToken != null && iMqttToken.c() == true) {
+    public void onConnected(IMqttToken iMqttToken) {
+        if (iMqttToken != null && iMqttToken.isComplete() == true) {
             sendInitMessage();
         }
     }
@@ -129,7 +129,7 @@ public class MQTTServerService extends Service implements MqttServiceListener {
     public void onMessageReceived(String topic, String payload) {
         if (topic.equals(publishTopics[0]) || topic.equals(publishTopics[1])) {
             Log.e("MQTT", "接收消息:" + Base64Codec.decodeBase64(payload));
-            c_2.c().l(gson.fromJson(Base64Codec.decodeBase64(payload), ServerResultParent.class));
+            EventBus.getDefault().post(gson.fromJson(Base64Codec.decodeBase64(payload), ServerResultParent.class));
         }
     }
 
@@ -161,7 +161,7 @@ public class MQTTServerService extends Service implements MqttServiceListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MQTTServerService extends Service implements MqttServiceListener {
             mqttClient.close();
         }
         mqttClient = null;
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -90,16 +90,16 @@ public class MqttConnection implements MqttCallback {
         client = new MqttAndroidClient(context, serverUri, clientId);
         client.setCallback(this);
         connectOptions = new MqttConnectOptions();
-        connectOptions.q(cleanSession);
-        connectOptions.r(connectionTimeout);
-        connectOptions.s(keepAliveInterval);
+        connectOptions.setCleanSession(cleanSession);
+        connectOptions.setConnectionTimeout(connectionTimeout);
+        connectOptions.setKeepAliveInterval(keepAliveInterval);
         if (isNotEmpty(username)) {
             connectOptions.setUserName(username);
         }
         if (isNotEmpty(password)) {
             connectOptions.setPassword(password.toCharArray());
         }
-        connectOptions.p(automaticReconnect);
+        connectOptions.setAutomaticReconnect(automaticReconnect);
     }
 
     /**
@@ -108,7 +108,7 @@ public class MqttConnection implements MqttCallback {
     public void close() {
         if (client != null) {
             try {
-                client.E();
+                client.unregisterResources();
                 // The listener is cleared only if the first call does not throw. The client is
                 // always nulled, which makes later calls on this instance throw
                 // NullPointerException.
@@ -198,7 +198,7 @@ public class MqttConnection implements MqttCallback {
     @Override
     public void messageArrived(String topic, MqttMessage message) throws Exception {
         if (listener != null) {
-            String msg = new String(message.b());
+            String msg = new String(message.getPayload());
             listener.onMessageReceived(topic, msg);
         }
     }

@@ -92,16 +92,16 @@ public class MqttManager {
         connectOptions = new MqttConnectOptions();
         // Options come from the builder: clean session, connection timeout, keep-alive and
         // auto-reconnect. Credentials are set only when non-empty.
-        connectOptions.q(cleanSession);
-        connectOptions.r(connectionTimeout);
-        connectOptions.s(keepAliveInterval);
+        connectOptions.setCleanSession(cleanSession);
+        connectOptions.setConnectionTimeout(connectionTimeout);
+        connectOptions.setKeepAliveInterval(keepAliveInterval);
         if (StringUtils.isNotEmpty(username)) {
             connectOptions.setUserName(username);
         }
         if (StringUtils.isNotEmpty(password)) {
             connectOptions.setPassword(password.toCharArray());
         }
-        connectOptions.p(automaticReconnect);
+        connectOptions.setAutomaticReconnect(automaticReconnect);
     }
 
     /**
@@ -112,8 +112,8 @@ public class MqttManager {
             try {
                 // The client field is nulled in finally even if these calls throw, so close is
                 // one-shot.
-                client.E();
-                client.g();
+                client.unregisterResources();
+                client.close();
             } catch (Exception ex) {
                 Log.e(logTag, ex.getMessage() + "-----close----->");
             } finally {
@@ -143,7 +143,7 @@ public class MqttManager {
         try {
             if (isConnected()) {
                 client.unsubscribe(topicFilters);
-                client.l();
+                client.disconnect();
             }
         } catch (MqttException e) {
             Log.e(logTag, e.getMessage() + "-----disconnect----->");
@@ -153,7 +153,7 @@ public class MqttManager {
     public boolean isConnected() {
         try {
             // Any exception from the client is reported as not connected.
-            return client != null && client.p();
+            return client != null && client.isConnected();
         } catch (Exception e) {
 
         }
@@ -216,9 +216,9 @@ public class MqttManager {
 
         @Override
         public void messageArrived(String topic, MqttMessage message) throws Exception {
-            String msg = new String(message.b());
+            String msg = new String(message.getPayload());
             if (listener != null) {
-                listener.onMessageArrived(topic, msg, message.c());
+                listener.onMessageArrived(topic, msg, message.getQos());
             }
         }
 

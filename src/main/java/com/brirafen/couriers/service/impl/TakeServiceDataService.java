@@ -21,15 +21,15 @@ import com.brirafen.dynetlib.http.client.HttpResponseTransformers;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.RequestBody;
 
 public class TakeServiceDataService extends Service {
 
     private Context context;
 
     private void syncRegionData(){
-        c0 body = TgaLogger.buildBody(AccountHelper.buildStationParams(context), AccountHelper.getToken()) ;
-        HttpApiHelper.Companion.getInstance().getCommonApi().getProvinceList(body).J(io.reactivex.u.a.b()).j(HttpResponseTransformers.unwrapResponse()).a(new ErrorHandlingObserver<List<Province>>() {
+        RequestBody body = TgaLogger.buildBody(AccountHelper.buildStationParams(context), AccountHelper.getToken()) ;
+        HttpApiHelper.Companion.getInstance().getCommonApi().getProvinceList(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(HttpResponseTransformers.unwrapResponse()).subscribe(new ErrorHandlingObserver<List<Province>>() {
             @Override
             public void onSuccess(List<Province> provinces) {
                 AreaCacheStore.clearAll();

@@ -132,7 +132,7 @@ public class UpdateService extends Service {
         ParamEncryptor.sign(params, "");
         RequestBody body = JsonUtils.toRequestBody(JsonUtils.toJson(params));
 
-        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance2().getCommonApi().checkAppVersion(body))
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().checkAppVersion(body))
                 .subscribe(new ErrorHandlingObserver<VersionBean>() {
                     @Override
                     public void onFailure(int i, String s) {
@@ -222,7 +222,7 @@ public class UpdateService extends Service {
         // The same version endpoint is used here, with the body built by TgaLogger instead of
         // signing inline. The download URL is taken from its result.
         RequestBody body = TgaLogger.buildBody(params, "");
-        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance2().getCommonApi().checkAppVersion(body))
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().checkAppVersion(body))
                 .subscribe(new ErrorHandlingObserver<VersionBean>() {
                     @Override
                     public void onFailure(int i, String s) {
@@ -255,7 +255,7 @@ public class UpdateService extends Service {
         // Must run before the download starts, because the progress callbacks use
         // notificationBuilder and notificationManager without null checks.
         showDownloadNotification();
-        HttpApiHelper.Companion.downloadFile(HttpApiHelper.Companion.getInstance2().getUploadApi(new ProgressListener() {
+        HttpApiHelper.Companion.downloadFile(HttpApiHelper.Companion.getInstance().getUploadApi(new ProgressListener() {
                     @Override
                     public void onProgress(long read, long total, boolean done) {
                         // Integer percent, for example read 512000 of total 2048000 gives 25. A
@@ -407,7 +407,7 @@ public class UpdateService extends Service {
         updateIntent.putExtra("update_pro", lastProgress);
         updateIntent.putExtra("update_type", type);
         updateIntent.putExtra("page", page);
-        c.k.a.a.b(context).d(updateIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(updateIntent);
     }
 
 
@@ -416,7 +416,7 @@ public class UpdateService extends Service {
         updateIntent.setAction("com.brirafen.courier.update_service");
         updateIntent.putExtra("VersionBean", data);
         updateIntent.putExtra("page", page);
-        c.k.a.a.b(context).d(updateIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(updateIntent);
     }
 
 

@@ -85,7 +85,7 @@ public abstract class BaseManyActivity<V extends BaseView, P extends BasePresent
     @Override
     public void showMessage(int i, String strInfo) {
         if (i == 0) {
-            ToastUtils.show(mContext, strInfo);
+            ToastUtils.showToastIfNotNull(mContext, strInfo);
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseManyActivity<V extends BaseView, P extends BasePresent
     }
 
     protected void setStatusBarColor(String colorStr) {
-        d.h.a.c.c_2.e(this, Color.parseColor(colorStr));
+        com.lwb.framelibrary.utils.StatusBarUtils.setColor(this, Color.parseColor(colorStr));
     }
 
     @SuppressLint("ResourceType")

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.MyApplication;
-import com.brirafen.couriers.data.dao.CourierOrderDao;
+import com.brirafen.couriers.data.order.CourierOrderDao;
 import com.brirafen.couriers.db.entity.CourierOrder;
 import com.brirafen.couriers.db.entity.UserInfo;
 import com.brirafen.couriers.expressscan.CourierOrderAdapter;
@@ -182,7 +182,7 @@ public abstract class BaseOcrScanActivity<V extends BaseView, P extends BasePres
                         if (!repeatWarned) {
                             repeatWarned = true;
                             vibrateOnScan();
-                            ToastUtils.showLong(mContext, getString(R.string.express_no_repeat_scan));
+                            ToastUtils.showToastIfNotNull(mContext, getString(R.string.express_no_repeat_scan));
                         }
 
                         return;
@@ -247,7 +247,7 @@ public abstract class BaseOcrScanActivity<V extends BaseView, P extends BasePres
         // Stored in epoch seconds, not milliseconds.
         courierOrder.setTime(System.currentTimeMillis() / 1000);
         String accountId = "";
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo.getAccountId() != null) {
             accountId = userInfo.getAccountId();
         }
@@ -339,7 +339,7 @@ public abstract class BaseOcrScanActivity<V extends BaseView, P extends BasePres
     }
 
     protected void setStatusBarColor(String colorStr) {
-        d.h.a.c.c_2.e(this, Color.parseColor(colorStr));
+        com.lwb.framelibrary.utils.StatusBarUtils.setColor(this, Color.parseColor(colorStr));
     }
 
     @Override

@@ -202,7 +202,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding, V extends BaseView,
      * 设置状态栏颜色
      */
     protected void setStatusBarColor(String colorRes) {
-        d.h.a.c.c_2.e(this, Color.parseColor(colorRes));
+        com.lwb.framelibrary.utils.StatusBarUtils.setColor(this, Color.parseColor(colorRes));
     }
 
     /**

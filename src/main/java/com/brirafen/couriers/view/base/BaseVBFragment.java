@@ -73,7 +73,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding, V extends BaseView,
     @Override
     public String getAppVersion() {
         // fragmentContext must already be attached when this is called.
-        return String.valueOf(d.h.a.c.d_2.a(fragmentContext));
+        return String.valueOf(com.lwb.framelibrary.utils.AppUtils.getVersionCode(fragmentContext));
     }
 
     @Override

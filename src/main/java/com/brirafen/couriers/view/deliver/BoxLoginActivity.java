@@ -25,15 +25,15 @@ import com.brirafen.couriers.view.base.BasePdaScanActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.couriers.widget.dialog.MessageDialog;
 import com.brirafen.jd.courier.R;
-import com.lwb.zxing.lib.g;
-import com.lwb.zxing.lib.l;
+import com.lwb.zxing.lib.CaptureManager;
+import com.lwb.zxing.lib.OnCaptureCallback;
 
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBinding, LoginView, ScanView<LoginView>> implements LoginView, l {
+public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBinding, LoginView, ScanView<LoginView>> implements LoginView, OnCaptureCallback {
     private LoadingDialog loadingDialog;
     private MessageDialog errorDialog;
 
@@ -41,7 +41,7 @@ public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBindin
 
     private boolean isScanOnly = true;
     private int pageType = 0;
-    private g scanner;
+    private CaptureManager scanner;
     private String treaty = "socket";
     private String isDouble = "false";
 
@@ -108,7 +108,7 @@ public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBindin
     }
 
     @Override
-    public boolean b2(String code) {
+    public boolean onResultCallback(String code) {
 
         if (isScanOnly) {
             return handleScanResult(code);
@@ -229,21 +229,21 @@ public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBindin
     protected void onResume() {
         super.onResume();
         if (scanner != null)
-            scanner.u();
+            scanner.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (scanner != null)
-            scanner.s();
+            scanner.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (scanner != null)
-            scanner.r();
+            scanner.onDestroy();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBindin
         contentBinding.viewfinderView.setLabelText("请扫描智能柜登录界面[二维码],授权登录");
 
         if (!isPdaDevice()) {
-            new com.tbruyelle.rxpermissions2.b(this).l(Manifest.permission.CAMERA).a(new BooleanObserver() {
+            new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(new BooleanObserver() {
                 @Override
                 public void onNext(Boolean granted) {
                     if (granted) {
@@ -282,14 +282,14 @@ public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBindin
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (scanner != null) {
-            scanner.v(event);
+            scanner.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
     }
 
     public void turnOnFlash() {
         try {
-            Camera mCamera = scanner.k().f().a();
+            Camera mCamera = scanner.getCameraManager().getOpenCamera().getCamera();
             Camera.Parameters mParams = mCamera.getParameters();
             mParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             mCamera.setParameters(mParams);
@@ -300,7 +300,7 @@ public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBindin
 
     private void turnOffFlash() {
         try {
-            Camera mCamera = scanner.k().f().a();
+            Camera mCamera = scanner.getCameraManager().getOpenCamera().getCamera();
             Camera.Parameters mParams = mCamera.getParameters();
             mParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             mCamera.setParameters(mParams);
@@ -310,13 +310,13 @@ public class BoxLoginActivity extends BasePdaScanActivity<ActivityBoxLoginBindin
     }
 
     private void startScanner() {
-        scanner = new g(this, contentBinding.surfaceView, contentBinding.viewfinderView);
-        scanner.y(this);
-        scanner.q();
-        scanner.A(true);
-        scanner.j(true);
-        scanner.z(false);
-        scanner.i(false);
+        scanner = new CaptureManager(this, contentBinding.previewView, contentBinding.viewfinderView);
+        scanner.setOnCaptureCallback(this);
+        scanner.onCreate();
+        scanner.setPlayBeep(true);
+        scanner.setSupportQrCode(true);
+        scanner.setSupportBarcode(false);
+        scanner.setVibrate(false);
     }
 
     @Override

@@ -81,47 +81,47 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
     // 根据输入的内容和选项检查输入是否有效
     private boolean checkInput(String num, String phoneNum) {
         if (StringUtils.isEmpty(num)) {
-            ToastUtils.show(context, "请输入快递单号");
+            ToastUtils.showToastIfNotNull(context, "请输入快递单号");
             return true;
         }
         if (num.length() < 8) {
-            ToastUtils.show(context, "单号输入不能小于8位");
+            ToastUtils.showToastIfNotNull(context, "单号输入不能小于8位");
             return true;
         }
         if (num.length() > 30) {
-            ToastUtils.show(context, "单号输入不能超过30位");
+            ToastUtils.showToastIfNotNull(context, "单号输入不能超过30位");
             return true;
         }
         if (StringUtils.isEmpty(phoneNum)) {
-            ToastUtils.show(context, "请输入手机号");
+            ToastUtils.showToastIfNotNull(context, "请输入手机号");
             return true;
         }
         if (!StringUtils.isMobile(phoneNum)) {
-            ToastUtils.show(context, "请输入正确的手机号");
+            ToastUtils.showToastIfNotNull(context, "请输入正确的手机号");
             return true;
         }
         if (expressId == 0 || expressId == -1) {
-            ToastUtils.show(context, "请配置快递公司");
+            ToastUtils.showToastIfNotNull(context, "请配置快递公司");
             return true;
         }
 
         if (boxSize == 1 && smallBoxCount == 0) {
-            ToastUtils.show(context, "无可用小格口");
+            ToastUtils.showToastIfNotNull(context, "无可用小格口");
             return true;
         }
         if (boxSize == 2 && middleBoxCount == 0) {
-            ToastUtils.show(context, "无可用中格口");
+            ToastUtils.showToastIfNotNull(context, "无可用中格口");
             return true;
         }
         if (boxSize == 3 && largeBoxCount == 0) {
-            ToastUtils.show(context, "无可用大格口");
+            ToastUtils.showToastIfNotNull(context, "无可用大格口");
             return true;
         }
         if (expressNoInvalid) {
             if (StringUtils.isNotEmpty(forbiddenTip)) {
-                ToastUtils.show(context, forbiddenTip);
+                ToastUtils.showToastIfNotNull(context, forbiddenTip);
             } else {
-                ToastUtils.show(context, "该运单禁止投递");
+                ToastUtils.showToastIfNotNull(context, "该运单禁止投递");
             }
             return true;
         }
@@ -272,7 +272,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
     public Map<String, String> buildSendOrderParams(boolean isOpened) {
         String inputNo = binding.openBoxInputNo.getText().toString().trim();
         String inputPhone = binding.openBoxInputPhone.getText().toString().trim();
-        Map<String, String> map = AccountHelper.getBaseParams(context);
+        Map<String, String> map = AccountHelper.buildBaseParams(context);
         map.put("SmartBoxSn", deviceSn);
         map.put("ExpressNo", inputNo);
         map.put("ExpressCompany", expressId + "");
@@ -361,7 +361,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                 // The "close the door" toast appears only while openTipShown is 1 and is shown at
                 // most once, because the flag is reset here.
                 if (openTipShown == 1) {
-                    ToastUtils.show(context, "订单已录入，请关闭箱门");
+                    ToastUtils.showToastIfNotNull(context, "订单已录入，请关闭箱门");
                     openTipShown = 0;
                 }
                 binding.openBoxCancel.setText("取消投柜");
@@ -454,7 +454,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
 
     @Override
     public Map<String, String> buildPreSendOrderParams() {
-        Map<String, String> map = AccountHelper.getBaseParams(context);
+        Map<String, String> map = AccountHelper.buildBaseParams(context);
         map.put("SmartBoxSn", deviceSn);
         // preSendOrder is a Long that is null until the first successful send. String
         // concatenation then turns it into the text "null".
@@ -481,7 +481,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
         packageFinishDialog = new MessageDialog(context);
         // The express company comes from the logged-in user. When no user is loaded, the id stays
         // 0 and checkInput blocks delivery.
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null) {
             expressName = userInfo.getExpressName();
             expressId = userInfo.getExpressId();
@@ -496,7 +496,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
         // Only confirmed deliveries are counted, and the count is what the summary dialog reports.
         // Cell counts are reloaded because one cell is now in use.
         packageCount++;
-        ToastUtils.show(context, "包裹投递成功");
+        ToastUtils.showToastIfNotNull(context, "包裹投递成功");
         binding.llDeliverOpenWaiting. setVisibility(View.GONE);
         binding.llDeliverMain.setVisibility(View.VISIBLE);
         binding.openBoxInputNo.setText("");
@@ -624,7 +624,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                     startActivityForResult(intent, 100);
 
                 } else {
-                    ToastUtils.showWarning(context, "请允许开启摄像头");
+                    ToastUtils.showToastIfNotNull(context, "请允许开启摄像头");
                 }
             }
         });
@@ -641,7 +641,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                     intent.putExtra("deviceSn", deviceSn);
                     startActivityForResult(intent, 400);
                 } else {
-                    ToastUtils.show(context, "权限被禁止");
+                    ToastUtils.showToastIfNotNull(context, "权限被禁止");
                 }
             }
         });
@@ -673,7 +673,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
 
                     @Override
                     public void onError(String error) {
-                        ToastUtils.showWarning(context, error);
+                        ToastUtils.showToastIfNotNull(context, error);
                     }
                 });
                 break;
@@ -720,7 +720,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                 // still applies to this first send. Afterwards, a valid phone number auto-submits
                 // again.
                 excludeDeskBox = false;
-                ToastUtils.show(context, "开箱中...");
+                ToastUtils.showToastIfNotNull(context, "开箱中...");
                 return;
         }
     }

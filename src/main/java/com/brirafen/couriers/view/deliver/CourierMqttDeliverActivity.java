@@ -139,7 +139,7 @@ public class CourierMqttDeliverActivity
 
         deviceSn = getIntent().getStringExtra("SCAN_RESULT");
 
-        userInfo = MyApplication.onRefresh().getUserInfo();
+        userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             finishAllowed = true;
             ToastUtils.showSingleToast(context, "登录状态异常，请重新登录");
@@ -484,7 +484,7 @@ public class CourierMqttDeliverActivity
 
     @Override
     public Map<String, String> buildServerParams() {
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) return null;
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("DeviceSn", this.deviceSn);
@@ -737,7 +737,7 @@ public class CourierMqttDeliverActivity
 
     public void openBoxScanner() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.l(Manifest.permission.CAMERA).a(new BooleanObserver() {
+        rxPermissions.l(Manifest.permission.CAMERA).subscribe(new BooleanObserver() {
             @Override
             public void onNext(Boolean granted) {
                 if (granted) {

@@ -159,8 +159,8 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
 
     @Override
     public void showGridData(GridOutBean data) {
-        binding.refreshLayout.z();
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
 
         if (data == null) return;
         refreshList(data.getOverdueList(), data.getCount());
@@ -189,8 +189,8 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
 
     @Override
     public void showUnfinishedOrders(NoFinsihOrderBean data) {
-        binding.refreshLayout.z();
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
 
         if (data == null) return;
         refreshList(data.getWaitList(), data.getCount());
@@ -218,11 +218,11 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
     @Override
     protected void initData() {
         deviceSn = getIntent().getStringExtra("DeviceSn");
-        userInfo = MyApplication.onRefresh().getUserInfo();
+        userInfo = MyApplication.getInstance().getUserInfo();
         getPresenter().loadExpressCompanies();
-        binding.refreshLayout.R(new com.scwang.smartrefresh.layout.e.d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.b.h refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (type == 2) {
                     getPresenter().loadOverdueList();
                 } else {
@@ -231,7 +231,7 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
             }
 
             @Override
-            public void b0(com.scwang.smartrefresh.layout.b.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 if (type == 2) {
                     getPresenter().loadOverdueList();

@@ -130,7 +130,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
 
         deviceSn = getIntent().getStringExtra("SCAN_RESULT");
 
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null) {
             //记录快递公司的名称和编号
             expressName = userInfo.getExpressName();
@@ -411,7 +411,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
 
     @Override
     protected RequestOuterClass.Request createHeartbeat() {
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             exitAllowed = true;
             ToastUtils.showSingleToast(context, "登录状态异常，请重新登录");
@@ -961,7 +961,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
 
     @Override
     public Map<String, String> buildBoxParams() {
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             return null;
         }

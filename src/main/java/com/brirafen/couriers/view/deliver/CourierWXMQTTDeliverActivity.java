@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.deliver;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -50,7 +52,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
     private int smallCount, middleCount, largeCount;
     private int boxSizeType = 1;
 
-    d.c.a.a<String> optionsPicker;
+    OptionsPickerView<String> optionsPicker;
     private MessageDialog2 messageDialog;
     private LoadingDialog loadingDialog;
     private int retryCount = 0;
@@ -260,8 +262,8 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
             binding.openBoxLayout.setVisibility(View.GONE);
             mid = null;
         } else {
-            if (optionsPicker != null && optionsPicker.p()) {
-                optionsPicker.f();
+            if (optionsPicker != null && optionsPicker.isShowing()) {
+                optionsPicker.dismiss();
             }
             binding.inputLayout.setVisibility(View.GONE);
             binding.openBoxLayout.setVisibility(View.VISIBLE);
@@ -273,7 +275,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
         super.initExtraViews();
         deviceSn = getIntent().getStringExtra("DeviceSn");
         deviceInfo = (DeviceInfoBean) getIntent().getSerializableExtra("DeviceInfoBean");
-        userInfo = MyApplication.onRefresh().getUserInfo();
+        userInfo = MyApplication.getInstance().getUserInfo();
         expressCompanyName = userInfo.getExpressName();
         expressId = String.valueOf(userInfo.getExpressId());
     }

@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.deliver;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Editable;
@@ -71,7 +73,7 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
      * 校验快递公司是否匹配
      */
     private boolean checkCompanyMatch = false;
-    d.c.a.a companyPickerView;
+    OptionsPickerView companyPickerView;
     private int boxIndex = 0, deskIndex = 0, companyIndex = 0;
 
     private MessageDialog2 confirmDialog;
@@ -389,14 +391,14 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
             ToastUtils.showSingleToast(this.context, "后台暂未配置快递公司");
             return;
         }
-        if (companyPickerView != null && companyPickerView.p()) {
+        if (companyPickerView != null && companyPickerView.isShowing()) {
             return;
         }
         if (companyPickerView == null && binding.inputLayout.inputPanel.getVisibility() == View.VISIBLE) {
             EventTracker.getInstance().track(13);
-            d.c.a.a.a_2 builder = new d.c.a.a.a_2(this.context, new d.c.a.a.b() {
+            OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this.context, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View view) {
+                public void onOptionsSelect(int options1, int option2, int options3, View view) {
                     // companyIndex picks the id that getBoxControlStatus returns, so it must index
                     // expressCompanies the same way it indexes the names.
                     companyIndex = options1;
@@ -411,15 +413,15 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
                     SpUtils.putString(context, "LAST_SELECTED_EP_COMPANY", binding.inputLayout.companyInput.getText().toString());
                 }
             });
-            builder.Q("快递公司选择");
-            companyPickerView = builder.M();
-            companyPickerView.z(expressCompanyNames);
-            companyPickerView.r(true);
-            companyPickerView.u();
+            builder.setTitleText("快递公司选择");
+            companyPickerView = builder.build();
+            companyPickerView.setPicker(expressCompanyNames);
+            companyPickerView.setKeyBackCancelable(true);
+            companyPickerView.show();
         } else {
-            if (companyPickerView != null && !companyPickerView.p() && binding.inputLayout.inputPanel.getVisibility() == View.VISIBLE) {
+            if (companyPickerView != null && !companyPickerView.isShowing() && binding.inputLayout.inputPanel.getVisibility() == View.VISIBLE) {
                 EventTracker.getInstance().track(13);
-                companyPickerView.u();
+                companyPickerView.show();
             }
         }
     }
@@ -904,8 +906,8 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
         // The list is seeded with the courier's own company, so expressCompanyNames always has
         // entry 0, which initData relies on.
         ExpressCompany company = new ExpressCompany();
-        company.setExpressId(String.valueOf(MyApplication.onRefresh().getUserInfo().getExpressId()));
-        company.setExpressName(MyApplication.onRefresh().getUserInfo().getExpressName());
+        company.setExpressId(String.valueOf(MyApplication.getInstance().getUserInfo().getExpressId()));
+        company.setExpressName(MyApplication.getInstance().getUserInfo().getExpressName());
         expressCompanies.add(company);
         if (expressCompanies != null && expressCompanies.size() > 0) {
             for (int i = 0; i < expressCompanies.size(); i++) {
@@ -1077,7 +1079,7 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
         // Does nothing until the scan has produced at least one box.
         if (boxNoList.size() > 0) {
             resetPackageState();
-            String courierMobile = MyApplication.onRefresh().getUserInfo().getAccountMobile();
+            String courierMobile = MyApplication.getInstance().getUserInfo().getAccountMobile();
             getPresenter().requestDelivery(ipConnectList.get(boxIndex).getIp(), Integer.parseInt(deskNoList.get(deskIndex)), courierMobile, 30, 0,false);
             getPresenter().showDeliveryEmpty();
         }

@@ -85,7 +85,7 @@ public class DispatchListFragment extends BaseVBFragment<FragmentPackageBinding,
         map.put("Type", String.valueOf(pageType));
         map.put("Page", String.valueOf(page));
         RequestBody body = TgaLogger.buildBody(map, AccountHelper.getToken());
-        HttpApiHelper.Companion.request(HttpApiHelper.Companion.getInstance2().getDataApi().getDispatchOrderList(body))
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getDispatchOrderList(body))
                 .subscribe(new ErrorHandlingObserver<List<DispatchOrderBean>>() {
                     @Override
                     public void onSuccess( List<DispatchOrderBean> info) {

@@ -20,9 +20,9 @@ import com.brirafen.couriers.contract.CourierReportView;
 import com.brirafen.couriers.contract.PresenterBase;
 import com.brirafen.couriers.db.bean.AdvertisementBean;
 import com.brirafen.couriers.db.bean.VerificationBean;
-import com.brirafen.couriers.storage.cache.UserCacheManager;
+import com.brirafen.couriers.data.cache.UserCacheManager;
 import com.brirafen.couriers.presenter.HomePresenter;
-import com.brirafen.couriers.util.ActivityStackHelper.ActivityCollector;
+import com.brirafen.couriers.util.ActivityCollector;
 import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.util.ScreenUtils;
 import com.brirafen.couriers.util.StringUtils;
@@ -66,15 +66,15 @@ public class HomeFragment extends BaseVBFragment<FragmentExpressBinding, Courier
      * screen starts before the other activities are finished, and the cached user is cleared last.
      */
     private void logout(){
-        if(MyApplication.onRefresh().getUserInfo() != null){
+        if(MyApplication.getInstance().getUserInfo() != null){
             // The account id must parse as an int. A non-numeric id throws here before the logout
             // goes on.
-            JPushInterface.deleteAlias(context, Integer.parseInt(MyApplication.onRefresh().getUserInfo().getAccountId()));
+            JPushInterface.deleteAlias(context, Integer.parseInt(MyApplication.getInstance().getUserInfo().getAccountId()));
         }
         startActivity(new Intent(context, LoginActivity.class));
         ActivityCollector.getInstance().finishAllExcept(LoginActivity.class);
-        UserCacheManager.clearCache();
-        MyApplication.onRefresh().userInfo = null;
+        UserCacheManager.clear();
+        MyApplication.getInstance().userInfo = null;
     }
 
     /**
@@ -356,9 +356,9 @@ public class HomeFragment extends BaseVBFragment<FragmentExpressBinding, Courier
     public void onResume() {
         super.onResume();
         // 检查用户信息是否存在，若不存在则直接返回
-        if (MyApplication.onRefresh().getUserInfo() == null) return;
+        if (MyApplication.getInstance().getUserInfo() == null) return;
         // 账户状态是否正常且当前 Fragment 未被隐藏
-        String accountStatus = MyApplication.onRefresh().getUserInfo().getAccountStatus();
+        String accountStatus = MyApplication.getInstance().getUserInfo().getAccountStatus();
         // Only account status "1" combined with a visible fragment reloads the data. This assumes
         // the status is not null.
         boolean isNormalStatus = accountStatus.equals("1");

@@ -16,7 +16,7 @@ import com.brirafen.couriers.presenter.LeaseOrderPresenter;
 import com.brirafen.couriers.view.base.BaseVBFragment;
 import com.brirafen.couriers.view.work.activity.FollowOrderInfoActivity;
 import com.brirafen.couriers.view.work.activity.LeaseOrderInfoActivity;
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +54,15 @@ public class LeaseOrderFragment extends BaseVBFragment<FragmentMyLeaseBinding, L
         adapter = new LeaseOrderAdapter(context, leaseOrders);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.R(new com.scwang.smartrefresh.layout.e.d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 getPresenter().getData();
             }
 
             @Override
-            public void b0(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 getPresenter().getData();
             }
@@ -82,8 +82,8 @@ public class LeaseOrderFragment extends BaseVBFragment<FragmentMyLeaseBinding, L
 
     @Override
     public void showLeaseOrders(List<LeaseOrderBean> leaseOrderBeans) {
-        binding.refreshLayout.z();
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
         if (page == 1) {
             leaseOrders.clear();
         }
@@ -91,7 +91,7 @@ public class LeaseOrderFragment extends BaseVBFragment<FragmentMyLeaseBinding, L
             return;
         }
         leaseOrders.addAll(leaseOrderBeans);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

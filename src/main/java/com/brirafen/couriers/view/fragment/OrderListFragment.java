@@ -106,7 +106,7 @@ public class OrderListFragment extends BaseVBFragment<FragmentPackageBinding, Ba
         mapHome.put("Type", String.valueOf(pageType));
         mapHome.put("Page", String.valueOf(page));
         RequestBody body = TgaLogger.buildBody(mapHome, AccountHelper.getToken());
-        HttpApiHelper.Companion.request(HttpApiHelper.Companion.getInstance2().getDataApi().getCourierOrderList(body))
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getCourierOrderList(body))
                 .subscribe(new ErrorHandlingObserver<List<JiJianOrder>>() {
                     // The page is captured when the response is handled, not when it was sent, so
                     // overlapping requests can both see the same value.

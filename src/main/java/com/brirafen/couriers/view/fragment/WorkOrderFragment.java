@@ -19,7 +19,7 @@ import com.brirafen.couriers.util.ToastUtils;
 import com.brirafen.couriers.view.base.BaseVBFragment;
 import com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class WorkOrderFragment extends BaseVBFragment<FragmentPackageBinding, Wo
 
     @Override
     public void showWorkOrderError(String errorMsg) {
-        binding.refreshLayout.C();
-        binding.refreshLayout.z();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         ToastUtils.showSingleToast(context, errorMsg);
     }
 
@@ -123,8 +123,8 @@ public class WorkOrderFragment extends BaseVBFragment<FragmentPackageBinding, Wo
 
     @Override
     public void showWorkOrders(List<WorkOrderBean> workOrderBeans) {
-        binding.refreshLayout.C();
-        binding.refreshLayout.z();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         if (workOrderBeans != null && workOrderBeans.size() > 0) {
             orders.addAll(workOrderBeans);
             adapter.notifyDataSetChanged();
@@ -144,15 +144,15 @@ public class WorkOrderFragment extends BaseVBFragment<FragmentPackageBinding, Wo
     @Override
     protected void initListener() {
         super.initListener();
-        binding.refreshLayout.R(new com.scwang.smartrefresh.layout.e.d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 getPresenter().setSwitchState(firstLoad);
             }
 
             @Override
-            public void b0(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 orders.clear();
                 adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import com.brirafen.couriers.contract.ToggleablePresenter;
 import com.brirafen.couriers.presenter.MessagePresenter2;
 import com.brirafen.couriers.view.base.BaseVBFragment;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,16 +109,16 @@ public class MessageListFragment extends BaseVBFragment<ExpressCompanyFragmentBi
 
         // Both refresh and load-more pass false to the presenter; refresh also resets page to 1 so
         // the next result replaces the list.
-        binding.refreshLayout.R(new com.scwang.smartrefresh.layout.e.d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b0(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 page = 1;
                 getPresenter().setEnabled(false);
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is also advanced in showServerMsgs on a non-empty result, so a load-more
                 // can move it by two per round trip.
                 page++;
@@ -170,17 +170,17 @@ public class MessageListFragment extends BaseVBFragment<ExpressCompanyFragmentBi
                 // for the next request.
                 page++;
             }
-            systemAdapter.j();
+            systemAdapter.notifyDataSetChanged();
         } else {
             if (serverMsgsBeans != null && serverMsgsBeans.getAnnouncementOuts() != null && serverMsgsBeans.getAnnouncementOuts().size() > 0) {
                 announcements.addAll(serverMsgsBeans.getAnnouncementOuts());
                 page++;
             }
-            announcementAdapter.j();
+            announcementAdapter.notifyDataSetChanged();
         }
         // Ends both the refresh and the load-more indicator whichever one triggered the request.
-        binding.refreshLayout.C();
-        binding.refreshLayout.z();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

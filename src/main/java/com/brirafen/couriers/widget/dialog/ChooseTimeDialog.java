@@ -19,7 +19,7 @@ import com.brirafen.couriers.util.StringUtils;
 import com.brirafen.couriers.util.ToastUtils;
 import com.brirafen.jd.courier.R;
 
-import d.c.a.j.c_2;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,9 +157,9 @@ public class ChooseTimeDialog extends Dialog implements View.OnClickListener {
         yearWheel.setTextColorCenter(ContextCompat.getColor(context, R.color.phone_color));
         monthWheel.setTextColorCenter(ContextCompat.getColor(context, R.color.phone_color));
         dayWheel.setTextColorCenter(ContextCompat.getColor(context, R.color.phone_color));
-        yearWheel.setOnItemSelectedListener(new c_2() {
+        yearWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // Choosing changqi moves month and day to their blank entries; leaving it resets
                 // both to the first item.
                 if (context.getResources().getText(R.string.changqi).equals(yearList.get(index))) {
@@ -174,9 +174,9 @@ public class ChooseTimeDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        monthWheel.setOnItemSelectedListener(new c_2() {
+        monthWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // Index 12 is the blank entry and is ignored, so selectedMonth keeps its last real
                 // value.
                 if (index >= 12) {
@@ -208,9 +208,9 @@ public class ChooseTimeDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        dayWheel.setOnItemSelectedListener(new c_2() {
+        dayWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // The blank day entry is ignored so selectedDay stays a real day.
                 if (dayList.get(index).equals("")) {
                     return;

@@ -13,7 +13,7 @@ import com.brirafen.dynetlib.monitor.DyMonitor
 object AppMonitorController {
 
     private fun getMonitorDao(): AppMonitorEventDao? {
-        var context = DyMonitor.getInstanceLazy().context
+        var context = DyMonitor.instance.getContext()
         if (context != null) {
             return AppMonitorEventDao(context)
         }
@@ -148,10 +148,10 @@ object AppMonitorController {
                 listSample.forEach { sampleVo ->
                     for (i in 0 until list.size) {
                         // A sample with a type other than 0 or 1 is never attached to any event.
-                        if (list[i].name == sampleVo.name && sampleVo.type == 0) {
-                            list[i].samples.add(sampleVo)
-                        } else if (list[i].name == sampleVo.name && sampleVo.type == 1) {
-                            list[i].errorSamples.add(sampleVo)
+                        if (list[i].Name == sampleVo.Name && sampleVo.Type == 0) {
+                            list[i].Samples += sampleVo
+                        } else if (list[i].Name == sampleVo.Name && sampleVo.Type == 1) {
+                            list[i].ErrorSamples += sampleVo
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import com.brirafen.dynetlib.monitor.DyMonitor
 object MonitorController {
 
     private fun getMonitorDao(): MonitorEventDao? {
-        var context = DyMonitor.getInstanceLazy().context
+        var context = DyMonitor.instance.getContext()
         if (context != null) {
             return MonitorEventDao(context)
         }
@@ -167,10 +167,10 @@ object MonitorController {
                     for (i in 0 until list.size) {
                         // Samples are matched to events by name, so a sample is attached to every
                         // row that shares its name.
-                        if (list[i].name == sampleVo.name && sampleVo.type == 0) {
-                            list[i].samples.add(sampleVo)
-                        } else if (list[i].name == sampleVo.name && sampleVo.type == 1) {
-                            list[i].errorSamples.add(sampleVo)
+                        if (list[i].Name == sampleVo.Name && sampleVo.Type == 0) {
+                            list[i].Samples += sampleVo
+                        } else if (list[i].Name == sampleVo.Name && sampleVo.Type == 1) {
+                            list[i].ErrorSamples += sampleVo
                         }
                     }
                 }

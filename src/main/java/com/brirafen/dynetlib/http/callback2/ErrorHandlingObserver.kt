@@ -28,7 +28,7 @@ abstract class ErrorHandlingObserver<T : Any> : Observer<T>, ResultCallback<T> {
         disposable = d
     }
 
-    override fun onNext(response: T?) {
+    override fun onNext(response: T) {
         // 统一处理业务层面的结果
         onSuccess(response)
     }
@@ -57,12 +57,12 @@ abstract class ErrorHandlingObserver<T : Any> : Observer<T>, ResultCallback<T> {
             onFailure(resultCode, message ?: "")
             if (resultCode == 4001) {
                 //登录失败或过期错误码
-                DyRequestApi.getInstance().logout()
+                DyRequestApi.INSTANCE.logout()
             }
         } else if (e is HttpException) {
             if (e.code() == 401) {
                 onFailure(4001, "登录状态过期,请重新登录")
-                DyRequestApi.getInstance().logout()
+                DyRequestApi.INSTANCE.logout()
             } else {
                 onFailure(5002, "请求失败,请检查您的网络状态")
             }

@@ -12,7 +12,7 @@ abstract class SimpleObserver<T : Any> : Observer<T>, ValueCallback<T> {
     /**
      * @see ValueCallback
      */
-    override fun onNext(response: T?) {
+    override fun onNext(response: T) {
         onResult(response)
     }
 

@@ -3,9 +3,9 @@ package com.brirafen.dynetlib.http.client;
 import com.brirafen.dynetlib.bean.base.HttpResponse;
 import com.brirafen.dynetlib.http.execption.ApiException;
 
-import io.reactivex.g;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class HttpResponseTransformers {
 
@@ -13,23 +13,23 @@ public class HttpResponseTransformers {
 	 * Returns the same shared raw transformer regardless of T; the unchecked cast is sound because
 	 * it only switches threads and never changes element types.
 	 */
-	public static <T> k<HttpResponse<T>, HttpResponse<T>> applySchedulersForResponse() {
+	public static <T> ObservableTransformer<HttpResponse<T>, HttpResponse<T>> applySchedulersForResponse() {
 		return ioToMainTransformer;
 	}
 
 	// 在io线程订阅和取消订阅，在主线程回调
-	static final k ioToMainTransformer = new k() {
+	static final ObservableTransformer ioToMainTransformer = new ObservableTransformer() {
 
 		@Override
-		public j a(g upstream) {
+		public ObservableSource apply(Observable upstream) {
 			// Subscribes on the io scheduler, also unsubscribes there, and delivers results on the
 			// Android main thread.
-			return upstream.J(io.reactivex.u.a.b()).M(io.reactivex.u.a.b()).A(io.reactivex.p.c.a.a());
+			return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		}
 
 	};
 
-	public static <T> k<T, T> applySchedulers() {
+	public static <T> ObservableTransformer<T, T> applySchedulers() {
 		return ioToMainTransformer;
 	}
 
@@ -39,12 +39,12 @@ public class HttpResponseTransformers {
 	 * @param <T> 响应中返回的数据类型
 	 * @return 拆出数据的转换器
 	 */
-	public static <T> k<HttpResponse<T>, T> unwrapResponse() {
-		return new k<HttpResponse<T>, T>() {
+	public static <T> ObservableTransformer<HttpResponse<T>, T> unwrapResponse() {
+		return new ObservableTransformer<HttpResponse<T>, T>() {
 
             @Override
-            public j<T> a(g<HttpResponse<T>> upstream) {
-                return upstream.y(new io.reactivex.q.g<HttpResponse<T>, T>() {
+            public ObservableSource<T> apply(Observable<HttpResponse<T>> upstream) {
+                return upstream.map(new io.reactivex.functions.Function<HttpResponse<T>, T>() {
 
                     @Override
                     public T apply(HttpResponse<T> response) throws ApiException {

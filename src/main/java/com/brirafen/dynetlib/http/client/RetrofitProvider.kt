@@ -50,10 +50,10 @@ object RetrofitProvider {
         val retrofitBuilder = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            .addConverterFactory(StringConverterFactory.getInstance())
+            .addConverterFactory(StringConverterFactory.instance)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
         if (!isCoroutines) {
-            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         }
         return retrofitBuilder.build()
     }
@@ -108,24 +108,24 @@ object RetrofitProvider {
         val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
 
         //设置连接参数及超时时间
-        clientBuilder.m(false)
-        clientBuilder.d(timeoutMills, TimeUnit.MILLISECONDS)
-        clientBuilder.l(
+        clientBuilder.retryOnConnectionFailure(false)
+        clientBuilder.connectTimeout(timeoutMills, TimeUnit.MILLISECONDS)
+        clientBuilder.readTimeout(
             timeoutMills,
             TimeUnit.MILLISECONDS
         )
-        clientBuilder.p(timeoutMills, TimeUnit.MILLISECONDS)
+        clientBuilder.writeTimeout(timeoutMills, TimeUnit.MILLISECONDS)
 
         //添加拦截器
-        clientBuilder.a(MonitorInterceptor()) // 监控拦截器,用于收集接口的监控数据
+        clientBuilder.addInterceptor(MonitorInterceptor()) // 监控拦截器,用于收集接口的监控数据
         interceptors?.forEach { interceptor ->
             interceptor?.let {
-                clientBuilder.a(interceptor)
+                clientBuilder.addInterceptor(interceptor)
             }
         }
 
         // 设置https请求, 使用自定义证书校验
-        if (AppConfig.sDebugOpen) {
+        if (AppConfig.debugEnabled) {
             var sslSocketFactory: SSLSocketFactory? = null
             try {
                 val sslContext: SSLContext = SSLContext.getInstance("TLS")
@@ -147,7 +147,7 @@ object RetrofitProvider {
         }
 
         // 设置网络缓存
-        if (AppConfig.sTestUrl) {
+        if (AppConfig.testEnabled) {
             //设置缓存路径，和缓存大小
             val cacheDir: File = File(Environment.getStorageDirectory().getAbsolutePath(), "cache")
             clientBuilder.cache(Cache(cacheDir, (1024 * 1024 * 100).toLong()))

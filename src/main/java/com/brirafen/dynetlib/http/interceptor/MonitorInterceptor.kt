@@ -23,20 +23,20 @@ class MonitorInterceptor : Interceptor {
         val path = MonitorUtils.extractPath(oldRequest.url().toString())
 
         val requestBuilder = oldRequest.newBuilder()
-        requestBuilder.d("HttpVersion", String.format("Android_SmartBox_%s", "1.0.3"))
+        requestBuilder.header("HttpVersion", String.format("Android_SmartBox_%s", "1.0.3"))
 
         val requestStartTime = System.currentTimeMillis()
         val traceId = MonitorUtils.buildDeviceToken(requestStartTime)
         val spanId = MonitorUtils.buildToken(requestStartTime)
         //是否是禁止收集监控数据的接口
-        val isExcluded = MonitorUtils.isExcludedUrl(path, DyMonitor.getInstanceLazy().getExcludes())
+        val isExcluded = MonitorUtils.isExcludedUrl(path, DyMonitor.instance.getExcludes())
 
         if (!isExcluded) {
             traceParentUpdate(requestBuilder, path, requestStartTime, traceId, spanId)
         }
         // 如果 token 不为空则进行添加
-        if ("" != DyRequestApi.getInstance().jwtToken) {
-            requestBuilder.a("Authorization", "Bearer " + DyRequestApi.getInstance().jwtToken)
+        if ("" != DyRequestApi.INSTANCE.jwtToken) {
+            requestBuilder.addHeader("Authorization", "Bearer " + DyRequestApi.INSTANCE.jwtToken)
         }
 
         val newRequest = requestBuilder.build()
@@ -61,20 +61,20 @@ class MonitorInterceptor : Interceptor {
             val end = System.currentTimeMillis()
             val useTime = end - requestStartTime
             if (1L <= useTime && 60000L >= useTime) {
-                DyMonitor.getInstanceLazy().submitMonitorVo(
+                DyMonitor.instance.submitMonitorVo(
                     MonitorVo(
                         spanId, path,
-                        parentSpanId = traceId,
-                        spanId = spanId,
-                        spanKind = 1,
-                        statusCode = statusCode,
-                        time = useTime,
-                        timeBusiness = useTime,
-                        timeDns = useTime,
-                        timeTcp = requestStartTime,
-                        timeSend = end,
-                        errorMessage,
-                        0
+                        traceId = traceId,
+                        requestId = spanId,
+                        requestNum = 1,
+                        errorNum = statusCode,
+                        costTime = useTime,
+                        maxTime = useTime,
+                        minTime = useTime,
+                        startTime = requestStartTime,
+                        endTime = end,
+                        errorMsg = errorMessage,
+                        upflag = 0
                     )
                 )
             }
@@ -85,12 +85,12 @@ class MonitorInterceptor : Interceptor {
         requestBuilder: Request.Builder,
         path: String,
         requestStartTime: Long,
-        traceId: String,
-        spanId: String
+        traceId: String?,
+        spanId: String?
     ) {
         // 采样标记, 为空时按 0 处理
-        val checkIsNeedSampleData = MonitorController.checkIsNeedSampleData(requestStartTime, path, DyMonitor.getInstanceLazy().getMaxSamples())
+        val checkIsNeedSampleData = MonitorController.checkIsNeedSampleData(requestStartTime, path, DyMonitor.instance.getMaxSamples())
         val sampleCode = checkIsNeedSampleData ?: 0
-        requestBuilder.a("traceparent", "00-${traceId}-${spanId}-0${sampleCode}")
+        requestBuilder.addHeader("traceparent", "00-${traceId}-${spanId}-0${sampleCode}")
     }
 }

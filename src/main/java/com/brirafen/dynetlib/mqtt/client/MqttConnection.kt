@@ -1,14 +1,13 @@
 package com.brirafen.dynetlib.mqtt.client
 
 import org.eclipse.paho.client.mqttv3.MqttException
-import org.eclipse.paho.client.mqttv3.h
 
 
 /**
  * Both members throw NullPointerException on every call, so callers see that exception, not a
  * state value.
  */
-class MqttConnection : h {
+class MqttConnection {
 
     fun isConnected(): Boolean = throw NullPointerException()
 

@@ -89,8 +89,8 @@ public abstract class BaseClientSocketService extends Service {
                     emitter.onComplete();
                 }
             }
-        }).J(io.reactivex.u.a.b()) // 指定Subscriber的回调发生在主线程
-                .A(io.reactivex.p.c.a.a()).a(new SimpleObserver<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()) // 指定Subscriber的回调发生在主线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void onResult(Boolean value) {
                         if (value) {

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
     private IWXAPI api;
-    private c.k.a.a broadcastManager;
+    private androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
     @Override
     public void onResp(BaseResp resp) {
-        broadcastManager = c.k.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         // Only payment responses are handled; any other response type leaves the activity open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Intent intent = new Intent();
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
             intent.setAction("com.brirafen.courier.payresult");
             // Sends the result as a local broadcast on the action above, which receivers must
             // filter for.
-            broadcastManager.d(intent);
+            broadcastManager.sendBroadcast(intent);
             // Always finishes after broadcasting, so the extra finish calls in the cases above are
             // redundant.
             finish();

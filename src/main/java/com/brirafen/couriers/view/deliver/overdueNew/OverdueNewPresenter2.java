@@ -19,7 +19,7 @@ public class OverdueNewPresenter2 extends BasePresenter<OverdueNewView, OverdueN
 
     @Override
     public OverdueNewModel createModel() {
-        return new OverdueNewOrderRepository(context);
+        return new OverdueOrderRepository(context);
     }
 
     @Override

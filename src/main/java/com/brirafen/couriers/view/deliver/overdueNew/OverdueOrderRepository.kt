@@ -23,11 +23,11 @@ class OverdueOrderRepository(mContext: Context) : BaseNetPresenter(mContext), Ov
         // The token is read from the application instance at call time, so every request carries
         // whichever user is logged in at that moment.
         val httpMap = TgaLogger.buildBody(map, MyApplication.getInstance().userInfo.token)
-        val observable = getDataApi().orderInBoxList(httpMap)
+        val observable = dataApi.orderInBoxList(httpMap)
 
         // OrderInBoxCallback only forwards success and failure; no filtering or mapping of the
         // list happens here.
-        applyHttpResponse(observable).a(OrderInBoxCallback(callback))
+        applyHttpResponse(observable).subscribe(OrderInBoxCallback(callback))
     }
 
     override fun recycleOrder(
@@ -37,8 +37,8 @@ class OverdueOrderRepository(mContext: Context) : BaseNetPresenter(mContext), Ov
     ) {
         // Same body building as getOverdueOrders, sent to courierOut.
         val httpMap = TgaLogger.buildBody(map, MyApplication.getInstance().userInfo.token)
-        val observable = getDataApi().courierOut(httpMap)
-        applyHttpResponse(observable).a(CourierOutCallback(callback))
+        val observable = dataApi.courierOut(httpMap)
+        applyHttpResponse(observable).subscribe(CourierOutCallback(callback))
     }
 
     override fun retainOrder(
@@ -48,9 +48,9 @@ class OverdueOrderRepository(mContext: Context) : BaseNetPresenter(mContext), Ov
     ) {
         // Same body building as getOverdueOrders, sent to courierRecover.
         val httpMap = TgaLogger.buildBody(map, MyApplication.getInstance().userInfo.token)
-        val observable = getDataApi().courierRecover(httpMap)
+        val observable = dataApi.courierRecover(httpMap)
 
-        applyHttpResponse(observable).a(CourierRecoverCallback(callback))
+        applyHttpResponse(observable).subscribe(CourierRecoverCallback(callback))
     }
 
     /**
@@ -70,7 +70,7 @@ class OverdueOrderRepository(mContext: Context) : BaseNetPresenter(mContext), Ov
             this.callback = callback
         }
 
-        override fun onSuccess(o: List<DispatchOrderBean>?) {
+        override fun onSuccess(o: List<DispatchOrderBean>) {
             callback.onSuccess(o)
         }
 
@@ -91,7 +91,7 @@ class OverdueOrderRepository(mContext: Context) : BaseNetPresenter(mContext), Ov
             this.callback = callback
         }
 
-        override fun onSuccess(o: ResponseBooleanBean?) {
+        override fun onSuccess(o: ResponseBooleanBean) {
             callback!!.onSuccess(o)
         }
 
@@ -112,7 +112,7 @@ class OverdueOrderRepository(mContext: Context) : BaseNetPresenter(mContext), Ov
             this.callback = callback
         }
 
-        override fun onSuccess(o: ResponseBooleanBean?) {
+        override fun onSuccess(o: ResponseBooleanBean) {
             callback!!.onSuccess(o)
         }
 

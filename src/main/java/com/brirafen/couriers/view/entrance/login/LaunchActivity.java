@@ -71,7 +71,7 @@ public class LaunchActivity extends BaseManyActivity implements View.OnClickList
     private void loadAdvert() {
         Map<String, String> params = AccountHelper.buildTerminalParams(context);
         params.put("AdverSite", "102");
-        HttpApiHelper.Companion.request(HttpApiHelper.Companion.getInstance().getApiService().getAdvertisements(TgaLogger.buildBody(params, "")))
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().getAdvertisements(TgaLogger.buildBody(params, "")))
                 .subscribe(new ErrorHandlingObserver<List<AdvertisementBean>>() {
                     @Override
                     public void onSuccess(List<AdvertisementBean> responseBean) {
@@ -184,9 +184,9 @@ public class LaunchActivity extends BaseManyActivity implements View.OnClickList
 
             showTipDialog();
         } else {
-            UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             if (userInfo != null && StringUtils.isNotEmpty(userInfo.getAccountId())) {
-                DyRequestApi.Companion.getInstance().setJwtToken(userInfo.getToken());
+                DyRequestApi.Companion.getINSTANCE().setJwtToken(userInfo.getToken());
             }
 
             initViews();

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
     @Override
     public void showUserInfo(UserInfo data) {
 
-        MyApplication.onRefresh().userInfo = data;
+        MyApplication.getInstance().userInfo = data;
         SpUtils.putString(this, "USER_ACCOUNT", account);
         CrashReport.setUserId(account);
         if (binding.ivRemember.isSelected()) {
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
                 return;
             case 30:
                 if (loginType.equals("none") || !StringUtils.isEqual(type, String.valueOf(data.getAccountType()))) {
-                    DyRequestApi.Companion.getInstance().setJwtToken(data.getToken());
+                    DyRequestApi.Companion.getINSTANCE().setJwtToken(data.getToken());
                     ActivityNavigator.startActivityWithFlags(context, CourierMainActivity.class, null, true);
                 }
                 break;
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
             } else {
                 try {
                     ActivityCollector.getInstance().finishAll();// 结束所有的Activity
-                    MyApplication.onRefresh().userInfo = null;
+                    MyApplication.getInstance().userInfo = null;
                     finish();
                     System.exit(0);
                 } catch (Exception e) {
@@ -337,8 +337,8 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
         } else {
             binding.ivRemember.setSelected(false);
         }
-        MyApplication.onRefresh().userInfo = null;
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        MyApplication.getInstance().userInfo = null;
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null && StringUtils.isNotEmpty(userInfo.getAccountId())) {
             long min = DateUtils.secondsBetweenDateTimes(userInfo.getTokenExpireTime(), DateUtils.currentDateTimeLocalized());
             if (min > 0) {

@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.entrance.regist;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -29,6 +31,7 @@ import com.brirafen.couriers.weight.EmptyTextWatcher;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.jd.courier.R;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function4;
@@ -299,10 +302,10 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
     @SuppressLint("CheckResult")
     public void observeInputs() {
         Observable.combineLatest(
-                        d.g.a.c.a.a(binding.edPhone).skip(1L),
-                        d.g.a.c.a.a(binding.edCode).skip(1L),
-                        d.g.a.c.a.a(binding.edPwd).skip(1L),
-                        d.g.a.c.a.a(binding.edConfirm).skip(1L),
+                        RxTextView.textChanges(binding.edPhone).skip(1L),
+                        RxTextView.textChanges(binding.edCode).skip(1L),
+                        RxTextView.textChanges(binding.edPwd).skip(1L),
+                        RxTextView.textChanges(binding.edConfirm).skip(1L),
                         new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                             @Override
                             public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) throws Exception {
@@ -376,10 +379,10 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
             return;
         }
 
-        d.c.a.a.a_2 builder =
-                new d.c.a.a.a_2(RegisterActivity.this, new d.c.a.a.b() {
+        OptionsPickerView.Builder builder =
+                new OptionsPickerView.Builder(RegisterActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                         provinceName = provinces.get(options1).getPickerViewText();
                         cityName = "";
@@ -393,11 +396,11 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
                         refreshRegionText();
                     }
                 });
-        builder.P("确认");
-        builder.N("取消");
-        d.c.a.a pickerView = builder.M();
-        pickerView.A(provinces, cities);
-        pickerView.u();
+        builder.setSubmitText("确认");
+        builder.setCancelText("取消");
+        OptionsPickerView pickerView = builder.build();
+        pickerView.setPicker(provinces, cities);
+        pickerView.show();
     }
 
     @Override

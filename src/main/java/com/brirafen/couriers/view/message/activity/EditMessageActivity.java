@@ -9,7 +9,7 @@ import com.brirafen.couriers.binding.EditMessageBinding;
 import com.brirafen.couriers.contract.ListRefreshView;
 import com.brirafen.couriers.contract.MessageView;
 import com.brirafen.couriers.db.bean.MessageBean;
-import com.brirafen.couriers.common.express.ExpressCompanyUtils;
+import com.brirafen.couriers.data.express.ExpressCompanyUtils;
 import com.brirafen.couriers.presenter.MessageSendPresenter;
 import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.util.StringUtils;

@@ -224,7 +224,7 @@ public class SystemMessageInfoActivity extends BaseVBActivity<SystemMessageInfoB
         params.put("AnnouncementId", announcement.getAnnouncementId() + "");
         RequestBody requestBody = TgaLogger.buildBody(params, AccountHelper.getToken());
         // Marking as read is best effort: success is ignored and a failure is only logged.
-        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance2().getCommonApi().updateAnnouncementStatus(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().updateAnnouncementStatus(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean result) {
 
@@ -244,7 +244,7 @@ public class SystemMessageInfoActivity extends BaseVBActivity<SystemMessageInfoB
         Map<String, String> params = AccountHelper.buildStationParams(mContext);
         params.put("UniqueId", message.getUniqueId() + "");
         RequestBody requestBody = TgaLogger.buildBody(params, AccountHelper.getToken());
-        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance2().getCommonApi().updateMessageStatus(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().updateMessageStatus(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean result) {
             }

@@ -42,7 +42,7 @@ import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.jd.courier.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import lib.picker.view.OptionsPicker;
+import com.bigkoo.pickerview.OptionsPickerView;
 import recycler.adapter.BaseRecyclerAdapter;
 import recycler.adapter.ViewHolder;
 
@@ -60,7 +60,7 @@ public class AccountDetailActivity extends BaseVBActivity<AccountDetailBinding, 
 
     private LoadingDialog loadingDialog;
 
-    private OptionsPicker photoPicker;
+    private OptionsPickerView photoPicker;
     private List<String> pickOptions = new ArrayList<>();
     private String photoPath;
 
@@ -155,7 +155,7 @@ public class AccountDetailActivity extends BaseVBActivity<AccountDetailBinding, 
     private void initPhotoPicker() {
         pickOptions.add("拍照");
         pickOptions.add("从相册选择");
-        OptionsPicker.OptionsPickerBuilder pickerBuilder = new OptionsPicker.OptionsPickerBuilder(mContext, new OptionsPicker.OnOptionsSelectListener() {
+        OptionsPickerView.Builder pickerBuilder = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 switch (options1) {
@@ -198,11 +198,11 @@ public class AccountDetailActivity extends BaseVBActivity<AccountDetailBinding, 
         }
 
         if (resultBean.isExcuteResult()) {
-            UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             userInfo.setHeadImg(resultBean.getHeadImgUrl());
             // The cached user must be replaced before it is saved, so the in-memory copy and the
             // stored copy match.
-            MyApplication.onRefresh().userInfo = userInfo;
+            MyApplication.getInstance().userInfo = userInfo;
             UserCacheManager.saveUserInfo(userInfo);
             showUserInfo(userInfo);
         }
@@ -247,14 +247,14 @@ public class AccountDetailActivity extends BaseVBActivity<AccountDetailBinding, 
             return;
         }
 
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null) {
             // The status is set both before and after the cache update, so the shown copy keeps
             // the new status.
             userInfo.setAccountStatus("" + accountStatusBean.getAccountStatus());
-            UserCacheManager.updateUserInfo(userInfo);
+            UserCacheManager.saveUserInfo(userInfo);
             userInfo.setAccountStatus("" + accountStatusBean.getAccountStatus());
-            MyApplication.onRefresh().userInfo = userInfo;
+            MyApplication.getInstance().userInfo = userInfo;
             showUserInfo(userInfo);
         }
 
@@ -333,13 +333,13 @@ public class AccountDetailActivity extends BaseVBActivity<AccountDetailBinding, 
             // Logout first removes the push alias, which requires a numeric account id. Screens
             // are then finished down to login and the cached user is cleared.
             case R.id.cancel_login: {
-                if (MyApplication.onRefresh().getUserInfo() != null) {
-                    JPushInterface.deleteAlias(mContext, Integer.parseInt(MyApplication.onRefresh().getUserInfo().getAccountId()));
+                if (MyApplication.getInstance().getUserInfo() != null) {
+                    JPushInterface.deleteAlias(mContext, Integer.parseInt(MyApplication.getInstance().getUserInfo().getAccountId()));
                 }
                 startActivity(new Intent(mContext, LoginActivity.class));
                 ActivityCollector.getInstance().finishAllExcept(LoginActivity.class);
-                UserCacheManager.clearUserInfo();
-                MyApplication.onRefresh().userInfo = null;
+                UserCacheManager.clear();
+                MyApplication.getInstance().userInfo = null;
             }
         }
     }

@@ -100,7 +100,7 @@ public class AccountRechargeActivity extends BaseVBActivity<AccountRechargeBindi
     private void submitRecharge() {
         this.showLoadingDialog();
         Map<String, String> params = AccountHelper.buildStationParams(this.context);
-        params.put("Phone", MyApplication.onRefresh().getUserInfo().getAccountMobile());
+        params.put("Phone", MyApplication.getInstance().getUserInfo().getAccountMobile());
         params.put("CheckCode", ((AccountRechargeBinding) this.binding).codeInput.getText().toString());
         params.put("Amount", this.amount);
         
@@ -153,7 +153,7 @@ public class AccountRechargeActivity extends BaseVBActivity<AccountRechargeBindi
         // in place before they are serialised. Signing must therefore come after every put or
         // remove.
         params.remove("TenantID");
-        params.put("Phone", ParamEncryptor.encrypt(MyApplication.onRefresh().getUserInfo().getAccountMobile()));
+        params.put("Phone", ParamEncryptor.encrypt(MyApplication.getInstance().getUserInfo().getAccountMobile()));
         params.put("CheckCodeType", "4");
         ParamEncryptor.sign(params, "");
         RequestBody requestBody = JsonUtils.toRequestBody(JsonUtils.toJson(params));

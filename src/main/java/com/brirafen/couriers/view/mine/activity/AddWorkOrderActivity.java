@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.mine.activity;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import android.Manifest.permission;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,7 +53,7 @@ import java.util.Map;
 public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBinding,StationView, FileView<StationView>> implements StationView {
     public int pageType = 1;
 
-    private d.c.a.a pickerView;
+    private OptionsPickerView pickerView;
 
     private String photoPath;
 
@@ -317,7 +319,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
     protected void onDestroy() {
         super.onDestroy();
         if (null != locationClient) {
-            locationClient.d0();
+            locationClient.stop();
         }
     }
 
@@ -337,7 +339,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         } else {
             binding.productName.setText(productName + "-" + questionName);
         }
-        binding.phone.setText(MyApplication.onRefresh().getUserInfo().getAccountMobile());
+        binding.phone.setText(MyApplication.getInstance().getUserInfo().getAccountMobile());
         binding.content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -375,7 +377,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
             //初始化定位
             locationClient = new LocationClient(getApplicationContext());
             //注册监听函数
-            locationClient.X(locationListener);
+            locationClient.registerLocationListener(locationListener);
             requestLocationPermission();
         }
     }
@@ -426,7 +428,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
     private void requestCameraPermission(final boolean openCamera) {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.l(permission.CAMERA)
-                .a(new BooleanObserver() {
+                .subscribe(new BooleanObserver() {
                     @Override
                     public void onNext(Boolean granted2) {
                         if (granted2) {
@@ -477,7 +479,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         // is sent.
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.l(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
-                .a(new BooleanObserver() {
+                .subscribe(new BooleanObserver() {
 
                     @Override
                     public void onNext(Boolean granted2) {
@@ -562,7 +564,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         if (picList.size() < 4 && selectedPicIndex == picList.size() - 1) {
             picList.add(new SuggestBean());
         }
-        picAdapter.j();
+        picAdapter.notifyDataSetChanged();
     }
 
     private List<String> pickerItems = new ArrayList<>();
@@ -573,9 +575,9 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         if (pickerView == null) {
             pickerItems.add("拍照");
             pickerItems.add("从相册选择");
-            d.c.a.a.a_2 builder = new d.c.a.a.a_2(context, new d.c.a.a.b() {
+            OptionsPickerView.Builder builder = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                     // The option order matches pickerItems: 0 is the camera, 1 is the album. Both
                     // paths ask for the camera permission first.
@@ -593,11 +595,11 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                     }
                 }
             });
-            builder.Q("获取图片方式");
-            pickerView = builder.M();
-            pickerView.z(pickerItems);
+            builder.setTitleText("获取图片方式");
+            pickerView = builder.build();
+            pickerView.setPicker(pickerItems);
         }
-        pickerView.u();
+        pickerView.show();
     }
 
     /**
@@ -612,29 +614,29 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
             if (isActivityInvalid()) {
                 return;
             }
-            if (location != null && location.t()) {
-                latitude = location.f();
-                longitude = location.k();
-                locationClient.d0();
+            if (location != null && location.hasAddr()) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
+                locationClient.stop();
             }
             // Nearby stations are requested even without a valid fix, in which case the
             // coordinates are still 0.0.
             getPresenter().loadNearbyStations();
-            locationClient.d0();
+            locationClient.stop();
         }
 
     }
 
     private void startLocation() {
         LocationClientOption option = new LocationClientOption();
-        option.i(true);
+        option.setOpenGps(true);
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // "BD09ll" asks the Baidu SDK for coordinates in its own latitude/longitude system, which
         // are what buildStationQuery sends.
-        option.h("BD09ll");
-        option.l(true);
-        locationClient.b0(option);
-        locationClient.c0();
+        option.setCoorType("BD09ll");
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
+        locationClient.start();
     }
 
 
@@ -642,7 +644,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.l(permission.ACCESS_COARSE_LOCATION,
                 permission.ACCESS_FINE_LOCATION)
-                .a(new BooleanObserver() {
+                .subscribe(new BooleanObserver() {
 
                     @Override
                     public void onNext(Boolean granted) {

@@ -66,7 +66,7 @@ public class AppUpdateLogsActivity extends BaseManyActivity
     private void loadUpdateLogs()
     {
         Map<String, String> params = AccountHelper.buildBaseParams(context);
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // With no logged-in user no request is sent and the list stays empty.
         if (userInfo == null) return;
         if (userInfo != null)
@@ -76,7 +76,7 @@ public class AppUpdateLogsActivity extends BaseManyActivity
         // The user's token goes into the request body along with the parameters.
         RequestBody requestBody = TgaLogger.buildBody(params, userInfo.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.execute(companion.getInstance().getCommonApi().getUpdateLogs(requestBody))
+        companion.unwrapResponse(companion.getInstance().getCommonApi().getUpdateLogs(requestBody))
                 .subscribe(new ErrorHandlingObserver<List<VersionBean>>() {
                     @Override
                     public void onSuccess(List<VersionBean> versionBeans) {

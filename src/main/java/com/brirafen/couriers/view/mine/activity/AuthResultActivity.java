@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brirafen.couriers.MyApplication;
 import com.brirafen.couriers.binding.ActivityAuthResultBinding;
-import com.brirafen.couriers.data.dao.UserInfoDao;
+import com.brirafen.couriers.data.cache.UserCacheManager;
 import com.brirafen.couriers.db.bean.UserIsAuthenticationBean;
 import com.brirafen.couriers.db.entity.UserInfo;
 import com.brirafen.couriers.net.HttpApiHelper;
@@ -56,7 +56,7 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
 
         RequestBody req = TgaLogger.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.execute(companion.getInstance().getCommonApi().getUserIsAuthentication(req))
+        companion.unwrapResponse(companion.getInstance().getCommonApi().getUserIsAuthentication(req))
                 .subscribe(new ErrorHandlingObserver<UserIsAuthenticationBean>() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
@@ -68,16 +68,16 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
                     @Override
                     public void onSuccess(UserIsAuthenticationBean data) {
                         hideLoading();
-                        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+                        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                         if (userInfo != null)
                         {
                             userInfo.setIDCardRealName(data.getRealName());
                             userInfo.setAccountStatus(data.getAccountStatus() + "");
                             // Name and status are written to storage, and then the same object is
                             // set as the app's current user.
-                            UserInfoDao.saveUserInfo(userInfo);
+                            UserCacheManager.saveUserInfo(userInfo);
                             userInfo.setAccountStatus(data.getAccountStatus() + "");
-                            MyApplication.onRefresh().userInfo = userInfo;
+                            MyApplication.getInstance().userInfo = userInfo;
                         }
                         realName = data.getRealName();
                         idCard = data.getIdCard();
@@ -190,9 +190,9 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
         if (getIntent().hasExtra("AccountId"))
         {
             accountId = getIntent().getStringExtra("AccountId");
-        } else if (MyApplication.onRefresh().getUserInfo() != null)
+        } else if (MyApplication.getInstance().getUserInfo() != null)
         {
-            accountId = MyApplication.onRefresh().getUserInfo().getAccountId();
+            accountId = MyApplication.getInstance().getUserInfo().getAccountId();
         }
     }
 
@@ -213,7 +213,7 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
             fetchAuthStatus();
         }
 
-        if (MyApplication.onRefresh().getUserInfo() != null)
+        if (MyApplication.getInstance().getUserInfo() != null)
         {
             binding.gotoHomeButton.setText("返回主页");
         } else binding.gotoHomeButton.setText("立即登录");
@@ -227,17 +227,17 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
                 finish();
                 break;
             case R.id.auth_result_again:
-                if (MyApplication.onRefresh().getUserInfo() != null) {
+                if (MyApplication.getInstance().getUserInfo() != null) {
                     startActivity(new Intent(context, AuthenticationActivity.class));
                 }
                 // The page closes even when there is no user and no retry page is started.
                 finish();
                 break;
             case R.id.auth_result_goto_home:
-                if (MyApplication.onRefresh().getUserInfo() != null) {
+                if (MyApplication.getInstance().getUserInfo() != null) {
                     // A logged-in user who is not type 30 gets no navigation, and the page stays
                     // open.
-                    if (MyApplication.onRefresh().getUserInfo().getAccountType() == 30) {
+                    if (MyApplication.getInstance().getUserInfo().getAccountType() == 30) {
                         startActivity(new Intent(context, CourierMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     }
                 } else {

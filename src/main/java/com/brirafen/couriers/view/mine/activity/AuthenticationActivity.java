@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.mine.activity;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -57,6 +59,7 @@ import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
 import com.brirafen.jd.courier.R;
 import com.google.gson.Gson;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -68,7 +71,7 @@ import okhttp3.RequestBody;
 
 public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticationBinding, ProvinceView, ListPresenterBase<ProvinceView>> implements ProvinceView {
 
-  private d.c.a.a photoPickerDialog; //底部选取器对话框
+  private OptionsPickerView photoPickerDialog; //底部选取器对话框
 
   @Override
   protected ActivityAuthenticationBinding createContentBinding() {
@@ -144,19 +147,19 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   private class LocationListener extends BDAbstractLocationListener {
 
     @Override
-    public void c(BDLocation location) {
-      if (location.t()) {
+    public void onReceiveLocation(BDLocation location) {
+      if (location.hasAddr()) {
         if (!mBinding.provinceCity.getText().toString().isEmpty()) {
           return;
         }
-        provinceName = location.n();
-        cityName = location.c();
-        areaName = location.e();
+        provinceName = location.getProvince();
+        cityName = location.getCity();
+        areaName = location.getDistrict();
 
         // This writes province+city first; fillAddress then replaces it with province+city+area.
         mBinding.provinceCity.setText(provinceName + cityName);
 
-        locationClient.d0();
+        locationClient.stop();
         fillAddress();
 
 
@@ -203,7 +206,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
     }
 
     locationClient = new LocationClient(getApplicationContext());
-    locationClient.X(locationListener);
+    locationClient.registerLocationListener(locationListener);
 
     checkLocationPermission();
     startLocationPolling();
@@ -287,7 +290,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   protected void onResume() {
     super.onResume();
 
-    locationClient.Z();
+    locationClient.restart();
 
 
   }
@@ -299,16 +302,16 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
     super.onPause();
 
 
-    locationClient.d0();
+    locationClient.stop();
   }
 
   private void initPhotoPicker() {
     //获取照片方式
     photoMenuItems.add("拍照");
     photoMenuItems.add("从相册选择");
-    d.c.a.a.a_2 builder = new d.c.a.a.a_2(mContext, new d.c.a.a.b() {
+    OptionsPickerView.Builder builder = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
       @Override
-      public void a(int options1, int option2, int options3, View v) {
+      public void onOptionsSelect(int options1, int option2, int options3, View v) {
         if (options1 == 0) {
           checkCameraPermission();
         } else if (options1 == 1) {
@@ -344,13 +347,13 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
         }
       }
     });
-    builder.Q("获取图片方式");
-    photoPickerDialog = builder.M();
-    photoPickerDialog.z(photoMenuItems);
+    builder.setTitleText("获取图片方式");
+    photoPickerDialog = builder.build();
+    photoPickerDialog.setPicker(photoMenuItems);
   }
 
   /**
-   * A background thread calls locationClient.Y() every 2000 ms until onDestroy clears
+   * A background thread calls locationClient.requestLocation() every 2000 ms until onDestroy clears
    * locationPolling. The null check is needed because onDestroy sets locationClient to null while
    * the thread may still be running.
    */
@@ -367,7 +370,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
             e.printStackTrace();
           }
           if (locationClient != null) {
-            locationClient.Y();
+            locationClient.requestLocation();
           }
 
         }
@@ -378,14 +381,14 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
 
   private void startLocation() {
     LocationClientOption option = new LocationClientOption();
-    option.i(true);
-    option.j(LocationClientOption.LocationMode.Hight_Accuracy);//设置打开高精度定位模式
-    option.h("BD09ll");//设置返回值的坐标类型。
-    option.l(true);
-    locationClient.b0(option);
+    option.setOpenGps(true);
+    option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置打开高精度定位模式
+    option.setCoorType("BD09ll");//设置返回值的坐标类型。
+    option.setIsNeedAddress(true);
+    locationClient.setLocOption(option);
 
     //开启定位
-    locationClient.c0();
+    locationClient.start();
   }
 
   @Override
@@ -464,7 +467,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
         if (photoPickerDialog == null) {
           initPhotoPicker();
         }
-        photoPickerDialog.u();
+        photoPickerDialog.show();
         break;
 
       // Submitting starts the token and upload chain from the current uploadIndex.
@@ -568,11 +571,11 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
 
     // The next button is styled as active only while all four fields are non-empty. E(1) skips the
     // value each field emits on subscription.
-    Observable.f(
-        d.g.a.c.a.a(mBinding.name).E(1),
-        d.g.a.c.a.a(mBinding.idCard).E(1),
-        d.g.a.c.a.a(mBinding.expressCompanyName).E(1),
-        d.g.a.c.a.a(mBinding.provinceCity).E(1),
+    Observable.combineLatest(
+        RxTextView.textChanges(mBinding.name).skip(1),
+        RxTextView.textChanges(mBinding.idCard).skip(1),
+        RxTextView.textChanges(mBinding.expressCompanyName).skip(1),
+        RxTextView.textChanges(mBinding.provinceCity).skip(1),
         (t1, t2, t3, t4) -> {
           boolean t1Valid = StringUtils.isNotEmpty(t1.toString());
           boolean t2Valid = StringUtils.isNotEmpty(t2.toString());
@@ -580,12 +583,12 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
           boolean t4Valid = StringUtils.isNotEmpty(t4.toString());
           return (t1Valid && t2Valid && t3Valid && t4Valid);
         }
-    ).F(aBoolean -> {
+    ).subscribe(aBoolean -> {
       if (aBoolean) {
-        mBinding.nextButton.setTextColor(ContextCompat.b(mContext, R.color.white));
+        mBinding.nextButton.setTextColor(ContextCompat.getColor(mContext, R.color.white));
         mBinding.nextButton.setBackground(getResources().getDrawable(R.drawable.btn_bg_pressed));
       } else {
-        mBinding.nextButton.setTextColor(ContextCompat.b(mContext, R.color.primarytext));
+        mBinding.nextButton.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
         mBinding.nextButton.setBackground(getResources().getDrawable(R.drawable.btn_bg_normal));
       }
     });
@@ -595,7 +598,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
 
   @Override
   public String getProvinceCode() {
-    Map<String, String> map = AccountHelper.getBaseParams(mContext);
+    Map<String, String> map = AccountHelper.buildBaseParams(mContext);
     map.put("AccountID", accountId);
     map.put("RealName", mBinding.name.getText().toString());
     map.put("IdCard", mBinding.idCard.getText().toString());
@@ -918,7 +921,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
     String handFileUrl = fileName + "hold.jpg";
 
 
-    Map<String, String> param = AccountHelper.getSimpleParams(mContext);
+    Map<String, String> param = AccountHelper.buildDefaultParams(mContext);
 
     Log.e("TGA", uploadIndex + "----------------->" + handheldImageKey+ "------------>" +fileName);
     // The generated key is stored in the matching *ImageKey field before the token request,
@@ -940,9 +943,9 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
     }
     param.put("Type", "2");
 
-    RequestBody body = TgaLogger.buildBody(param, AccountHelper.getSignKey());
+    RequestBody body = TgaLogger.buildBody(param, AccountHelper.getToken());
 
-    HttpApiHelper.Companion.executeRequest(HttpApiHelper.Companion.getInstance().getApiService().getQiniuToken(body)).subscribe(new ErrorHandlingObserver<QiniuBean>() {
+    HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().getQiniuToken(body)).subscribe(new ErrorHandlingObserver<QiniuBean>() {
       @Override
       public void onFailure(int errorCode, String errorMsg) {
 
@@ -1032,7 +1035,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
       return;
     }
 
-    Map<String, String> map = AccountHelper.getBaseParams(mContext);
+    Map<String, String> map = AccountHelper.buildBaseParams(mContext);
     // PdaSn is removed from the base params for this request only. The map is encrypted in place
     // with the sign key before it is turned into JSON, so every field it should carry must be
     // added above this point.
@@ -1055,10 +1058,10 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
 
     map.put("IDCardImgBase64", base64);
 
-    ParamEncryptor.encrypt(map, AccountHelper.getSignKey());
+    ParamEncryptor.encrypt(map, AccountHelper.getToken());
     String json = JsonUtils.toJson(map);
     RequestBody requestBody = JsonUtils.toRequestBody(json);
-    HttpApiHelper.Companion.executeRequest(HttpApiHelper.Companion.getInstance().getApiService().submitRealNameAuth(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
+    HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().submitRealNameAuth(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
       @Override
       public void onFailure(int errorCode, String errorMsg) {
         ToastUtils.showToastIfNotNull(mContext, errorCode + "-" + errorMsg);

@@ -70,12 +70,12 @@ public class BindZFBActivity extends BaseVBActivity<ActivityBindZfbBinding, Base
         // TenantID is removed from the base parameters before signing.
         params.remove("TenantID");
         // The phone number is encrypted here, but bindAlipayAccount sends it as plain text.
-        params.put("Phone", ParamEncryptor.encrypt(MyApplication.onRefresh().getUserInfo().getAccountMobile()));
+        params.put("Phone", ParamEncryptor.encrypt(MyApplication.getInstance().getUserInfo().getAccountMobile()));
         params.put("CheckCodeType", "3");
         ParamEncryptor.sign(params, "");
         RequestBody requestBody = JsonUtils.toRequestBody(JsonUtils.toJson(params));
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.execute(companion.getInstance().getCommonApi().sendCheckCode(requestBody))
+        companion.unwrapResponse(companion.getInstance().getCommonApi().sendCheckCode(requestBody))
                 .subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
                     @Override
                     public void onFailure(int code, String message) {
@@ -97,15 +97,15 @@ public class BindZFBActivity extends BaseVBActivity<ActivityBindZfbBinding, Base
     {
         showLoading();
         Map<String, String> params = AccountHelper.buildStationParams(context);
-        params.put("RealName", MyApplication.onRefresh().getUserInfo().getIDCardRealName());
+        params.put("RealName", MyApplication.getInstance().getUserInfo().getIDCardRealName());
         params.put("AlipayName", binding.etName.getText().toString());
         params.put("AlipayNumber", binding.etAli.getText().toString());
-        params.put("Phone", MyApplication.onRefresh().getUserInfo().getAccountMobile());
+        params.put("Phone", MyApplication.getInstance().getUserInfo().getAccountMobile());
         params.put("CheckCode", binding.etMessage.getText().toString());
 
         RequestBody requestBody = TgaLogger.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.execute(companion.getInstance().getDataApi().accountBinding(requestBody))
+        companion.unwrapResponse(companion.getInstance().getDataApi().accountBinding(requestBody))
                 .subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
                     @Override
                     public void onFailure(int code, String errorMsg) {

@@ -322,7 +322,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeActivityBinding, Paymen
         binding.chargeMoneySix.setOnClickListener(this);
 
         binding.chargeMoneyOne.setFocusable(true);
-        binding.chargeUser.setText(MyApplication.onRefresh().getUserInfo().getAccountMobile());
+        binding.chargeUser.setText(MyApplication.getInstance().getUserInfo().getAccountMobile());
 
 
         binding.chargeRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brirafen.couriers.MyApplication;
 import com.brirafen.couriers.binding.EditCompanyBinding;
-import com.brirafen.couriers.cache.user.UserCacheManager;
+import com.brirafen.couriers.data.cache.UserCacheManager;
 import com.brirafen.couriers.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.db.entity.UserInfo;
 import com.brirafen.couriers.contract.SubmitPresenter;
@@ -97,7 +97,7 @@ public class EditCompanyActivity extends BaseVBActivity<EditCompanyBinding, Subm
                     getPresenter().submit();
 
                 } else {
-                    ToastUtils.infoToast(context, "请选择您需要修改的快递公司");
+                    ToastUtils.showToastIfNotNull(context, "请选择您需要修改的快递公司");
                 }
                 break;
             default:
@@ -122,7 +122,7 @@ public class EditCompanyActivity extends BaseVBActivity<EditCompanyBinding, Subm
 
     @Override
     public void onSubmitResult(ResponseBooleanBean responseDataBean) {
-        ToastUtils.infoToast(context, responseDataBean.getExcuteMsg());
+        ToastUtils.showToastIfNotNull(context, responseDataBean.getExcuteMsg());
         // Local state changes only when the server reports success. On failure the toast is shown
         // and the screen stays open.
         if (responseDataBean.isExcuteResult()) {

@@ -16,8 +16,8 @@ import com.brirafen.couriers.view.base.BaseVBActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.couriers.widget.dialog.PhotoPopup;
 import com.brirafen.jd.courier.R;
-import com.scwang.smartrefresh.layout.b.h;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,17 +133,17 @@ public class FeedbakckInfoActivity extends BaseVBActivity<ActivityFeedbackInfoBi
             }
         });
 
-        binding.refreshLayout.R(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h refreshLayout) {
-                // Pull-to-refresh only closes the header and fetches nothing; new data arrives
-                // through onResume.
-                binding.refreshLayout.z();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Load-more only closes the footer and fetches nothing; new data arrives through
+                // onResume.
+                binding.refreshLayout.finishLoadMore();
 
             }
 
             @Override
-            public void b0(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getPresenter().setNotificationEnabled(false);
             }
         });
@@ -168,7 +168,7 @@ public class FeedbakckInfoActivity extends BaseVBActivity<ActivityFeedbackInfoBi
             suggestList.addAll(suggestBeans);
         }
 
-        binding.refreshLayout.C();
+        binding.refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
 
     }

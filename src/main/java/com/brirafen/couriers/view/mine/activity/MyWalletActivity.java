@@ -47,17 +47,17 @@ public class MyWalletActivity extends BaseVBActivity<MyWalletBinding,BaseView,Ba
             binding.tvRemainRecharge.setText(MoneyUtil.formatAmount(walletTradeInfoBean.getRechargeMoney()));
             binding.tvRemainProfit.setText(MoneyUtil.formatAmount(walletTradeInfoBean.getProfitMoney()));
             // 更新缓存
-            userInfo =  MyApplication.onRefresh().userInfo;
+            userInfo =  MyApplication.getInstance().userInfo;
             // Funds are stored in the same formatted form that is shown in the balance field.
             userInfo.setFunds(MoneyUtil.formatMoney(walletTradeInfoBean.getAccountMoney()));
             UserCacheManager.saveUserInfo(userInfo);
-            MyApplication.onRefresh().userInfo = userInfo;
+            MyApplication.getInstance().userInfo = userInfo;
         } else {
             // With no server data, this falls back to the cached funds and rate; if there is no
             // cached user the fields stay as they are.
-            if (MyApplication.onRefresh().getUserInfo() != null) {
-                binding.tvRemainSum.setText(MoneyUtil.formatMoney(MyApplication.onRefresh().getUserInfo().getFunds()));
-                binding.tvRechargeTv.setText(MoneyUtil.formatRate(MyApplication.onRefresh().getUserInfo().getFundRate()) + "元/条");
+            if (MyApplication.getInstance().getUserInfo() != null) {
+                binding.tvRemainSum.setText(MoneyUtil.formatMoney(MyApplication.getInstance().getUserInfo().getFunds()));
+                binding.tvRechargeTv.setText(MoneyUtil.formatRate(MyApplication.getInstance().getUserInfo().getFundRate()) + "元/条");
             }
         }
     }
@@ -71,7 +71,7 @@ public class MyWalletActivity extends BaseVBActivity<MyWalletBinding,BaseView,Ba
         }
         RequestBody body = TgaLogger.buildBody(AccountHelper.buildStationParams(context),
                 AccountHelper.getToken());
-        HttpApiHelper.Companion.execute(HttpApiHelper.Companion.getInstance2().getDataApi().getWalletTradeInfo(body)).a(tradeCallback = new ErrorHandlingObserver<WalletTradeInfoBean>() {
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getWalletTradeInfo(body)).a(tradeCallback = new ErrorHandlingObserver<WalletTradeInfoBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 // Responses can arrive after the activity is destroyed; touching views or showing

@@ -50,10 +50,10 @@ public class QuestionDetailActivity extends BaseVBActivity<QuestionDetailBinding
         params.put("QuestionCategoryId", questionCategoryId + "");
         // Params are encrypted with the current token before the body is built, so the order of
         // these steps matters.
-        ParamEncryptor.encrypt(params, MyApplication.onRefresh().getToken());
+        ParamEncryptor.encrypt(params, MyApplication.getInstance().getToken());
         RequestBody body = JsonUtils.toRequestBody(JsonUtils.toJson(params));
-        HttpApiHelper.Companion.execute(HttpApiHelper.Companion.getInstance2().getDataApi().getQuestionDetails(body))
-                .a(new ErrorHandlingObserver<List<QuestionDetail>>() {
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getQuestionDetails(body))
+                .subscribe(new ErrorHandlingObserver<List<QuestionDetail>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         hideLoading();

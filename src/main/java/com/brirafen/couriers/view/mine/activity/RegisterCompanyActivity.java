@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brirafen.couriers.adapter.ExpressCompanyAdapter;
 import com.brirafen.couriers.binding.RegisterCodeBinding;
-import com.brirafen.couriers.data.cache.ExpressCompanyUtils;
+import com.brirafen.couriers.data.express.ExpressCompanyUtils;
 import com.brirafen.couriers.db.entity.ExpressCompany;
 import com.brirafen.couriers.net.HttpApiHelper;
 import com.brirafen.couriers.net.crypto.TgaLogger;
@@ -134,8 +134,8 @@ public class RegisterCompanyActivity extends BaseScanActivity<RegisterCodeBindin
     private void loadCommonCompanies() {
         showLoading();
         RequestBody body = TgaLogger.buildBody(AccountHelper.buildTerminalParams(context), "");
-        HttpApiHelper.Companion.execute(HttpApiHelper.Companion.getInstance2().getCommonApi().getCommonExpressCompanies(body))
-                .a(new ErrorHandlingObserver<List<ExpressCompany>>() {
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().getCommonExpressCompanies(body))
+                .subscribe(new ErrorHandlingObserver<List<ExpressCompany>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         Log.e("TGA", msg+"-----a-->"+code);
@@ -167,8 +167,8 @@ public class RegisterCompanyActivity extends BaseScanActivity<RegisterCodeBindin
     private void loadCompanies() {
         showLoading();
         RequestBody body = TgaLogger.buildBody(AccountHelper.buildTerminalParams(context), "");
-        HttpApiHelper.Companion.execute(HttpApiHelper.Companion.getInstance2().getCommonApi().getExpressCompanies(body))
-                .a(new ErrorHandlingObserver<List<ExpressCompany>>() {
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getCommonApi().getExpressCompanies(body))
+                .subscribe(new ErrorHandlingObserver<List<ExpressCompany>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         hideLoading();
@@ -267,7 +267,7 @@ public class RegisterCompanyActivity extends BaseScanActivity<RegisterCodeBindin
         if (chooseCompanyCount == 0) {
             loadCompanies();
         } else {
-            List<ExpressCompany> cached = ExpressCompanyUtils.getCachedCompanies();
+            List<ExpressCompany> cached = ExpressCompanyUtils.getExpressCompanies(0);
             if (cached == null || cached.size() == 0) {
                 loadCompanies();
             } else {

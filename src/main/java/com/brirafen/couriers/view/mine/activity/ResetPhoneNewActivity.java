@@ -19,15 +19,16 @@ import com.brirafen.couriers.presenter.AccountPresenter;
 import com.brirafen.couriers.net.crypto.ParamEncryptor;
 import com.brirafen.couriers.util.StringUtils;
 import com.brirafen.couriers.util.ToastUtils;
-import com.brirafen.couriers.util.ActivityStackHelper;
+import com.brirafen.couriers.util.ActivityCollector;
 import com.brirafen.couriers.view.base.BaseVBActivity;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.weight.EmptyTextWatcher;
 import com.brirafen.jd.courier.R;
 
-import io.reactivex.g;
-import io.reactivex.q.d_2;
-import io.reactivex.q.e_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,22 +91,22 @@ public class ResetPhoneNewActivity extends BaseVBActivity<ResetPhoneBinding, Add
      * true once it is non-empty.
      */
     public void watchInputsForSubmit() {
-        g.g(
-                        d.g.a.c.a.a(binding.oldPassword).E(1L),
-                        d.g.a.c.a.a(binding.resetCodeInput).E(1L),
-                        d.g.a.c.a.a(binding.newPasswordTwo).E(1L),
-                        new e_2<CharSequence, CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(
+                        RxTextView.textChanges(binding.oldPassword).skip(1L),
+                        RxTextView.textChanges(binding.resetCodeInput).skip(1L),
+                        RxTextView.textChanges(binding.newPasswordTwo).skip(1L),
+                        new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
                             @Override
-                            public Boolean a(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
+                            public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
                                 // The oldPassword field holds the new phone number on this screen.
                                 boolean isPhoneValid = StringUtils.isNotEmpty(binding.oldPassword.getText().toString()) && binding.oldPassword.getText().toString().length() == 11;
                                 boolean isCodeValid = StringUtils.isNotEmpty(binding.resetCodeInput.getText().toString()) && binding.resetCodeInput.getText().toString().length() >= 0;
                                 boolean isPasswordValid = StringUtils.isNotEmpty(binding.newPasswordTwo.getText().toString()) && binding.newPasswordTwo.getText().toString().length() >= 4;
                                 return isPhoneValid && isCodeValid && isPasswordValid;
                             }
-                        }).F(new d_2<Boolean>() {
+                        }).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             binding.passwordEnterButton.setEnabled(true);
                             binding.passwordEnterButton.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -128,7 +129,7 @@ public class ResetPhoneNewActivity extends BaseVBActivity<ResetPhoneBinding, Add
         Map<String, String> map = new HashMap<>();
         map.put("NewMoblie", ParamEncryptor.encrypt(newPhone));
         map.put("CheckCode", binding.resetCodeInput.getText().toString().trim());
-        map.put("Password", ParamEncryptor.encryptPassword(MyApplication.onRefresh().userInfo.getAccountMobile(),
+        map.put("Password", ParamEncryptor.encryptPassword(MyApplication.getInstance().userInfo.getAccountMobile(),
                 binding.newPasswordTwo.getText().toString().trim()));
         return map;
     }
@@ -168,9 +169,9 @@ public class ResetPhoneNewActivity extends BaseVBActivity<ResetPhoneBinding, Add
     @Override
     public void showAddressPicker() {
         startActivity(new Intent(context, LoginActivity.class));
-        ActivityStackHelper.getInstance().finishAllExcept(LoginActivity.class);
+        ActivityCollector.getInstance().finishAllExcept(LoginActivity.class);
         UserCacheManager.clear();
-        MyApplication.onRefresh().userInfo = null;
+        MyApplication.getInstance().userInfo = null;
         finish();
     }
 

@@ -14,14 +14,15 @@ import com.brirafen.couriers.contract.AddressView;
 import com.brirafen.couriers.contract.RefreshView;
 import com.brirafen.couriers.presenter.AccountPresenter;
 import com.brirafen.couriers.util.StringUtils;
-import com.brirafen.couriers.util.ActivityStackHelper;
+import com.brirafen.couriers.util.ActivityCollector;
 import com.brirafen.couriers.view.base.BaseVBActivity;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.jd.courier.R;
 
-import io.reactivex.g;
-import io.reactivex.q.d_2;
-import io.reactivex.q.e_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
 
 import java.util.Map;
 
@@ -72,21 +73,21 @@ public class ResetPswWithOldActivity extends BaseVBActivity<ResetPswWithOldBindi
     public void watchInputsForSubmit() {
         // Each field stream skips its first emission, so the combination only fires after every
         // field has been edited at least once. Until then the button keeps its layout state.
-        g.g(
-                        d.g.a.c.a.a(binding.oldPassword).E(1L),
-                        d.g.a.c.a.a(binding.newPasswordOne).E(1L),
-                        d.g.a.c.a.a(binding.newPasswordTwo).E(1L),
-                        new e_2<CharSequence, CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(
+                        RxTextView.textChanges(binding.oldPassword).skip(1L),
+                        RxTextView.textChanges(binding.newPasswordOne).skip(1L),
+                        RxTextView.textChanges(binding.newPasswordTwo).skip(1L),
+                        new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
                             @Override
-                            public Boolean a(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
+                            public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
                                 boolean isPasswordOneValid = StringUtils.isNotEmpty(binding.oldPassword.getText().toString()) && binding.oldPassword.getText().toString().length() >= 4;
                                 boolean isPasswordTwoValid = StringUtils.isNotEmpty(binding.newPasswordOne.getText().toString()) && binding.newPasswordOne.getText().toString().length() >= 4;
                                 boolean isCodeValid = StringUtils.isNotEmpty(binding.newPasswordTwo.getText().toString()) && binding.newPasswordTwo.getText().toString().length() >= 4;
                                 return isPasswordOneValid && isPasswordTwoValid && isCodeValid;
                             }
-                        }).F(new d_2<Boolean>() {
+                        }).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             binding.enterButton.setEnabled(true);
                             binding.enterButton.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -122,9 +123,9 @@ public class ResetPswWithOldActivity extends BaseVBActivity<ResetPswWithOldBindi
     @Override
     public void showAddressPicker() {
         startActivity(new Intent(context, LoginActivity.class));
-        ActivityStackHelper.getInstance().finishAllExcept(LoginActivity.class);
+        ActivityCollector.getInstance().finishAllExcept(LoginActivity.class);
         UserCacheManager.clear();
-        MyApplication.onRefresh().userInfo = null;
+        MyApplication.getInstance().userInfo = null;
         finish();
     }
 

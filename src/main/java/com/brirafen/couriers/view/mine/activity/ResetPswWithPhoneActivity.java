@@ -21,9 +21,10 @@ import com.brirafen.couriers.weight.EmptyTextWatcher;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.jd.courier.R;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function4;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -276,11 +277,11 @@ public class ResetPswWithPhoneActivity extends BaseVBActivity<ResetPswWithPhoneB
      * characters. For example, "1234"/"1234" passes but "123" does not.
      */
     public void bindInputWatchers() {
-        g.f(
-                d.g.a.c.a.a(binding.phoneInput).E(1),
-                d.g.a.c.a.a(binding.codeInput).E(1),
-                d.g.a.c.a.a(binding.passwordOneInput).E(1),
-                d.g.a.c.a.a(binding.passwordTwoInput).E(1),
+        Observable.combineLatest(
+                RxTextView.textChanges(binding.phoneInput).skip(1),
+                RxTextView.textChanges(binding.codeInput).skip(1),
+                RxTextView.textChanges(binding.passwordOneInput).skip(1),
+                RxTextView.textChanges(binding.passwordTwoInput).skip(1),
                 new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence userName, CharSequence code, CharSequence pasOne, CharSequence passTwo) throws Exception {
@@ -295,7 +296,7 @@ public class ResetPswWithPhoneActivity extends BaseVBActivity<ResetPswWithPhoneB
 
                         return useCheckPass && codeCheckPass && pasOneCheckPass && pasTwoCheckPass;
                     }
-                }).F(new Consumer<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isEnable) throws Exception {
                 if (isEnable) {

@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.mine.activity;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -70,7 +72,7 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
      */
     boolean canSubmit = true;
 
-    private d.c.a.a pickerView;
+    private OptionsPickerView pickerView;
     private List<String> pickOptions = new ArrayList<>();
 
     @Override
@@ -89,7 +91,7 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
      */
     private void checkCameraPermission(final boolean fromCamera) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request(Manifest.permission.CAMERA).a(new BooleanObserver() {
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(new BooleanObserver() {
             @Override
             public void onNext(Boolean result) {
                 if (result) {
@@ -179,9 +181,9 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
             pickOptions.add("拍照");
             pickOptions.add("从相册选择");
 
-            d.c.a.a.a_2 pickerBuilder = new d.c.a.a.a_2(context, new d.c.a.a.b() {
+            OptionsPickerView.Builder pickerBuilder = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int option1, int option2, int option3, View v) {
+                public void onOptionsSelect(int option1, int option2, int option3, View v) {
                     // option1 indexes pickOptions: 0 is the camera and 1 is the gallery.
                     switch (option1) {
                         case 0: {
@@ -195,11 +197,11 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
                     }
                 }
             });
-            pickerBuilder.Q("获取图片方式");
-            pickerView = pickerBuilder.M();
-            pickerView.z(pickOptions);
+            pickerBuilder.setTitleText("获取图片方式");
+            pickerView = pickerBuilder.build();
+            pickerView.setPicker(pickOptions);
         }
-        pickerView.u();
+        pickerView.show();
     }
 
     @Override
@@ -235,7 +237,7 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
             }
             if (canSubmit) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new BooleanObserver() {
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new BooleanObserver() {
                     @Override
                     public void onNext(Boolean result) {
                         if (result) {

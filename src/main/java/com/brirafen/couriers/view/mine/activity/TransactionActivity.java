@@ -90,8 +90,8 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
     // Stops both the refresh and the load-more animations on the layout before the list is
     // updated.
     if (binding.refresh != null) {
-      binding.refresh.C();
-      binding.refresh.z();
+      binding.refresh.finishRefresh();
+      binding.refresh.finishLoadMore();
     }
     isCanRefresh = true;
     // On page 1 the old rows are cleared first, so a refresh or a new filter replaces the list
@@ -158,7 +158,7 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
     binding.recycler.setAdapter(adapter);
     binding.refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void b0(RefreshLayout refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         // Pull to refresh resets to page 1; load more keeps the current index, which already
         // points to the next page.
         pageIndex = 1;
@@ -168,7 +168,7 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
       }
 
       @Override
-      public void b(RefreshLayout refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         if (isCanRefresh) {
           getPresenter().setPageLoading(false);
         }

@@ -184,7 +184,7 @@ public class WebViewActivity extends BaseVBActivity<ActivityWebViewBinding, Base
     dataMap.put("Type", webType + "");
     RequestBody body = TgaLogger.buildBody(dataMap, AccountHelper.getToken());
     HttpApiHelper.Companion.unwrapResponse(
-        HttpApiHelper.Companion.getInstance2().getDataApi().getAgreementRule(body)).subscribe(new ErrorHandlingObserver<MyRule>() {
+        HttpApiHelper.Companion.getInstance().getDataApi().getAgreementRule(body)).subscribe(new ErrorHandlingObserver<MyRule>() {
 
       @Override
       public void onFailure(int code, String msg) {
@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseVBActivity<ActivityWebViewBinding, Base
     dataMap.put("AnnouncementId", announcementId + "");
     RequestBody body = TgaLogger.buildBody(dataMap, AccountHelper.getToken());
     HttpApiHelper.Companion.unwrapResponse(
-        HttpApiHelper.Companion.getInstance2().getCommonApi().updateAnnouncement(body)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
+        HttpApiHelper.Companion.getInstance().getCommonApi().updateAnnouncement(body)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
 
       @Override
       public void onSuccess(ResponseBooleanBean ruleBean) {

@@ -83,7 +83,7 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
         RequestBody requestBody = RequestBodyBuilder.buildBody(AccountHelper.buildStationParams(context), AccountHelper.getToken());
 
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.execute(companion.getInstance2().getDataApi().getCourierGetMoney(requestBody))
+        companion.unwrapResponse(companion.getInstance().getDataApi().getCourierGetMoney(requestBody))
                 .subscribe(new RequestCallback<WithdrawBean>() {
                     @Override
                     public void onSuccess(WithdrawBean data) {
@@ -180,7 +180,7 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
         params.put("Way", "1");
         RequestBody requestBody = RequestBodyBuilder.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.execute(companion.getInstance2().getDataApi().applyWithdraw(requestBody)).subscribe(new RequestCallback<ResponseBean>() {
+        companion.unwrapResponse(companion.getInstance().getDataApi().applyWithdraw(requestBody)).subscribe(new RequestCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean data) {
                 // If the screen is already gone when the reply arrives, no message is shown.

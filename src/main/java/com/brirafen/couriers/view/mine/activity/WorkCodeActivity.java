@@ -10,7 +10,7 @@ import com.brirafen.couriers.adapter.TabFragmentAdapter;
 import com.brirafen.couriers.bean.ProductBean;
 import com.brirafen.couriers.bean.ProductStationBean;
 import com.brirafen.couriers.binding.ActivityWorkCodeBinding;
-import com.brirafen.couriers.mvp.contract.IProductStationPresenter;
+import com.brirafen.couriers.contract.EmptyMessageView;
 import com.brirafen.couriers.contract.ProductStationView;
 import com.brirafen.couriers.presenter.ProductPresenter;
 import com.brirafen.couriers.util.AccountHelper;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Work order list with three tabs: in progress, completed and all. A filter popup narrows the
  * current tab by station and product.
  */
-public class WorkCodeActivity extends BaseVBActivity<ActivityWorkCodeBinding, ProductStationView, IProductStationPresenter<ProductStationView>> implements ProductStationView {
+public class WorkCodeActivity extends BaseVBActivity<ActivityWorkCodeBinding, ProductStationView, EmptyMessageView<ProductStationView>> implements ProductStationView {
 
     private String[] tabTitles = new String[]{"进行中", "已完成", "全部"};
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -46,7 +46,7 @@ public class WorkCodeActivity extends BaseVBActivity<ActivityWorkCodeBinding, Pr
     private int selectedProductId = -1;
 
     @Override
-    public IProductStationPresenter<ProductStationView> createPresenter() {
+    public EmptyMessageView<ProductStationView> createPresenter() {
         return new ProductPresenter(context);
     }
 

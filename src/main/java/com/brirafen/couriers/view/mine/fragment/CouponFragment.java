@@ -74,18 +74,18 @@ public class CouponFragment extends BaseVBFragment<FragmentCouponBinding, BaseVi
                 binding.couponUse.setVisibility(View.VISIBLE);
                 binding.couponUseless.setVisibility(View.GONE);
                 binding.couponUsed.setVisibility(View.GONE);
-                couponAdapter.j();
+                couponAdapter.notifyDataSetChanged();
             } else if (coupon_type == 0) {
 
                 binding.couponUse.setVisibility(View.GONE);
                 binding.couponUseless.setVisibility(View.VISIBLE);
                 binding.couponUsed.setVisibility(View.GONE);
-                expiredAdapter.j();
+                expiredAdapter.notifyDataSetChanged();
             } else if (coupon_type == 2) {
                 binding.couponUse.setVisibility(View.GONE);
                 binding.couponUseless.setVisibility(View.GONE);
                 binding.couponUsed.setVisibility(View.VISIBLE);
-                usedAdapter.j();
+                usedAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();

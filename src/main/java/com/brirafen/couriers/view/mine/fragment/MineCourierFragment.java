@@ -66,7 +66,7 @@ public class MineCourierFragment extends BaseVBFragment<FragmentCourierMineBindi
     }
 
     private void updateUserInfo() {
-        userInfo = MyApplication.onRefresh().getUserInfo();
+        userInfo = MyApplication.getInstance().getUserInfo();
         if (binding.stationManager != null && userInfo != null) {
             GlideUtils.loadWithLogo(activity, userInfo.getHeadImg(), binding.portraitImage);
             binding.stationManager.setText(userInfo.getAccountTypeName());
@@ -75,7 +75,7 @@ public class MineCourierFragment extends BaseVBFragment<FragmentCourierMineBindi
             // Assumes item 0 is the balance row; it throws if showIcons has not filled the menu
             // yet. The convert code also styles position 0 blue and bold for the same reason.
             menuItems.get(0).setValue(MoneyUtil.formatMoney(userInfo.getFunds()));
-            menuAdapter.k(0);
+            menuAdapter.notifyItemChanged(0);
         }
     }
 
@@ -84,7 +84,7 @@ public class MineCourierFragment extends BaseVBFragment<FragmentCourierMineBindi
         if (icons != null) {
             menuItems.clear();
             menuItems.addAll(icons);
-            menuAdapter.j();
+            menuAdapter.notifyDataSetChanged();
         }
     }
 
@@ -204,13 +204,13 @@ public class MineCourierFragment extends BaseVBFragment<FragmentCourierMineBindi
 
     @Override
     public void showTradeInfo(WalletTradeInfoBean walletTradeInfoBean) {
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (null != userInfo) {
             // The new balance is written to the cache and the application's copy before redrawing,
             // so other screens read the same funds.
             userInfo.setFunds(walletTradeInfoBean.getAccountMoney());
             UserCacheManager.saveUserInfo(userInfo);
-            MyApplication.onRefresh().userInfo = userInfo;
+            MyApplication.getInstance().userInfo = userInfo;
             this.userInfo = userInfo;
             updateUserInfo();
         }

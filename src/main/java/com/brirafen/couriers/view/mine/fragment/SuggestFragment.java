@@ -22,7 +22,7 @@ import com.brirafen.couriers.view.base.BaseVBFragment;
 import com.brirafen.couriers.view.mine.activity.FeedbakckInfoActivity;
 import com.brirafen.couriers.weight.dialog.MessageDialog2;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -101,10 +101,10 @@ public class SuggestFragment extends BaseVBFragment<ActivityFeedbackListBinding,
             suggests.addAll(msgs);
         }
 
-        binding.refresh.C();
-        binding.refresh.z();
+        binding.refresh.finishRefresh();
+        binding.refresh.finishLoadMore();
         // suggestAdapter is created in initData, so a result arriving before then throws.
-        suggestAdapter.j();
+        suggestAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SuggestFragment extends BaseVBFragment<ActivityFeedbackListBinding,
         // The row is removed only on server success; the server message is toasted either way.
         if (result.isExcuteResult()) {
             suggests.remove(position);
-            suggestAdapter.j();
+            suggestAdapter.notifyDataSetChanged();
         }
         ToastUtils.showToastIfNotNull(activity, result.getExcuteMsg());
     }
@@ -159,10 +159,10 @@ public class SuggestFragment extends BaseVBFragment<ActivityFeedbackListBinding,
         binding.recycler.setLayoutManager(new LinearLayoutManager(activity));
         suggestAdapter = new FeedbackAdapter(activity, suggests, icons);
         binding.recycler.setAdapter(suggestAdapter);
-        binding.refresh.R(new com.scwang.smartrefresh.layout.e.d_2() {
+        binding.refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b0(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 getPresenter().setSearchEnabled(false);
             }
@@ -170,7 +170,7 @@ public class SuggestFragment extends BaseVBFragment<ActivityFeedbackListBinding,
             // Load-more leaves page unchanged here; showSuggestions advanced it after the last
             // non-empty batch.
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getPresenter().setSearchEnabled(false);
             }
         });
@@ -180,7 +180,7 @@ public class SuggestFragment extends BaseVBFragment<ActivityFeedbackListBinding,
                 // Clears the unread badge locally and refreshes only that row before opening the
                 // detail screen.
                 suggests.get(position).setUnReadCount(0);
-                suggestAdapter.k(position);
+                suggestAdapter.notifyItemChanged(position);
                 startActivity(new Intent(activity, FeedbakckInfoActivity.class)
                         .putExtra("SuggestBean", (Serializable) suggests.get(position)).putExtra("SuggestStatus", pageType));
             }

@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.work.activity;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,7 @@ import okhttp3.RequestBody;
 public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding, BaseView, BasePresenter<BaseView>> {
     private LoadingDialog loadingDialog;
     private SmsMessageAdapter messageAdapter;
-    private d.c.a.a statusPicker;
+    private OptionsPickerView statusPicker;
     private SearchDeliverDialog confirmDialog;
 
     private Boolean isAllSelected = false;
@@ -180,7 +182,7 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
                 ToastUtils.showSingleToast(mContext, "消息重发中，请稍等");
             } else {
                 showLoading();
-                UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 Map<String, String> json = AccountHelper.buildStationParams(mContext);
                 SmsSendAgainUpBean smsSendAgainUpBean = new SmsSendAgainUpBean(json);
                 smsSendAgainUpBean.setDataToString(selectedMessages);
@@ -191,7 +193,7 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
                 smsSendAgainUpBean.setSignature(sign);
                 String strEntity = new Gson().toJson(smsSendAgainUpBean);
                 RequestBody requestBody = JsonUtils.toRequestBody(strEntity);
-                HttpApiHelper.Companion.request(HttpApiHelper.Companion.getApiManager().getSmsApi().resendSms(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
+                HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().resendSms(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
                     @Override
                     public void onFailure(int code, String errMsg) {
                         // Network callbacks can arrive after the screen is closed. Touching the
@@ -238,7 +240,7 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
      */
     private void loadMessages() {
         showLoading();
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) return;
 
         Map<String, String> json = AccountHelper.buildStationParams(mContext);
@@ -249,14 +251,14 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
 
         ParamEncryptor.addSignature(json, userInfo.getToken());
         RequestBody requestBody = JsonUtils.toRequestBody(JsonUtils.toJson(json));
-        HttpApiHelper.Companion.request(HttpApiHelper.Companion.getApiManager().getMessageApi().getMessageList(requestBody))
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getMessageList(requestBody))
                 .subscribe(new ErrorHandlingObserver<List<MessageBean>>() {
                     @Override
                     public void onSuccess(List<MessageBean> item) {
                         if (isFinishingOrDestroyed()) { return; }
                         hideLoading();
-                        binding.smlRefresh.z();
-                        binding.smlRefresh.C();
+                        binding.smlRefresh.finishLoadMore();
+                        binding.smlRefresh.finishRefresh();
 
                         // On a refresh or a status change the list is replaced. On a load-more the
                         // new page is appended to the rows already shown.
@@ -309,8 +311,8 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
                         if (isFinishingOrDestroyed()) { return; }
 
                         hideLoading();
-                        binding.smlRefresh.z();
-                        binding.smlRefresh.C();
+                        binding.smlRefresh.finishLoadMore();
+                        binding.smlRefresh.finishRefresh();
 
 
                         if (!isLoadingMore) {
@@ -365,9 +367,9 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
      * for -1, 3 and 4.
      */
     private void initStatusPicker() {
-        d.c.a.a.a_2 statusPickerBuilder = new d.c.a.a.a_2(mContext, new d.c.a.a.b() {
+        OptionsPickerView.Builder statusPickerBuilder = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String selectedStatus = statusNames.get(options1);
                 selectedStatusName = selectedStatus;
                 binding.tvSelectType.setText(statusNames.get(options1));
@@ -415,10 +417,10 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
                 loadMessages();
             }
         });
-        statusPickerBuilder.Q("消息状态");
-        statusPicker = statusPickerBuilder.M();
-        statusPicker.z(statusNames);
-        statusPicker.r(true);
+        statusPickerBuilder.setTitleText("消息状态");
+        statusPicker = statusPickerBuilder.build();
+        statusPicker.setPicker(statusNames);
+        statusPicker.setKeyBackCancelable(true);
 
 
     }
@@ -477,9 +479,9 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
         messageAdapter = new SmsMessageAdapter(this, messageList);
         binding.messageStateRecy.setAdapter(messageAdapter);
         confirmDialog = new SearchDeliverDialog(mContext);
-        binding.smlRefresh.R(new d_2() {
+        binding.smlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.b.h refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (isFinishingOrDestroyed()) {
                     return;
                 }
@@ -492,7 +494,7 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
             }
 
             @Override
-            public void b0(com.scwang.smartrefresh.layout.b.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (isFinishingOrDestroyed()) {
                     return;
                 }
@@ -509,9 +511,9 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        messageAdapter.setOnChildClickListener(R.id.card_view, new d.h.a.b.a.d_2() {
+        messageAdapter.setOnChildClickListener(R.id.card_view, new recycler.adapter.OnChildClickListener() {
             @Override
-            public void a(final View view, final int position) {
+            public void onChildClick(final View view, final int position) {
                 MessageBean e = messageList.get(position);
                 if (StringUtils.isEmpty(e.getReceiverMobile())) {
                     ToastUtils.showSingleToast(mContext, "该运单状态无法重新发送消息!");
@@ -544,9 +546,9 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
                 }
             }
         });
-        messageAdapter.setOnChildClickListener(R.id.iv_edit, new d.h.a.b.a.d_2() {
+        messageAdapter.setOnChildClickListener(R.id.iv_edit, new recycler.adapter.OnChildClickListener() {
             @Override
-            public void a(final View view, final int position) {
+            public void onChildClick(final View view, final int position) {
                 // Editing is refused for the same statuses that block selecting a row for a
                 // resend.
                 if (messageList.get(position).getMsgStatus() == 2 || messageList.get(position).getMsgStatus() == 5 || messageList.get(position).getMsgStatus() == 6 || messageList.get(position).getMsgStatus() == 7) {
@@ -614,7 +616,7 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
             case R.id.ll_select_state://选择状态
                 if (statusPicker != null) {
                     KeyboardUtil.hideKeyboard(this);
-                    statusPicker.u();
+                    statusPicker.show();
                 }
                 break;
 

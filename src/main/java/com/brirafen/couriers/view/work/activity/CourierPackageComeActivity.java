@@ -25,7 +25,7 @@ import com.brirafen.couriers.contract.CourierOrderView;
 import com.brirafen.couriers.contract.FormActionView;
 import com.brirafen.couriers.db.entity.CourierOrder;
 import com.brirafen.couriers.db.entity.UserInfo;
-import com.brirafen.couriers.storage.dao.CourierOrderDao;
+import com.brirafen.couriers.data.order.CourierOrderDao;
 import com.brirafen.couriers.util.BooleanObserver;
 import com.brirafen.couriers.presenter.OrderOcrPresenter;
 import com.brirafen.couriers.util.EventTracker;
@@ -272,7 +272,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<CourierPacka
             pendingOrders.addAll(uploadList);
         }
         btnUpload.setText("上传 (" + uploadList.size() + ")");
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<CourierPacka
         uploading = false;
         if (isClickable) {
             pendingOrders.clear();
-            adapter.j();
+            adapter.notifyDataSetChanged();
             refreshPackageList(1);
             ToastUtils.showSingleToast(context, "上传成功");
         } else {
@@ -410,7 +410,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<CourierPacka
         }
         // Without user info the activity finishes, but setup continues below because finish() does
         // not return early here.
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null) {
             expressName = userInfo.getExpressName();
             expressCompanyId = userInfo.getExpressId();
@@ -421,7 +421,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<CourierPacka
         // uploadList must already be filled by initExtraViews, or this line throws.
         btnUpload.setText("上传 (" + uploadList.size() + ")");
         // The adapter shares the pendingOrders list itself, so list changes show up after
-        // adapter.j().
+        // adapter.notifyDataSetChanged().
         adapter = new ExpressOrderAdapter(context, pendingOrders, R.layout.activity_package_come_rv_item2);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import d.e.a.a.c.e_2;
-import okhttp3.c0;
+import okhttp3.RequestBody;
 
 /**
  * Shows a courier's summary figures and a line chart of daily send counts over a movable date
@@ -108,9 +108,9 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
         params.put("EndTime", endDate);
         params.put("PackageType", String.valueOf(packageType));
         params.put("StateType", String.valueOf(stateType));
-        c0 body = TgaLogger.buildBody(params, AccountHelper.getToken());
+        RequestBody body = TgaLogger.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.request(companion.getInstance2().getDataApi().getSendReport(body)).subscribe(new ErrorHandlingObserver<List<CourierSendReportBean>>() {
+        companion.unwrapResponse(companion.getInstance().getDataApi().getSendReport(body)).subscribe(new ErrorHandlingObserver<List<CourierSendReportBean>>() {
             @Override
             public void onSuccess(List<CourierSendReportBean> items) {
                 // The response can arrive after the screen has closed. Returning early avoids
@@ -152,9 +152,9 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("EndTime", endDate);
         params.put("StartTime", DateUtils.minusTenDays(endDate));
-        c0 body = TgaLogger.buildBody(params, AccountHelper.getToken());
+        RequestBody body = TgaLogger.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.request(companion.getInstance2().getDataApi().getCourierReport(body)).subscribe(new ErrorHandlingObserver<CourierReportBean>() {
+        companion.unwrapResponse(companion.getInstance().getDataApi().getCourierReport(body)).subscribe(new ErrorHandlingObserver<CourierReportBean>() {
             @Override
             public void onSuccess(CourierReportBean item) {
                 if (isFinishingOrDestroyed()) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.RequestBody;
 
 /**
  * 投递记录列表
@@ -45,7 +45,7 @@ public class DelayDetailActivity extends BaseVBActivity<ActivityDelayDetailBindi
      */
     private void loadDelayList() {
         showLoadingDialog();
-        UserInfo userInfo = MyApplication.onRefresh().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) return;
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("ExpressNo", expressNo);
@@ -54,9 +54,9 @@ public class DelayDetailActivity extends BaseVBActivity<ActivityDelayDetailBindi
         // The parameters are signed with the user's token before being serialised to JSON, so the
         // signature covers every field put above.
         ParamEncryptor.signParams(params, userInfo.getToken());
-        c0 body = JsonUtils.toRequestBody(JsonUtils.toJson(params));
+        RequestBody body = JsonUtils.toRequestBody(JsonUtils.toJson(params));
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.request(companion.getInstance2().getDataApi().getDelayList(body))
+        companion.unwrapResponse(companion.getInstance().getDataApi().getDelayList(body))
                 .subscribe(new ErrorHandlingObserver<List<DelayBean>>() {
 
                     @Override

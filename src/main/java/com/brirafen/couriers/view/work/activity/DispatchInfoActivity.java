@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.RequestBody;
 
 /**
  * Shows one dispatch order. The header background is a blurred, darkened copy of the courier
@@ -45,9 +45,9 @@ public class DispatchInfoActivity extends BaseVBActivity<DispatchInfoBinding, Ba
         showLoadingDialog();
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("SendOrderId", sendOrderId);
-        c0 body = TgaLogger.buildBody(params, AccountHelper.getToken());
+        RequestBody body = TgaLogger.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.request(companion.getInstance2().getDataApi().getDispatchOrderInfo(body))
+        companion.unwrapResponse(companion.getInstance().getDataApi().getDispatchOrderInfo(body))
                 .subscribe(new ErrorHandlingObserver<DispatchOrderBean>() {
                     @Override
                     public void onSuccess(DispatchOrderBean item) {
@@ -117,7 +117,7 @@ public class DispatchInfoActivity extends BaseVBActivity<DispatchInfoBinding, Ba
         }
         binding.tvInTime.setText(dispatchOrder.getExpressInTime());
         // The deliverer shown is the logged-in account's mobile, not a field of the order.
-        binding.tvDeliveryOperator.setText(String.format("投件人：%s", MyApplication.onRefresh().getUserInfo().getAccountMobile()));
+        binding.tvDeliveryOperator.setText(String.format("投件人：%s", MyApplication.getInstance().getUserInfo().getAccountMobile()));
         binding.tvDeviceAddress.setText(String.format("快递柜地址：%s", dispatchOrder.getDeviceGroupAddress()));
 
         // 有照片时可点击查看

@@ -161,7 +161,7 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
             count++;
         }
         boxCounts.get(position).setSelectCount(count);
-        boxAdapter.k(position);
+        boxAdapter.notifyItemChanged(position);
         binding.g.setText("支付金额：￥" + MoneyUtil.format(getTotalAmount()));
     }
 
@@ -250,7 +250,7 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
         }
 
         //显示格口数据
-        boxAdapter.j();
+        boxAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -290,7 +290,7 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
         boxCounts.get(3).setPrice(followDetail.getData().get(index).getSmallFee());
 
         selectedTimeIndex = index;
-        boxAdapter.j();
+        boxAdapter.notifyDataSetChanged();
         // Counts already chosen are kept, so the total changes to the new slot's prices.
         binding.g.setText("支付金额：￥" + MoneyUtil.format(getTotalAmount()));
     }

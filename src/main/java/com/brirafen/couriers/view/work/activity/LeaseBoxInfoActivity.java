@@ -85,7 +85,7 @@ public class LeaseBoxInfoActivity extends BaseVBActivity<ActivityLeaseBoxInfoBin
             }
             // boxTabAdapter shares the pageSelected list by reference, so changes here show once
             // it is notified.
-            boxTabAdapter.j();
+            boxTabAdapter.notifyDataSetChanged();
         }
     }
 
@@ -151,7 +151,7 @@ public class LeaseBoxInfoActivity extends BaseVBActivity<ActivityLeaseBoxInfoBin
                     pageSelected.set(i, false);
                 // Exactly one tab is marked, matching the visible page.
                 pageSelected.set(position, true);
-                boxTabAdapter.j();
+                boxTabAdapter.notifyDataSetChanged();
             }
 
             @Override

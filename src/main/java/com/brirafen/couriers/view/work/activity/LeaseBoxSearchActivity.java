@@ -27,8 +27,8 @@ import com.brirafen.couriers.view.base.BaseVBActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.jd.courier.R;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.b.h;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
@@ -69,16 +69,16 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
 
     private void startLocation() {
         LocationClientOption option = new LocationClientOption();
-        option.i(true);
+        option.setOpenGps(true);
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("BD09ll");
-        option.l(true);
+        option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
-        locationClient.c0();
+        locationClient.start();
     }
 
     private void requestLocationPermission() {
-        new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).a(new BooleanObserver() {
+        new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new BooleanObserver() {
             @Override
             public void onNext(Boolean integer) {
                 if (integer) {
@@ -133,8 +133,8 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
     @Override
     public void showBoxList(List<SmartBox> smartBoxes) {
         // Ends both the refresh and load-more animations, whichever started this load.
-        binding.refreshLayout.C();
-        binding.refreshLayout.z();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // Page 1 replaces the list; later pages append.
         if (pageNo == 1) {
             this.smartBoxes.clear();
@@ -155,8 +155,8 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
                 historyKeywords.add(0, keyword);
             }
         }
-        boxResultAdapter.j();
-        historyAdapter.j();
+        boxResultAdapter.notifyDataSetChanged();
+        historyAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -254,7 +254,7 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
             public void onArrowClick(int position) {
                 // Removal is kept in memory and persisted at the next onStop.
                 historyKeywords.remove(position);
-                historyAdapter.j();
+                historyAdapter.notifyDataSetChanged();
             }
         });
         boxResultAdapter.setClickListener(new SmartBoxAdapter.OnLeaseClickListener() {
@@ -268,16 +268,16 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
                         .putExtra("params_five", smartBoxes.get(position).getDeviceId() + ""));
             }
         });
-        binding.refreshLayout.R(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b0(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets to page 1 and gets a fresh location before searching.
                 pageNo = 1;
                 requestLocationPermission();
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more reuses the last known location and just asks for the next page.
                 pageNo++;
                 getPresenter().hideProgress();
@@ -292,13 +292,13 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
         public void onReceiveLocation(BDLocation bdLocation) {
             // Coordinates update only on a valid fix; the search still runs without one, using the
             // previous or zero coordinates, and location stops after this single result.
-            if (bdLocation != null && bdLocation.t()) {
-                longitude = bdLocation.f();
-                latitude = bdLocation.k();
-                locationClient.d0();
+            if (bdLocation != null && bdLocation.hasAddr()) {
+                longitude = bdLocation.getLongitude();
+                latitude = bdLocation.getLatitude();
+                locationClient.stop();
             }
             getPresenter().hideProgress();
-            locationClient.d0();
+            locationClient.stop();
         }
     }
 }

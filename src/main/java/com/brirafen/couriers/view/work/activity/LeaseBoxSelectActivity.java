@@ -23,8 +23,8 @@ import com.brirafen.couriers.util.ToastUtils;
 import com.brirafen.couriers.view.base.BaseVBActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.jd.courier.R;
-import com.scwang.smartrefresh.layout.b.h;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,16 +82,16 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
      */
     private void startLocation() {
         LocationClientOption option = new LocationClientOption();
-        option.i(true);
+        option.setOpenGps(true);
         option.setLocationMode(
                 LocationClientOption.LocationMode.Hight_Accuracy);
 
-        option.h("BD09ll");
+        option.setCoorType("BD09ll");
 
-        option.l(true);
+        option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
 
-        locationClient.c0();
+        locationClient.start();
     }
 
     /**
@@ -155,15 +155,15 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
             }
             // A fix is stored only when the location is non-null and the check passes; otherwise
             // the previous coordinates, starting at zero, are kept and the list still loads.
-            if (location != null && location.t()) {
-                latitude = location.f();
-                longitude = location.k();
-                locationClient.d0();
+            if (location != null && location.hasAddr()) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
+                locationClient.stop();
             }
             // The box list loads whether or not a fix arrived, so a pull-to-refresh always ends
             // with showBoxes being called.
             getPresenter().loadSmartBoxes();
-            locationClient.d0();
+            locationClient.stop();
 
         }
 
@@ -184,8 +184,8 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
     public void showBoxes(List<SmartBox> boxes) {
         // Both refresh and load-more indicators are stopped on every result, so neither spinner is
         // left running.
-        binding.refreshLayout.C();
-        binding.refreshLayout.z();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // Page 1 replaces the list and later pages append to it, so pageNo must be updated before
         // the presenter loads.
         if (pageNo == 1) {
@@ -193,7 +193,7 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
         }
         if (boxes != null) {
             smartBoxes.addAll(boxes);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         updateEmptyView();
     }
@@ -231,7 +231,7 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
     protected void onDestroy() {
         super.onDestroy();
         if (locationClient != null) {
-            locationClient.d0();
+            locationClient.stop();
         }
     }
 
@@ -264,16 +264,16 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
             }
         });
 
-        binding.refreshLayout.R(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Load-more keeps the old coordinates and only asks for the next page.
                 pageNo++;
                 getPresenter().loadSmartBoxes();
             }
 
             @Override
-            public void b0(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A refresh goes back to page 1 and gets a new location first, and that location
                 // callback then loads the list.
                 pageNo = 1;

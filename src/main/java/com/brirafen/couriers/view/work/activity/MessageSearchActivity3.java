@@ -21,8 +21,8 @@ import com.brirafen.couriers.widget.dialog.SearchDeliverDialog;
 import com.brirafen.jd.courier.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.b.h;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -362,9 +362,9 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
 
         binding.orderSearchRecy.setAdapter(messageAdapter);
 
-        binding.rlRefresh.R(new d_2() {
+        binding.rlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b0(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets to page 1 and replaces the list. With no keyword, nothing
                 // is requested.
                 pageNum = 1;
@@ -375,7 +375,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum is incremented before the request and is not rolled back when the result
                 // is empty.
                 pageNum++;
@@ -386,9 +386,9 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
             }
         });
 
-        messageAdapter.setOnChildClickListener(R.id.card_view, new d.h.a.b.a.d_2() {
+        messageAdapter.setOnChildClickListener(R.id.card_view, new recycler.adapter.OnChildClickListener() {
             @Override
-            public void a(View v, int pos) {
+            public void onChildClick(View v, int pos) {
                 MessageBean bean = messages.get(pos);
                 if (StringUtils.isEmpty(bean.getReceiverMobile())) {
                     ToastUtils.showSingleToast(context,"该运单状态无法重新发送消息!");
@@ -448,8 +448,8 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
         }
         // Both refresh and load-more indicators are finished on every result, including empty
         // ones.
-        binding.rlRefresh.C();
-        binding.rlRefresh.z();
+        binding.rlRefresh.finishRefresh();
+        binding.rlRefresh.finishLoadMore();
         if (messages != null && messages.size() > 0) {
             if (pageNum == 1) {
                 // The total comes from the first row of page 1 only. Later pages reuse it.

@@ -62,9 +62,9 @@ public class OrderSearchActivity3 extends BasePdaScanActivity<OrderSearch2Bindin
         // Blank or shorter-than-8 input only shows a toast. The presenter is called only for
         // keywords of 8 or more characters.
         if (search.equals("") || StringUtils.isBlank(searchKeyword)) {
-            ToastUtils.showShort(context, "请输入搜索内容");
+            ToastUtils.showToastIfNotNull(context, "请输入搜索内容");
         } else if (searchKeyword.length() < 8) {
-            ToastUtils.showShort(context, "搜索单号必须大于8位");
+            ToastUtils.showToastIfNotNull(context, "搜索单号必须大于8位");
         } else {
             KeyboardUtil.hideSoftInput(context);
             getPresenter().searchExpressOrders(searchKeyword);

@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.work.activity;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -50,7 +52,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
 
     private List<BoxTimeBean> boxTimes = new ArrayList<>();
 
-    d.c.a.a pickerView;
+    OptionsPickerView pickerView;
 
     private BoxDetailBean boxDetail;
 
@@ -101,7 +103,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
                 break;
         }
         boxCounts.get(index).setSelectCount(selectCount);
-        adapter.k(index);
+        adapter.notifyItemChanged(index);
         binding.tvMoney.setText("￥" + MoneyUtil.format(getTotalAmount()));
         int totalSelectCount = 0;
         for (int i = 0; i < boxCounts.size(); i++) {
@@ -146,7 +148,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
             // refreshes prices.
             selectTimeOption(0);
         }
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -200,18 +202,18 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
             items.add(boxTimes.get(i).getTime() + "天      " + boxTimes.get(i).getStartTime() + "--" + boxTimes.get(i).getEndTime());
         }
 
-        d.c.a.a.a_2 builder = new d.c.a.a.a_2(context, new d.c.a.a.b() {
+        OptionsPickerView.Builder builder = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 selectTimeOption(option1);
             }
         });
 
-        builder.Q("租用周期");
-        builder.O(true);
-        pickerView = builder.M();
-        pickerView.z(items);
-        pickerView.u();
+        builder.setTitleText("租用周期");
+        builder.setCyclic(true);
+        pickerView = builder.build();
+        pickerView.setPicker(items);
+        pickerView.show();
     }
 
     /**
@@ -233,7 +235,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
         boxCounts.get(1).setPrice(boxTimes.get(index).getMediumFee());
         boxCounts.get(2).setPrice(boxTimes.get(index).getSmallFee());
         showRentTime(index);
-        adapter.j();
+        adapter.notifyDataSetChanged();
         binding.tvMoney.setText("￥" + MoneyUtil.format(getTotalAmount()));
     }
 
@@ -655,7 +657,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
             if (boxCounts.size() > 3) {
                 boxCounts.get(3).setSelectCount(xlargeSelected);
             }
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 

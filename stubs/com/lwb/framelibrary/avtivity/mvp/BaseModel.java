@@ -1,0 +1,5 @@
+// Stand-in for the unserved com.lwb.framelibrary MVP library: written from the app's calls.
+package com.lwb.framelibrary.avtivity.mvp;
+
+public interface BaseModel extends IBaseModel {
+}
