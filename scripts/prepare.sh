@@ -42,8 +42,12 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "${APP_VERSION_NAME:-1.4.6}";
   /** Base address of the app's HTTP server. */
   public static final String API_URL = "http://${SERVER_HOST:-127.0.0.1}:${SERVER_HTTP_PORT:-18080}/";
+  /** Where pictures are uploaded with a storage token (the file store of the app's server). */
+  public static final String UPLOAD_URL = API_URL + "storage/upload";
   /** The MQTT broker the locker cabinets listen on. */
   public static final String MQTT_URL = "tcp://${SERVER_HOST:-127.0.0.1}:${SERVER_MQTT_PORT:-11883}";
+  /** The port a cabinet on the LAN takes its HTTP commands on. */
+  public static final int BOX_PORT = ${SERVER_BOX_PORT:-18091};
   /** The TCP server of the cabinets' socket channel. */
   public static final String SOCKET_HOST = "${SERVER_HOST:-127.0.0.1}";
   public static final int SOCKET_PORT = ${SERVER_SOCKET_PORT:-18090};

@@ -100,7 +100,7 @@ public class DispatchOrderAdapter extends BaseAdapter {
 
         }
         viewHolder.statusText.setText(orders.get(position).getStatusCn());        //显示状态
-        GlideUtils.loadLogo(context, orders.get(position).getExpressCompanyLogo(), viewHolder.logoImage);
+        GlideUtils.loadWithLogoOptions(context, orders.get(position).getExpressCompanyLogo(), viewHolder.logoImage);
         viewHolder.nameText.setText(orders.get(position).getExpressCompanyName());    //显示快递公司名称
         viewHolder.expressNoText.setText(String.format("快递单号:%s", orders.get(position).getExpressNo()));
         viewHolder.phoneText.setText("联系方式:" + orders.get(position).getReceiverMobile());

@@ -40,9 +40,9 @@ public class FeedbackAdapter extends BaseRecyclerAdapter<SuggestBean> {
         ImageView headUrl = (ImageView) holder.findView(R.id.iv_logo);
         // An item's own icon URL wins; otherwise the icon is looked up by the item's status.
         if (StringUtils.isNotEmpty(data.getIconPic())) {
-            GlideUtils.loadIcon(context, data.getIconPic(), headUrl);
+            GlideUtils.loadWithLogo(context, data.getIconPic(), headUrl);
         } else {
-            GlideUtils.loadIcon(context, findIconUrl(data), headUrl);
+            GlideUtils.loadWithLogo(context, findIconUrl(data), headUrl);
         }
 
         // The count badge is hidden when the unread count is zero or negative.

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * Pager adapter that serves fragments from a fixed list. The list order is the page order.
  */
-public class FragmentPagerListAdapter extends androidx.fragment.app.j {
+public class FragmentPagerListAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-    private androidx.fragment.app.g fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private ArrayList<Fragment> fragments;
 
-    public FragmentPagerListAdapter(androidx.fragment.app.g fragmentManager, ArrayList<Fragment> fragments) {
+    public FragmentPagerListAdapter(androidx.fragment.app.FragmentManager fragmentManager, ArrayList<Fragment> fragments) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.fragments = fragments;
@@ -22,7 +22,7 @@ public class FragmentPagerListAdapter extends androidx.fragment.app.j {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Hands back the same instance each time, so a page that is recreated reuses its fragment
         // object.
         Fragment fragment = fragments.get(position);
@@ -33,9 +33,9 @@ public class FragmentPagerListAdapter extends androidx.fragment.app.j {
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         // 页面销毁时同时从 FragmentManager 中移除对应的 Fragment
-        androidx.fragment.app.k trans = fragmentManager.a();
-        trans.o(fragments.get(position));
-        trans.g();
+        androidx.fragment.app.FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.remove(fragments.get(position));
+        trans.commit();
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.brirafen.couriers.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter that gives out prebuilt fragments by position.
  */
-public class TabFragmentAdapter extends j {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     String[] titles;
     List<Fragment> fragments;
@@ -21,7 +21,7 @@ public class TabFragmentAdapter extends j {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -57,7 +57,7 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
         // Entries whose account id matches the current user use the right-hand layout.
         if (StringUtils.isEqual(workOrderDetails.getAccountId(), currentUser.getAccountId())) {//如果是自己
             ImageView headIv = (ImageView) holder.findView(R.id.iv_head_right);
-            GlideUtils.loadImage(context, currentUser.getHeadImg(), headIv);
+            GlideUtils.loadWithPlaceholder(context, currentUser.getHeadImg(), headIv);
 
             holder.findView(R.id.liner_left).setVisibility(View.GONE);
             holder.findView(R.id.liner_right).setVisibility(View.VISIBLE);
@@ -115,15 +115,15 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                                 imageIv2.setVisibility(View.GONE);
                                 imageIv3.setVisibility(View.GONE);
                                 imageIv4.setVisibility(View.GONE);
-                                GlideUtils.loadImage(context, urls[0], imageIv1);
+                                GlideUtils.loadWithPlaceholder(context, urls[0], imageIv1);
                                 break;
                             case 2:
                                 imageIv1.setVisibility(View.VISIBLE);
                                 imageIv2.setVisibility(View.VISIBLE);
                                 imageIv3.setVisibility(View.GONE);
                                 imageIv4.setVisibility(View.GONE);
-                                GlideUtils.loadImage(context, urls[0], imageIv1);
-                                GlideUtils.loadImage(context, urls[1], imageIv2);
+                                GlideUtils.loadWithPlaceholder(context, urls[0], imageIv1);
+                                GlideUtils.loadWithPlaceholder(context, urls[1], imageIv2);
                                 break;
                             case 3:
                                 imageIv1.setVisibility(View.VISIBLE);
@@ -131,9 +131,9 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                                 imageIv3.setVisibility(View.VISIBLE);
                                 imageIv4.setVisibility(View.GONE);
 
-                                GlideUtils.loadImage(context, urls[0], imageIv1);
-                                GlideUtils.loadImage(context, urls[1], imageIv2);
-                                GlideUtils.loadImage(context, urls[2], imageIv3);
+                                GlideUtils.loadWithPlaceholder(context, urls[0], imageIv1);
+                                GlideUtils.loadWithPlaceholder(context, urls[1], imageIv2);
+                                GlideUtils.loadWithPlaceholder(context, urls[2], imageIv3);
                                 break;
                             case 4:
                                 imageIv1.setVisibility(View.VISIBLE);
@@ -141,10 +141,10 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                                 imageIv3.setVisibility(View.VISIBLE);
                                 imageIv4.setVisibility(View.VISIBLE);
 
-                                GlideUtils.loadImage(context, urls[0], imageIv1);
-                                GlideUtils.loadImage(context, urls[1], imageIv2);
-                                GlideUtils.loadImage(context, urls[2], imageIv3);
-                                GlideUtils.loadImage(context, urls[3], imageIv4);
+                                GlideUtils.loadWithPlaceholder(context, urls[0], imageIv1);
+                                GlideUtils.loadWithPlaceholder(context, urls[1], imageIv2);
+                                GlideUtils.loadWithPlaceholder(context, urls[2], imageIv3);
+                                GlideUtils.loadWithPlaceholder(context, urls[3], imageIv4);
                                 break;
                         }
                     }
@@ -277,15 +277,15 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                                 imageIv2.setVisibility(View.GONE);
                                 imageIv3.setVisibility(View.GONE);
                                 imageIv4.setVisibility(View.GONE);
-                                GlideUtils.loadImage(context, urls[0], imageIv1);
+                                GlideUtils.loadWithPlaceholder(context, urls[0], imageIv1);
                                 break;
                             case 2:
                                 imageIv1.setVisibility(View.VISIBLE);
                                 imageIv2.setVisibility(View.VISIBLE);
                                 imageIv3.setVisibility(View.GONE);
                                 imageIv4.setVisibility(View.GONE);
-                                GlideUtils.loadImage(context, urls[0], imageIv1);
-                                GlideUtils.loadImage(context, urls[1], imageIv2);
+                                GlideUtils.loadWithPlaceholder(context, urls[0], imageIv1);
+                                GlideUtils.loadWithPlaceholder(context, urls[1], imageIv2);
                                 break;
                             case 3:
                                 imageIv1.setVisibility(View.VISIBLE);
@@ -293,9 +293,9 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                                 imageIv3.setVisibility(View.VISIBLE);
                                 imageIv4.setVisibility(View.GONE);
 
-                                GlideUtils.loadImage(context, urls[0], imageIv1);
-                                GlideUtils.loadImage(context, urls[1], imageIv2);
-                                GlideUtils.loadImage(context, urls[2], imageIv3);
+                                GlideUtils.loadWithPlaceholder(context, urls[0], imageIv1);
+                                GlideUtils.loadWithPlaceholder(context, urls[1], imageIv2);
+                                GlideUtils.loadWithPlaceholder(context, urls[2], imageIv3);
                                 break;
                             case 4:
                                 imageIv1.setVisibility(View.VISIBLE);
@@ -303,10 +303,10 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                                 imageIv3.setVisibility(View.VISIBLE);
                                 imageIv4.setVisibility(View.VISIBLE);
 
-                                GlideUtils.loadImage(context, urls[0], imageIv1);
-                                GlideUtils.loadImage(context, urls[1], imageIv2);
-                                GlideUtils.loadImage(context, urls[2], imageIv3);
-                                GlideUtils.loadImage(context, urls[3], imageIv4);
+                                GlideUtils.loadWithPlaceholder(context, urls[0], imageIv1);
+                                GlideUtils.loadWithPlaceholder(context, urls[1], imageIv2);
+                                GlideUtils.loadWithPlaceholder(context, urls[2], imageIv3);
+                                GlideUtils.loadWithPlaceholder(context, urls[3], imageIv4);
                                 break;
                         }
                     }

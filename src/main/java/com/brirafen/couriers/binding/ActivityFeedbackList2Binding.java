@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brirafen.couriers.weight.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.brirafen.jd.courier.R;
 
 /**

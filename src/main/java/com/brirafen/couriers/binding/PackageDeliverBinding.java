@@ -20,36 +20,36 @@ public final class PackageDeliverBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final PackageDeliverPageFiveBinding packageDeliverPageFive;
+  public final PackageDeliverPageFiveBinding recycleLayout;
 
   @NonNull
-  public final PackageDeliverPageFourBinding packageDeliverPageFour;
+  public final PackageDeliverPageFourBinding resultLayout;
 
   @NonNull
-  public final PackageDeliverPageOneBinding packageDeliverPageOne;
+  public final PackageDeliverPageOneBinding searchLayout;
 
   @NonNull
-  public final PackageDeliverPageThreeBinding packageDeliverPageThree;
+  public final PackageDeliverPageThreeBinding inputLayout;
 
   @NonNull
-  public final PackageDeliverPageTwoBinding packageDeliverPageTwo;
+  public final PackageDeliverPageTwoBinding deskLayout;
 
   /**
    * The pages are passed in field order five, four, one, three, two, which must match the call in
    * bind.
    */
   private PackageDeliverBinding(@NonNull FrameLayout rootView,
-      @NonNull PackageDeliverPageFiveBinding packageDeliverPageFive,
-      @NonNull PackageDeliverPageFourBinding packageDeliverPageFour,
-      @NonNull PackageDeliverPageOneBinding packageDeliverPageOne,
-      @NonNull PackageDeliverPageThreeBinding packageDeliverPageThree,
-      @NonNull PackageDeliverPageTwoBinding packageDeliverPageTwo) {
+      @NonNull PackageDeliverPageFiveBinding recycleLayout,
+      @NonNull PackageDeliverPageFourBinding resultLayout,
+      @NonNull PackageDeliverPageOneBinding searchLayout,
+      @NonNull PackageDeliverPageThreeBinding inputLayout,
+      @NonNull PackageDeliverPageTwoBinding deskLayout) {
     this.rootView = rootView;
-    this.packageDeliverPageFive = packageDeliverPageFive;
-    this.packageDeliverPageFour = packageDeliverPageFour;
-    this.packageDeliverPageOne = packageDeliverPageOne;
-    this.packageDeliverPageThree = packageDeliverPageThree;
-    this.packageDeliverPageTwo = packageDeliverPageTwo;
+    this.recycleLayout = recycleLayout;
+    this.resultLayout = resultLayout;
+    this.searchLayout = searchLayout;
+    this.inputLayout = inputLayout;
+    this.deskLayout = deskLayout;
   }
 
   @Override
@@ -82,46 +82,46 @@ public final class PackageDeliverBinding implements ViewBinding {
       // Pages are looked up in the order five, four, one, three, two, so a missing page is only
       // reported if every earlier page was found and bound.
       id = R.id.package_deliver_page_five;
-      View packageDeliverPageFive = rootView.findViewById(id);
-      if (packageDeliverPageFive == null) {
+      View recycleLayout = rootView.findViewById(id);
+      if (recycleLayout == null) {
         break missingId;
       }
       // Each nested bind throws on its own if its page lacks a required view, before the remaining
       // pages are looked up.
       PackageDeliverPageFiveBinding binding_packageDeliverPageFive =
-          PackageDeliverPageFiveBinding.bind(packageDeliverPageFive);
+          PackageDeliverPageFiveBinding.bind(recycleLayout);
 
       id = R.id.package_deliver_page_four;
-      View packageDeliverPageFour = rootView.findViewById(id);
-      if (packageDeliverPageFour == null) {
+      View resultLayout = rootView.findViewById(id);
+      if (resultLayout == null) {
         break missingId;
       }
       PackageDeliverPageFourBinding binding_packageDeliverPageFour =
-          PackageDeliverPageFourBinding.bind(packageDeliverPageFour);
+          PackageDeliverPageFourBinding.bind(resultLayout);
 
       id = R.id.package_deliver_page_one;
-      View packageDeliverPageOne = rootView.findViewById(id);
-      if (packageDeliverPageOne == null) {
+      View searchLayout = rootView.findViewById(id);
+      if (searchLayout == null) {
         break missingId;
       }
       PackageDeliverPageOneBinding binding_packageDeliverPageOne =
-          PackageDeliverPageOneBinding.bind(packageDeliverPageOne);
+          PackageDeliverPageOneBinding.bind(searchLayout);
 
       id = R.id.package_deliver_page_three;
-      View packageDeliverPageThree = rootView.findViewById(id);
-      if (packageDeliverPageThree == null) {
+      View inputLayout = rootView.findViewById(id);
+      if (inputLayout == null) {
         break missingId;
       }
       PackageDeliverPageThreeBinding binding_packageDeliverPageThree =
-          PackageDeliverPageThreeBinding.bind(packageDeliverPageThree);
+          PackageDeliverPageThreeBinding.bind(inputLayout);
 
       id = R.id.package_deliver_page_two;
-      View packageDeliverPageTwo = rootView.findViewById(id);
-      if (packageDeliverPageTwo == null) {
+      View deskLayout = rootView.findViewById(id);
+      if (deskLayout == null) {
         break missingId;
       }
       PackageDeliverPageTwoBinding binding_packageDeliverPageTwo =
-          PackageDeliverPageTwoBinding.bind(packageDeliverPageTwo);
+          PackageDeliverPageTwoBinding.bind(deskLayout);
 
       // Throws ClassCastException if the root of the bound view is not a FrameLayout.
       return new PackageDeliverBinding((FrameLayout) rootView, binding_packageDeliverPageFive,

@@ -11,7 +11,7 @@ import com.brirafen.couriers.net.HttpApiHelper;
 import com.brirafen.couriers.net.callback.Callback;
 import com.brirafen.couriers.net.crypto.TgaLogger;
 import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
-import com.lwb.framelibrary.avtivity.mvp.BaseModel;
+import com.lwb.framelibrary.avtivity.model.BaseModel;
 
 import java.util.Map;
 

@@ -139,6 +139,12 @@ public interface CourierApi {
     @POST("CourierApi/getCourierOrderList")
     Observable<HttpResponse<List<JiJianOrder>>> getCourierOrderList(@Body RequestBody body);
 
+    @POST("CourierApi/getCourierOrderInfo")
+    Observable<HttpResponse<JiJianOrder>> getCourierOrderInfo(@Body RequestBody body);
+
+    @POST("CourierApi/refuseCourierOrder")
+    Observable<HttpResponse<ResponseBooleanBean>> refuseCourierOrder(@Body RequestBody body);
+
     @POST("CourierApi/getCourierReport")
     Observable<HttpResponse<CourierReportBean>> getCourierReport(@Body RequestBody body);
 

@@ -14,28 +14,28 @@ import com.brirafen.jd.courier.R;
 public class GlideUtils {
 
     public static RequestOptions logoOptions = new RequestOptions()
-            .d0(R.drawable.commonlogo)
-            .i(R.drawable.commonlogo)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .d();
+            .placeholder(R.drawable.commonlogo)
+            .error(R.drawable.commonlogo)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop();
 
     public static RequestOptions diskCacheOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .d();
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop();
 
     public static RequestOptions cacheNoneOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b);
+            .diskCacheStrategy(DiskCacheStrategy.NONE);
 
 
     public static void loadWithLogo(final Context context, Object path, final ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .d0(R.drawable.commonlogo)
-                .i(R.drawable.commonlogo)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .d();
+                .placeholder(R.drawable.commonlogo)
+                .error(R.drawable.commonlogo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(path);
-        requestBuilder.apply(options.Y()).into(imageView);
+        requestBuilder.apply(options.circleCrop()).into(imageView);
     }
 
     public static void loadWithLogoOptions(Context context, Object path, final ImageView imageView) {
@@ -61,8 +61,8 @@ public class GlideUtils {
         //设置加载过渡动画
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         RequestOptions options = new RequestOptions()
-                .i(R.drawable.commonlogo)
-                .d();
+                .error(R.drawable.commonlogo)
+                .centerCrop();
         requestBuilder.apply(options).into(imageView);
     }
 }

@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view.deliver;
 
 import android.content.Intent;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;

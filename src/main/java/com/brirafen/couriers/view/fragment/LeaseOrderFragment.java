@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view.fragment;
 
 import android.content.Intent;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view.message;
 
 import android.os.Bundle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.brirafen.dynetlib.http.callback2.SimpleObserver;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,10 +61,10 @@ public abstract class BaseClientSocketService extends Service {
         }
         connecting = true;
         // 在io线程中连接到socket
-        g.m(new i<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
 
             @Override
-            public void a(h<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 try {
                     connecting = true;
                     // Blocking connect; this runs on the io scheduler because of the subscribeOn

@@ -32,7 +32,7 @@ public class OverdueOrderAdapter extends BaseRecyclerAdapter<DispatchOrderBean> 
         Button btCallBack = (Button) holder.findView(R.id.btn_back);
         TextView tvOrderName = (TextView) holder.findView(R.id.orderTitle);
         TextView tvOrderFailed = (TextView) holder.findView(R.id.exitFailed);
-        tvOrderName.setTextColor(androidx.core.content.a.b(context, R.color.primarytext));
+        tvOrderName.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.primarytext));
         holder.setText2(R.id.item_no, String.valueOf(items.size() - position));
         if (item.isLinger()) {
             holder.setText2(R.id.item_state, "滞留");

@@ -54,7 +54,7 @@ import com.brirafen.couriers.utils.glide.GlideUtils;
 import com.brirafen.couriers.view.base.BaseVBActivity;
 import com.brirafen.couriers.weight.dialog.MessageDialog;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
-import com.brirafen.couriers.widget.dialog.TimeSelectDialog;
+import com.brirafen.couriers.widget.dialog.ChooseTimeDialog;
 import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
 import com.brirafen.jd.courier.R;
 import com.google.gson.Gson;
@@ -70,6 +70,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticationBinding, ProvinceView, ListPresenterBase<ProvinceView>> implements ProvinceView {
+  private ActivityAuthenticationBinding mBinding;
 
   private OptionsPickerView photoPickerDialog; //底部选取器对话框
 
@@ -133,7 +134,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
    */
   public LocationClient locationClient = null;
   private LocationListener locationListener = new LocationListener();
-  private TimeSelectDialog timeSelectDialog;
+  private ChooseTimeDialog timeSelectDialog;
   private int timeSelectFlag;
 
   private LoadingDialog loadingDialog;
@@ -186,6 +187,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   @Override
   protected void initExtraViews() {
     super.initExtraViews();
+    mBinding = binding;
 
     // When an AccountId extra is passed, it and the phone extra are used instead of the logged-in
     // user. Without either source, the screen closes before any location setup.
@@ -521,10 +523,10 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   }
 
   private void showTimePicker() {
-    timeSelectDialog = new TimeSelectDialog(mContext);
+    timeSelectDialog = new ChooseTimeDialog(mContext);
     timeSelectDialog.show();
-    timeSelectDialog.setTimes(mBinding.startTime.getText().toString(), mBinding.endTime.getText().toString());
-    timeSelectDialog.setOnQueryListener(new TimeSelectDialog.OnQueryListener() {
+    timeSelectDialog.setDateRange(mBinding.startTime.getText().toString(), mBinding.endTime.getText().toString());
+    timeSelectDialog.setOnQueryListener(new ChooseTimeDialog.OnQueryListener() {
       @Override
       public void onQuery(int type, String startTime, String endTime) {
         // The flag is set even when type is 0, which leaves the fields unchanged.
@@ -744,8 +746,8 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
         RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap();
         // A non-empty file path takes priority over the Uri. The target fields are set
         // asynchronously, so checkPhotos can see null until Glide delivers the bitmap.
-        requestBuilder.F0(StringUtils.isNotEmpty(path) ? path : uri);
-        requestBuilder.b(GlideUtils.cacheNoneOptions)
+        requestBuilder.load(StringUtils.isNotEmpty(path) ? path : uri);
+        requestBuilder.apply(GlideUtils.cacheNoneOptions)
             .into(new SimpleTarget<Bitmap>() {
               @Override
               public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -762,8 +764,8 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
       }
       case R.id.authentication_main_two: {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap();
-        requestBuilder.F0(StringUtils.isNotEmpty(path) ? path : uri);
-        requestBuilder.b(GlideUtils.cacheNoneOptions)
+        requestBuilder.load(StringUtils.isNotEmpty(path) ? path : uri);
+        requestBuilder.apply(GlideUtils.cacheNoneOptions)
             .into(new SimpleTarget<Bitmap>() {
               @Override
               public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -778,8 +780,8 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
       }
       case R.id.authentication_main_three: {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap();
-        requestBuilder.F0(StringUtils.isNotEmpty(path) ? path : uri);
-        requestBuilder.b(GlideUtils.cacheNoneOptions)
+        requestBuilder.load(StringUtils.isNotEmpty(path) ? path : uri);
+        requestBuilder.apply(GlideUtils.cacheNoneOptions)
             .into(new SimpleTarget<Bitmap>() {
               @Override
               public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {

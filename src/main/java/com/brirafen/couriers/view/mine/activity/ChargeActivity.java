@@ -38,7 +38,7 @@ import com.brirafen.couriers.view.base.BaseVBActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.jd.courier.R;
 import com.google.gson.Gson;
-import com.jdpaysdk.author.a_2;
+import com.jdpaysdk.author.JDPayAuthor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -489,7 +489,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeActivityBinding, Paymen
             Log.e("TGA", new Gson().toJson(jdPayBean));
             // Order id, merchant id, app id and sign come unchanged from the server bean. Any SDK
             // exception is caught and only printed.
-            new a_2().a(ChargeActivity.this, jdPayBean.getOrderId(), jdPayBean.getMchId(), jdPayBean.getAppId(), jdPayBean.getSign());
+            new JDPayAuthor().author(ChargeActivity.this, jdPayBean.getOrderId(), jdPayBean.getMchId(), jdPayBean.getAppId(), jdPayBean.getSign());
 
         } catch (Exception e) {
             e.printStackTrace();

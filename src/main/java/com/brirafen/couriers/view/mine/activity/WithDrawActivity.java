@@ -10,13 +10,13 @@ import com.brirafen.couriers.bean.ResponseBean;
 import com.brirafen.couriers.bean.WithdrawBean;
 import com.brirafen.couriers.binding.ActivityWithDrawBinding;
 import com.brirafen.couriers.net.HttpApiHelper;
-import com.brirafen.couriers.net.body.RequestBodyBuilder;
+import com.brirafen.couriers.net.crypto.TgaLogger;
 import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.util.StringUtils;
 import com.brirafen.couriers.util.ToastUtils;
 import com.brirafen.couriers.view.base.BaseVBActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
-import com.brirafen.dynetlib.http.callback.RequestCallback;
+import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
 import com.brirafen.jd.courier.R;
 import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
@@ -80,11 +80,11 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
 
     private void loadWithdrawInfo() {
         showLoading();
-        RequestBody requestBody = RequestBodyBuilder.buildBody(AccountHelper.buildStationParams(context), AccountHelper.getToken());
+        RequestBody requestBody = TgaLogger.buildBody(AccountHelper.buildStationParams(context), AccountHelper.getToken());
 
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
         companion.unwrapResponse(companion.getInstance().getDataApi().getCourierGetMoney(requestBody))
-                .subscribe(new RequestCallback<WithdrawBean>() {
+                .subscribe(new ErrorHandlingObserver<WithdrawBean>() {
                     @Override
                     public void onSuccess(WithdrawBean data) {
                         // If the screen has finished, the callback returns before hideLoading, so
@@ -178,9 +178,9 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("Amount", binding.moneyInput.getText().toString());
         params.put("Way", "1");
-        RequestBody requestBody = RequestBodyBuilder.buildBody(params, AccountHelper.getToken());
+        RequestBody requestBody = TgaLogger.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.unwrapResponse(companion.getInstance().getDataApi().applyWithdraw(requestBody)).subscribe(new RequestCallback<ResponseBean>() {
+        companion.unwrapResponse(companion.getInstance().getDataApi().applyWithdraw(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean data) {
                 // If the screen is already gone when the reply arrives, no message is shown.

@@ -18,10 +18,10 @@ import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
 import com.brirafen.jd.courier.R;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.c_2;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j;
+import com.github.mikephil.charting.data.LineData;
 import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
 
@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import d.e.a.a.c.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import okhttp3.RequestBody;
 
 /**
@@ -187,23 +187,23 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
 
         //创建数据集
         LineDataSet dataSet1 = new LineDataSet(entries1, "数量");
-        dataSet1.u(new e_2() {
+        dataSet1.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 // Point labels are cut to whole numbers, because the counts are plotted as floats.
                 return "" + (int) value;
             }
         });
 
-        dataSet1.e1(true);
-        dataSet1.b1(2.2f);
-        dataSet1.U0(11f);
-        dataSet1.f1(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        dataSet1.T0(getResources().getColor(R.color.tab_bar_blue));
-        dataSet1.d1(getResources().getColor(R.color.tab_bar_blue));
+        dataSet1.setDrawCircles(true);
+        dataSet1.setLineWidth(2.2f);
+        dataSet1.setValueTextSize(11f);
+        dataSet1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        dataSet1.setColor(getResources().getColor(R.color.tab_bar_blue));
+        dataSet1.setCircleColor(getResources().getColor(R.color.tab_bar_blue));
 
         //创建折线数据
-        final j lineData = new j(dataSet1);
+        final LineData lineData = new LineData(dataSet1);
 
         binding.lineChart.setExtraBottomOffset(10);
 
@@ -214,11 +214,11 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
         XAxis xAxis = binding.lineChart.getXAxis();
         // Asks for one label per report so each day gets its own tick; with 10 reports there are
         // 10 ticks.
-        xAxis.M(sendReports.size(), true);
-        xAxis.U(XAxis.XAxisPosition.BOTTOM);
-        xAxis.P(new e_2() {
+        xAxis.setLabelCount(sendReports.size(), true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 int index = (int) value;
                 // Guards against indices past the list, which the chart can ask for while it lays
                 // out ticks. An empty label is shown for those.
@@ -229,47 +229,47 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
             }
         });
 
-        xAxis.H(false);
-        xAxis.D(1.5f);
-        xAxis.T(2f);
-        xAxis.C(getResources().getColor(R.color.divider));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1.5f);
+        xAxis.setGranularity(2f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.divider));
 
         //左侧y轴
-        com.github.mikephil.charting.components.a leftAxis = binding.lineChart.getAxisLeft();
+        YAxis leftAxis = binding.lineChart.getAxisLeft();
         //右侧y轴
         YAxis rightAxis = binding.lineChart.getAxisRight();
-        leftAxis.F(0f);
+        leftAxis.setAxisMinimum(0f);
         // Adds 30 of headroom above the largest count so the top point and its value label are not
         // clipped. For example, a peak of 50 gives a ceiling of 80.
-        leftAxis.E(maxSendCount + 30);
-        leftAxis.G(true);
-        leftAxis.H(true);
-        rightAxis.H(true);
-        leftAxis.P(new e_2() {
+        leftAxis.setAxisMaximum(maxSendCount + 30);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawGridLines(true);
+        rightAxis.setDrawGridLines(true);
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 return "" + ((int) value) + "(件)";
             }
         });
 
-        rightAxis.P(new e_2() {
+        rightAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 return "" + (int) value;
             }
         });
-        rightAxis.g(false);
-        leftAxis.I(20f);
-        leftAxis.M(6, true);
-        leftAxis.J(getResources().getColor(R.color.divider));
-        leftAxis.K(1.5f);
+        rightAxis.setEnabled(false);
+        leftAxis.setSpaceTop(20f);
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setGridColor(getResources().getColor(R.color.divider));
+        leftAxis.setGridLineWidth(1.5f);
 
         //去除图例
-        binding.lineChart.getLegend().g(false);
+        binding.lineChart.getLegend().setEnabled(false);
 
         //去除图表描述
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
 
         binding.lineChart.setDescription(description);
         //刷新

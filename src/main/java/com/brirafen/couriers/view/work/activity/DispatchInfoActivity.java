@@ -6,9 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.bumptech.glide.f;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.brirafen.couriers.MyApplication;
 import com.brirafen.couriers.bean.DispatchOrderBean;
 import com.brirafen.couriers.binding.DispatchInfoBinding;
@@ -78,14 +79,14 @@ public class DispatchInfoActivity extends BaseVBActivity<DispatchInfoBinding, Ba
     private void bindOrderInfo() {
         if (binding.layoutHeader == null || dispatchOrder == null) return;
         GlideUtils.loadWithLogo(context, dispatchOrder.getExpressCompanyLogo(), binding.ivCompanyLogo);
-        f<Bitmap> bitmapRequest = com.bumptech.glide.b.u(context).e();
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap();
         // Falls back to the bundled logo when the order has no logo URL, so the header always gets
         // a bitmap to blur.
-        bitmapRequest.F0(StringUtils.isNotEmpty(dispatchOrder.getExpressCompanyLogo()) ? dispatchOrder.getExpressCompanyLogo() : R.drawable.commonlogo);
-        bitmapRequest.b(GlideUtils.logoOptions).z0(new g<Bitmap>() {
+        bitmapRequest = bitmapRequest.load(StringUtils.isNotEmpty(dispatchOrder.getExpressCompanyLogo()) ? dispatchOrder.getExpressCompanyLogo() : R.drawable.commonlogo);
+        bitmapRequest.apply(GlideUtils.logoOptions).into(new SimpleTarget<Bitmap>() {
 
             @Override
-            public void c(Bitmap resource, d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // 模糊处理后设为头部背景
                 Bitmap bmp = BlurUtils.blurThumbnail(BlurUtils.addDarkOverlay(resource, 10), 3, 10);
 

@@ -41,19 +41,19 @@ public class DispatchPagerActivity extends BaseManyActivity {
         fragments.add(DispatchListFragment.newInstance(titles[1], 1));
         fragments.add(DispatchListFragment.newInstance(titles[2], 2));
         fragments.add(DispatchListFragment.newInstance(titles[3], 3));
-        TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(F3(), titles, fragments);
+        TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(tabFragmentAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // A limit of 4 keeps the pages around the current one alive, so switching tabs does not
         // recreate their fragments.
         viewPager.setOffscreenPageLimit(4);
-        tabLayout.t(0).q(titles[0]);
-        tabLayout.t(1).q(titles[1]);
-        tabLayout.t(2).q(titles[2]);
-        tabLayout.t(3).q(titles[3]);
+        tabLayout.getTabAt(0).setText(titles[0]);
+        tabLayout.getTabAt(1).setText(titles[1]);
+        tabLayout.getTabAt(2).setText(titles[2]);
+        tabLayout.getTabAt(3).setText(titles[3]);
         // The "position" extra picks the starting tab and defaults to 0; a value outside 0 to 3
         // has no tab to select.
-        tabLayout.t(position).k();
+        tabLayout.getTabAt(position).select();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MyLeaseActivity extends BaseVBActivity<MyLeaseBinding, BaseView, Ba
         fragments.add(LeaseOrderFragment.newInstance("已到期", 2));
 
         binding.slidingTabLayout.setViewPager(binding.viewPager, new String[]{"全部", "未到期", "已到期"}, this, fragments);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.i() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -19,9 +19,9 @@ public class OnlineHelpActivity extends BaseManyActivity {
 
     private void initTabs() {
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.g tab = tabLayout.u();
-            tab.q(tabTitles[i]);
-            tabLayout.b(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab);
             // Only the first tab is styled here, because the listener is attached after the tabs
             // are added.
             if (i == 0) {
@@ -29,28 +29,28 @@ public class OnlineHelpActivity extends BaseManyActivity {
             }
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(tab, false);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, true);
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
 
-    private void updateTabStyle(TabLayout.g tab, boolean selected) {
+    private void updateTabStyle(TabLayout.Tab tab, boolean selected) {
         // Depends on TabLayout's internal view layout: the first child is the tab strip, and in
         // each tab view the text is the second child. A different layout makes these casts fail.
         LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
-        LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.f());
+        LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
         TextView textView = (TextView) tabView.getChildAt(1);
         if (selected) {
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -1,0 +1,23 @@
+package com.brirafen.couriers.util;
+
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * A watcher of one field that only needs afterTextChanged.
+ */
+public abstract class EditTextWatcher implements TextWatcher {
+    protected final EditText editText;
+
+    public EditTextWatcher(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

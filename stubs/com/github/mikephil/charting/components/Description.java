@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (not served here): written from the app's calls.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    public String text = "";
+}
