@@ -18,7 +18,7 @@ import com.lwb.framelibrary.utils.ToastUtils;
  * activity to it, then runs the layout hooks; onDestroy detaches it.
  */
 public abstract class BaseMvpActivity<V, P> extends AppCompatActivity implements BaseView {
-    protected Context mContext;
+    public Context mContext;
     protected Context context;
     private P presenter;
 
@@ -63,6 +63,16 @@ public abstract class BaseMvpActivity<V, P> extends AppCompatActivity implements
     }
 
     public void hideLoading() {
+    }
+
+    @Override
+    public void showLoadingMessage(String message) {
+        showLoading(message);
+    }
+
+    @Override
+    public void hideLoadingMessage() {
+        hideLoading();
     }
 
     @Override

@@ -85,6 +85,16 @@ public abstract class BaseMvpFragment<V, P> extends Fragment implements BaseView
     }
 
     @Override
+    public void showLoadingMessage(String message) {
+        showLoading(message);
+    }
+
+    @Override
+    public void hideLoadingMessage() {
+        hideLoading();
+    }
+
+    @Override
     public void showMessage(int code, String message) {
         ToastUtils.show(getActivity(), message);
     }

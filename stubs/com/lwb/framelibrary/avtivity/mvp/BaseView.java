@@ -2,4 +2,7 @@
 package com.lwb.framelibrary.avtivity.mvp;
 
 public interface BaseView extends IBaseView {
+    void showLoadingMessage(String message);
+
+    void hideLoadingMessage();
 }

@@ -28,7 +28,10 @@ public abstract class BasePresenter<V, M> implements com.lwb.framelibrary.avtivi
     public void detachView() {
         view = null;
         if (model instanceof IBaseModel) {
+            ((IBaseModel) model).release();
+            ((IBaseModel) model).cancel();
             ((IBaseModel) model).onDestroy();
+            ((IBaseModel) model).detach();
         }
     }
 

@@ -71,7 +71,7 @@ public class ChargeMoneyAdapter extends BaseRecyclerAdapter<ChargeMoneyBean> {
                 if (selectedPosition != position) {
                     items.get(position).setSelect(true);
                     items.get(selectedPosition).setSelect(false);
-                    j();
+                    notifyDataSetChanged();
                 }
             }
         });
@@ -84,8 +84,8 @@ public class ChargeMoneyAdapter extends BaseRecyclerAdapter<ChargeMoneyBean> {
                 if (hasFocus && selectedPosition != position) {
                     items.get(position).setSelect(true);
                     items.get(selectedPosition).setSelect(false);
-                    k(selectedPosition);
-                    k(position);
+                    notifyItemChanged(selectedPosition);
+                    notifyItemChanged(position);
                 }
             }
         });

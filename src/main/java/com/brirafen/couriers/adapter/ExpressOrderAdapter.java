@@ -78,7 +78,7 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter<CourierOrder> {
                 // Status 100 is written to the stored order before it is removed from the list.
                 CourierOrderDao.updateStatus(expressNo, 100);
                 orders.remove(position);
-                j();
+                notifyDataSetChanged();
                 ToastUtils.showSingleToast(context, "已经删除订单:" + expressNo);
                 if (listener != null) {
                     // The listener gets the position the row had before removal.

@@ -78,13 +78,13 @@ public class FeedbackAdapter extends BaseRecyclerAdapter<SuggestBean> {
         this.icons.addAll(icons);
 
         for (int j = 0; j < icons.size(); j++) {
-            for (int i = 0; i < d_4.size(); i++) {
-                if (StringUtils.isEqual(String.valueOf(d_4.get(i).getStatus()), icons.get(j).getKey())) {//匹配成功
-                    d_4.get(i).setIconPic(icons.get(j).getPicUrl());
+            for (int i = 0; i < items.size(); i++) {
+                if (StringUtils.isEqual(String.valueOf(items.get(i).getStatus()), icons.get(j).getKey())) {//匹配成功
+                    items.get(i).setIconPic(icons.get(j).getPicUrl());
                     break;
                 }
             }
         }
-        j();
+        notifyDataSetChanged();
     }
 }

@@ -185,7 +185,7 @@ public class FeedbackInfoAdapter extends BaseRecyclerAdapter<SuggestBean> {
                     // Flips the stored state on the list item so the choice survives recycling,
                     // then rebinds that position through k.
                     items.get(position).setOpen(!suggest.isOpen());
-                    k(position);
+                    notifyItemChanged(position);
                 }
             });
 
@@ -292,7 +292,7 @@ public class FeedbackInfoAdapter extends BaseRecyclerAdapter<SuggestBean> {
                 @Override
                 public void onClick(View v) {
                     items.get(position).setOpen(!suggest.isOpen());
-                    k(position);
+                    notifyItemChanged(position);
                 }
             });
 

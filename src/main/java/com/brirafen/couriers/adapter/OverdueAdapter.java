@@ -84,7 +84,7 @@ public class OverdueAdapter extends BaseRecyclerAdapter<DispatchOrderBean> {
      */
     public void setTotal(int total) {
         this.total = total;
-        j();
+        notifyDataSetChanged();
     }
 
     public void setListener(IndexListener listener) {

@@ -116,7 +116,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter<SystemMessageBean>
             readIcon.setVisibility(View.VISIBLE);
         }
 
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every tap asks the server to mark the message read, even if it already is.
@@ -166,7 +166,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter<SystemMessageBean>
                 }
             }
         }
-        j();
+        notifyDataSetChanged();
 
     }
 

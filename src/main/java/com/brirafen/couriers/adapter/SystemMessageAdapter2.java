@@ -62,7 +62,7 @@ public class SystemMessageAdapter2 extends BaseRecyclerAdapter<AnnouncementBean>
         holder.setText2(R.id.item_message_model_content, bean.getContent());
         holder.setText2(R.id.item_message_model_time, bean.getCreateTime());
 
-        holder.rootView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The read-status request is sent before navigation and its result is not awaited,
@@ -119,7 +119,7 @@ public class SystemMessageAdapter2 extends BaseRecyclerAdapter<AnnouncementBean>
                 }
             }
         }
-        j();
+        notifyDataSetChanged();
     }
 
     /**

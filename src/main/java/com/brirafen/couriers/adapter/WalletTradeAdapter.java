@@ -93,6 +93,6 @@ public class WalletTradeAdapter extends BaseRecyclerAdapter<WalletTradeHistoryBe
                 }
             }
         }
-        j();
+        notifyDataSetChanged();
     }
 }

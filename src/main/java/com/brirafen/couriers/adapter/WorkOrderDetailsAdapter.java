@@ -46,7 +46,7 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
             holder.findView(R.id.tv_state).setVisibility(View.VISIBLE);
             stateTv.setText(workOrderDetails.getTypeCn());
         } else {
-            if (StringUtils.isEmpty(workOrderDetails.getTypeCn()) || StringUtils.isEqual(d_4.get(position - 1).getTypeCn(), workOrderDetails.getTypeCn())) {
+            if (StringUtils.isEmpty(workOrderDetails.getTypeCn()) || StringUtils.isEqual(items.get(position - 1).getTypeCn(), workOrderDetails.getTypeCn())) {
                 holder.findView(R.id.tv_state).setVisibility(View.GONE);
             } else {
                 holder.findView(R.id.tv_state).setVisibility(View.VISIBLE);
@@ -170,8 +170,8 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                 @Override
                 public void onClick(View v) {
                     // Flips the stored expanded state and rebinds only this position.
-                    d_4.get(position).setOpen(!workOrderDetails.isOpen());
-                    k(position);
+                    items.get(position).setOpen(!workOrderDetails.isOpen());
+                    notifyItemChanged(position);
                 }
             });
             // Only the first three images are clickable; the index passed is 0, 1 or 2.
@@ -331,8 +331,8 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
             infoTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_4.get(position).setOpen(!workOrderDetails.isOpen());
-                    k(position);
+                    items.get(position).setOpen(!workOrderDetails.isOpen());
+                    notifyItemChanged(position);
                 }
             });
             imageIv1.setOnClickListener(new View.OnClickListener() {

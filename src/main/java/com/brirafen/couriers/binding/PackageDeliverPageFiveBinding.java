@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,12 +31,12 @@ public final class PackageDeliverPageFiveBinding implements ViewBinding {
   public final LinearLayout finishPanel;
 
   @NonNull
-  public final RecyclerView recycleList;
+  public final GridView recycleList;
 
   @NonNull
   public final TextView waitRecycleText;
 
-  private PackageDeliverPageFiveBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull TextView failRecycleText, @NonNull LinearLayout finishPanel, @NonNull RecyclerView recycleList, @NonNull TextView waitRecycleText) {
+  private PackageDeliverPageFiveBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull TextView failRecycleText, @NonNull LinearLayout finishPanel, @NonNull GridView recycleList, @NonNull TextView waitRecycleText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.failRecycleText = failRecycleText;
@@ -83,7 +83,7 @@ public final class PackageDeliverPageFiveBinding implements ViewBinding {
       }
 
       id = R.id.recycle_list;
-      RecyclerView recycleList = rootView.findViewById(id);
+      GridView recycleList = rootView.findViewById(id);
       if (recycleList == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import java.util.Map;
 public interface AddressView extends BaseView {
     void clearAddress();
 
-    Map<String, String> getAddressParams();
+    Map<String, String> getRequestParams();
 
     String getAddress();
 

@@ -14,7 +14,7 @@ import java.util.Map;
 public interface FollowOrderView extends BaseView {
     void showDeleteResult(ResponseBooleanBean responseBooleanBean);
 
-    Map<String, String> getParams();
+    Map<String, String> getRequestParams();
 
     String getOrderId();
 

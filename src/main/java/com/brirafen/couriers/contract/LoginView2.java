@@ -20,6 +20,8 @@ public interface LoginView2 extends BaseView {
 
     void showLoading();
 
+    void hideLoading();
+
     void showUserInfo(UserInfo userInfo);
 
     /**

@@ -18,7 +18,7 @@ public interface MessageView2 extends BaseView {
     /**
      * Request parameters are read from the view at call time, so they reflect the current input.
      */
-    Map<String, String> getParams();
+    Map<String, String> getRequestParams();
 
     void refreshMessages();
 

@@ -1,12 +1,12 @@
 package com.brirafen.couriers.contract;
 
 import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
-import com.lwb.framelibrary.avtivity.mvp.BaseView;
+import com.lwb.framelibrary.avtivity.mvp.IBaseView;
 
 /**
  * Presenter for creating, updating, submitting and printing orders.
  */
-public interface OrderCreatePresenter<V extends BaseView> extends BasePresenter<V> {
+public interface OrderCreatePresenter<V extends IBaseView> extends BasePresenter<V> {
     void validateOrder(String customerName, String customerPhone, String customerAddress);
 
     void createOrder(String customerName, String customerPhone, String customerAddress, String waybillNumber);

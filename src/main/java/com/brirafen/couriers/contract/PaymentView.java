@@ -37,5 +37,5 @@ public interface PaymentView extends BaseView {
     /**
      * Request parameters are taken from the view each time a call is built.
      */
-    Map<String, String> getParams();
+    Map<String, String> getRequestParams();
 }

@@ -1,7 +1,7 @@
 package com.brirafen.couriers.contract;
 
 import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
-import com.lwb.framelibrary.avtivity.mvp.BaseView;
+import com.lwb.framelibrary.avtivity.contract.BaseView;
 
 /**
  * Presenter for profile edits; each save takes the value first and the key second.

@@ -27,19 +27,19 @@ public interface ServerResultView extends IBaseView {
 
     void showServerExpressPhone(ExpressAndPhoneBean data);
 
-    void showServerQueryResult(ServerResultParent result);
+    void showCabinetInfo(ServerResultParent result);
 
-    void showServerLoginResult(ServerResultParent result);
+    void showLoginResult(ServerResultParent result);
 
-    void showServerLogoutResult(ServerResultParent result);
+    void showExitResult(ServerResultParent result);
 
-    void showServerTakeResult(ServerResultParent result);
+    void showDeliverReset(ServerResultParent result);
 
-    void showServerPutResult(ServerResultParent result);
+    void showOpenBoxResult(ServerResultParent result);
 
-    void showServerWarnResult(ServerResultParent result);
+    void showBoxStatus(ServerResultParent result);
 
-    void showServerAckResult(ServerResultParent result);
+    void showDeliverSuccess(ServerResultParent result);
 
     void showServerCode(int code);
 

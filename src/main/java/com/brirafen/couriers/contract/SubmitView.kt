@@ -12,7 +12,7 @@ interface SubmitView: IBaseView {
     /**
      * Read once per submit, after showLoading has been called.
      */
-    fun getParams(): Map<String, String>
+    fun getRequestParams(): Map<String, String>
 
     fun hideLoading()
 

@@ -157,8 +157,8 @@ public class DeliverBoxOcrActivity extends BaseOcrScanActivity<ExpressPhoneView,
     expressNoInput.setOnClickClearListener(() -> {
       onScanModeChanged(3);
       phoneInput.setText("");
-      // Clearing lastScanned lets the same waybill be accepted again after a manual clear.
-      lastScanned = "";
+      // Clearing lastBarcode lets the same waybill be accepted again after a manual clear.
+      lastBarcode = "";
     });
 
     phoneInput.setOnClickClearListener(() -> {
@@ -275,7 +275,7 @@ public class DeliverBoxOcrActivity extends BaseOcrScanActivity<ExpressPhoneView,
   @Override
   public void onOrderScanned(String part1, String part2) {
     if (!TextUtils.isEmpty(part1)) {
-      lastScanned = part1;
+      lastBarcode = part1;
       // A new waybill is ignored while the express field still holds text; the field must be
       // cleared first.
       if (!expressNoInput.getText().toString().trim().isEmpty()) return;

@@ -17,6 +17,12 @@ public class ExpressScanController {
 
     public static class ScanSession {
         private boolean released;
+        private int marked;
+
+        /** Counts the reads that the screen accepted while this session runs. */
+        public void mark(int count) {
+            marked += count;
+        }
 
         public void release() {
             if (!released) {

@@ -137,7 +137,7 @@ public class PackageInOcrActivity extends BaseOcrScanActivity<ExpressPhoneView, 
     expressNoInput.setOnClickClearListener(() -> {
       onScanModeChanged(3);
       phoneInput.setText("");
-      lastScanned = "";
+      lastBarcode = "";
       // Also drops the pending order so clearing does not commit it on the next scan.
       pendingOrder=null;
     });
@@ -234,7 +234,7 @@ public class PackageInOcrActivity extends BaseOcrScanActivity<ExpressPhoneView, 
   @Override
   public void onOrderScanned(String part1, String part2) {
     if (!TextUtils.isEmpty(part1)) {
-      lastScanned = part1;
+      lastBarcode = part1;
       if (pendingOrder != null) {
         // the same waybill scanned again does not complete the pending order
         if (!part1.equals(pendingOrder.getExpressNo())) {
@@ -260,7 +260,7 @@ public class PackageInOcrActivity extends BaseOcrScanActivity<ExpressPhoneView, 
           if (scanType == 100) {
             // Only entrance 100 saves each order to the database as it is added; other entrances
             // keep it in memory until submit.
-            CourierOrderDao.saveOrder(pendingOrder);
+            CourierOrderDao.save(pendingOrder);
           }
           scannedOrders.add(0, pendingOrder);
           pendingOrder = null;

@@ -44,7 +44,7 @@ public class AreaApi extends BaseNetPresenter implements ProvinceModel {
 
 
     @Override
-    public void requestBooleanResult(String json, String extend, final TypedCallback<ResponseBooleanBean> callback) {
+    public void requestProvinceResult(String json, String extend, final TypedCallback<ResponseBooleanBean> callback) {
         // The JSON string must already be complete and encrypted by the caller; the extend
         // argument is not used.
         RequestBody body = JsonUtils.toRequestBody(json);

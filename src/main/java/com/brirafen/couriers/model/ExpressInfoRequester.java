@@ -11,7 +11,7 @@ import com.brirafen.couriers.net.crypto.JsonUtils;
 import com.brirafen.couriers.net.crypto.ParamEncryptor;
 import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
-import com.lwb.framelibrary.avtivity.view.BaseView;
+import com.lwb.framelibrary.avtivity.contract.BaseView;
 
 import java.util.Map;
 

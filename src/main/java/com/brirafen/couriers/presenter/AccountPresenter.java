@@ -39,7 +39,7 @@ public class AccountPresenter extends BasePresenter<AddressView, BoxOperationMod
         // Form params are added after the auth params, so a form value replaces an auth value with
         // the same key.
         Map<String, String> boxParams = AccountHelper.buildAuthRequestParams(getView());
-        boxParams.putAll(getView().getFormParams());
+        boxParams.putAll(getView().getRequestParams());
         getModel().requestOpenBox(boxParams, AccountHelper.getToken(), new TypedCallback<ResponseBooleanBean>() {
             @Override
             public void onFailure(int code, String msg) {

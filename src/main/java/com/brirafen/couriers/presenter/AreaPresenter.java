@@ -60,7 +60,7 @@ public class AreaPresenter extends BasePresenter<ProvinceView, ProvinceModel> im
         // the view to refresh.
         getView().showProvinceLoading();
         String waybill = getView().getProvinceCode();
-        getModel().submitProvince(waybill, "", new TypedCallback<ResponseBooleanBean>() {
+        getModel().requestProvinceResult(waybill, "", new TypedCallback<ResponseBooleanBean>() {
             @Override
             public void onFailure(int errorCode, String errorDesc) {
                 // These callbacks check for a non-null view rather than isViewAttached, as the

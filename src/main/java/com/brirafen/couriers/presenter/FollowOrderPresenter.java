@@ -89,7 +89,7 @@ public class FollowOrderPresenter extends BasePresenter<FollowOrderView, FollowO
 
     public void loadLeaseOrderInfo(FollowOrderId data) {
         // The view's own parameter map is changed in place by the put below.
-        Map<String, String> requestParams = getView().getParams();
+        Map<String, String> requestParams = getView().getRequestParams();
         requestParams.put("PactOrderId", data.getPactOrderId());
         getModel().requestLeaseOrderInfo(requestParams, AccountHelper.getToken(), new Callback<LeaseOrderInfo>() {
 

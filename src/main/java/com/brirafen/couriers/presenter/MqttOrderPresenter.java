@@ -152,13 +152,13 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         }
         // An empty mobile returns without a message, unlike an empty device number.
         if (StringUtils.isEmpty(mobile)) return;
-        getView().showServerProgressText("加载中");
+        getView().showServerProgress();
         ExpressApi.getInstance().queryExpressByNo(mContext, getView(), mobile, deviceSn, discountId, new TypedCallback<ExpressAndPhoneBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 dataLoaded = true;
                 if (getView() != null) {
-                    getView().hideServerLoading();
+                    getView().hideServerProgress();
                     getView().showServerError(code, msg);
                 }
             }
@@ -167,7 +167,7 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
             public void onSuccess(ExpressAndPhoneBean bean) {
                 dataLoaded = true;
                 if (getView() != null) {
-                    getView().hideServerLoading();
+                    getView().hideServerProgress();
                     getView().showServerExpressPhone(bean);
                 }
             }
@@ -283,38 +283,38 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
         switch (met) {
             case "AppInit":
                 if (checkResult(resultParent)) {
-                    getView().showAppInitResult(resultParent);
+                    getView().showLoginResult(resultParent);
                 }
                 break;
             case "GetDevInfos":
                 if (checkResult(resultParent)) {
-                    getView().showDevInfosResult(resultParent);
+                    getView().showCabinetInfo(resultParent);
                 }
                 break;
             case "InputOrder":
                 if (checkResult(resultParent)) {
-                    getView().showInputOrderResult(resultParent);
+                    getView().showOpenBoxResult(resultParent);
                 }
                 break;
             case "ReSelectBox":
                 if (checkResult(resultParent)) {
-                    getView().showReSelectBoxResult(resultParent);
+                    getView().showBoxStatus(resultParent);
                 }
                 break;
             case "CancelOrder":
                 if (checkResult(resultParent)) {
-                    getView().showCancelOrderResult(resultParent);
+                    getView().showDeliverReset(resultParent);
                 }
                 break;
             case "CreateOrder":
                 if (checkResult(resultParent)) {
-                    getView().showCreateOrderResult(resultParent);
+                    getView().showDeliverSuccess(resultParent);
                 }
                 break;
             // ExitStorage skips checkResult, so its timer keeps running and any error codes reach
             // the view unfiltered.
             case "ExitStorage":
-                getView().showExitStorageResult(resultParent);
+                getView().showExitResult(resultParent);
                 break;
 
             case "disconnect":

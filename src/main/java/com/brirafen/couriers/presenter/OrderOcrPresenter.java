@@ -94,8 +94,8 @@ public class OrderOcrPresenter extends BasePresenter<FormActionView, CourierOrde
     public void showOrderStatus(final String company, final int companyId) {
         // Camera permission is requested first. The OCR screen opens only if it is granted, and
         // its result comes back under request code 500.
-        RxPermissions permissions = new RxPermissions((Activity) context);
-        permissions.l(Manifest.permission.CAMERA)
+        RxPermissions permissions = new RxPermissions((androidx.fragment.app.FragmentActivity) context);
+        permissions.request(Manifest.permission.CAMERA)
         .subscribe(new BooleanObserver() {
             @Override
             public void onNext(Boolean aBoolean) {

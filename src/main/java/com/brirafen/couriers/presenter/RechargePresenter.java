@@ -45,7 +45,7 @@ public class RechargePresenter extends BasePresenter<PaymentView, WithdrawModel>
         Map<String, String> taskMap = AccountHelper.buildAuthRequestParams(getView());
         // View parameters are added after the auth fields, so a view key with the same name
         // replaces the auth value.
-        taskMap.putAll(getView().getParams());
+        taskMap.putAll(getView().getRequestParams());
         String token = AccountHelper.getToken();
         getModel().requestWithdrawResult(taskMap, token, new Callback<ResponseBooleanBean>() {
             @Override

@@ -63,8 +63,8 @@ public class SmartBoxPresenter extends BasePresenter<GridView, GridModel>
         // The EventBus subscription and the countdown start before the command is posted, so a
         // fast reply is not missed.
         hideRegister();
-        String accountId = ServiceRequestParams.formatAccountId(AccountHelper.getAccountId2());
-        Map<String, String> params = ServiceRequestParams.buildLoginParams(deviceType, deviceId, passWord, userName, accountId, phoneNo);
+        String accountId = ServiceRequestParams.appendTimestamp(AccountHelper.getAccountId2());
+        Map<String, String> params = ServiceRequestParams.buildUserLoginParams(deviceType, deviceId, passWord, userName, accountId, phoneNo);
         CmdToServerContent mContent = new CmdToServerContent(params, "Login");
         CmdToServerParent mParent = new CmdToServerParent(mContent);
         // Only the Login command sets a topic. AppInit is posted without one.
@@ -76,8 +76,8 @@ public class SmartBoxPresenter extends BasePresenter<GridView, GridModel>
     public void showPasswordInfo(String deviceId, String userName, String passWord) {
         getView().showGridLoading();
         hideRegister();
-        String accountId = ServiceRequestParams.formatAccountId(AccountHelper.getAccountId2());
-        Map<String, String> params = ServiceRequestParams.buildInitParams(deviceType, deviceId, userName, passWord, accountId);
+        String accountId = ServiceRequestParams.appendTimestamp(AccountHelper.getAccountId2());
+        Map<String, String> params = ServiceRequestParams.buildAccountLoginParams(deviceType, deviceId, userName, passWord, accountId);
         CmdToServerContent mContent = new CmdToServerContent(params, "AppInit");
         CmdToServerParent mParent = new CmdToServerParent(mContent);
         EventBus.getDefault().post(mParent);
@@ -130,7 +130,7 @@ public class SmartBoxPresenter extends BasePresenter<GridView, GridModel>
                 // Only the final 0 tick reaches the view. Earlier values are ignored.
                 if (aLong <= 0) {
                     if (isViewAttached()) {
-                        getView().resetCountdown();
+                        getView().clearGrid();
                     }
                 }
             }

@@ -83,7 +83,7 @@ public class SmartBoxPresenter2 extends BasePresenter<BoxOperationView, Verifica
         CourierResponse response = parseResponse(json);
         if (200 == response.getCode()) {
             //出库
-            getView().onExitStorageSuccess();
+            getView().showBoxEmpty();
         } else {
             //出库失败，弹出错误信息
             getView().showBoxOpenResult(response.getCode(), response.getMessage(), "ExitStorage", nextRequest);
@@ -109,7 +109,7 @@ public class SmartBoxPresenter2 extends BasePresenter<BoxOperationView, Verifica
     }
 
     @Override
-    public void initConnect(String json, String nextRequest) {
+    public void saveIntro(String json, String nextRequest) {
 
         // 响应中含有 Token，不写入日志
         Log.e("---8888----", "---InitConnect---");
@@ -156,7 +156,7 @@ public class SmartBoxPresenter2 extends BasePresenter<BoxOperationView, Verifica
             ToastUtils.showSingleToast(mContext, "设备号获取异常,请重新扫描");
             return;
         }
-        ExpressApi.getInstance().requestExpressAndPhone(mContext, getView(), company, serial, status, new TypedCallback<ExpressAndPhoneBean>() {
+        ExpressApi.getInstance().queryExpressByNo(mContext, getView(), company, serial, status, new TypedCallback<ExpressAndPhoneBean>() {
 
 
 

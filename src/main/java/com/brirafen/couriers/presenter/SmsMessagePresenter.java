@@ -74,7 +74,7 @@ public class SmsMessagePresenter extends BasePresenter<MessageView2, MessageMode
     @Override
     public void showMessageList(List<MessageBean> messages) {
         // The messages argument is ignored; parameters and items come from the view.
-        Map<String, String> taskMap = getView().getParams();
+        Map<String, String> taskMap = getView().getRequestParams();
         List<MessageBean> messageItems = getView().getMessages();
 
 

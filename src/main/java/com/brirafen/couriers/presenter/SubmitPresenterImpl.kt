@@ -19,7 +19,7 @@ class SubmitPresenterImpl(context: Context) : BasePresenter<SubmitView, BooleanR
     override fun submit() {
         // The loading state is shown before the parameters are read; both callbacks hide it again.
         getView().showLoading()
-        getModel().submitParams(getView().getParams(),object : Callback<ResponseBooleanBean> {
+        getModel().submitParams(getView().getRequestParams(),object : Callback<ResponseBooleanBean> {
             override fun onFailure(code: Int, errorMsg: String?) {
                 // The view may be detached before the reply arrives, in which case both the UI and
                 // the toast are skipped.

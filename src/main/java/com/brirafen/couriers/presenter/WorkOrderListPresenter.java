@@ -36,7 +36,7 @@ public class WorkOrderListPresenter extends BasePresenter<WorkOrderView, WorkOrd
         // true takes the view's refresh parameters and false its normal list parameters; the view
         // builds both maps, token aside.
         if (isSwitch) {
-            requestParams = getView().getRefreshParams();
+            requestParams = getView().getWorkOrderFilters();
         } else {
             requestParams = getView().getWorkOrderParams();
         }

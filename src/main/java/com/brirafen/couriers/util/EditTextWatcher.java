@@ -1,12 +1,13 @@
 package com.brirafen.couriers.util;
 
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * A watcher of one field that only needs afterTextChanged.
+ * A watcher of one field; subclasses override the callbacks they need.
  */
-public abstract class EditTextWatcher implements TextWatcher {
+public class EditTextWatcher implements TextWatcher {
     protected final EditText editText;
 
     public EditTextWatcher(EditText editText) {
@@ -19,5 +20,9 @@ public abstract class EditTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
     }
 }

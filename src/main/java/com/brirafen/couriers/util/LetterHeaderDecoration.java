@@ -53,7 +53,7 @@ public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Position comes from the layout params; -1 means the item has no adapter position and
         // gets no offset.
-        int position = layoutParams.a();
+        int position = layoutParams.getViewAdapterPosition();
         if (position > -1) {
             //判读当前的组第一个元素
             if (position == 0) {
@@ -87,7 +87,7 @@ public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int position = layoutParams.a();
+            int position = layoutParams.getViewAdapterPosition();
             if (position > -1) {
                 if (position == 0) {
                     drawHeader(canvas, left, right, view, layoutParams, position);
@@ -108,7 +108,7 @@ public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // First visible item position; -1 means nothing is shown, so no pinned header is drawn.
-        int topPosition = ((LinearLayoutManager) parent.getLayoutManager()).Z1();
+        int topPosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         if (topPosition == -1) {
             return;
         }

@@ -113,10 +113,10 @@ public class CourierMainActivity extends BaseManyActivity<Object, UserPresenter>
 
     private void hideFragments(FragmentTransaction transaction) {
         if (expressFragment != null) {
-            transaction.n(expressFragment);
+            transaction.hide(expressFragment);
         }
         if (mineFragment != null) {
-            transaction.n(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 
@@ -128,30 +128,30 @@ public class CourierMainActivity extends BaseManyActivity<Object, UserPresenter>
 
     public void switchTab(int p) {
         this.position = p;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (p) {
             case 1:
                 if (expressFragment == null) {
                     expressFragment = new HomeFragment();
-                    transaction.c(R.id.fl_container, expressFragment, HomeFragment.TAG);
+                    transaction.add(R.id.fl_container, expressFragment, HomeFragment.TAG);
                 } else {
-                    transaction.s(expressFragment);
+                    transaction.show(expressFragment);
                 }
                 break;
             case 3:
                 if (mineFragment == null) {
                     mineFragment = new MineCourierFragment();
-                    transaction.c(R.id.fl_container, mineFragment, MineCourierFragment.TAG);
+                    transaction.add(R.id.fl_container, mineFragment, MineCourierFragment.TAG);
                 } else {
-                    transaction.s(mineFragment);
+                    transaction.show(mineFragment);
                 }
                 break;
             default:
                 break;
         }
 
-        transaction.h();
+        transaction.commit();
     }
 
     public void startScan() {

@@ -15,6 +15,12 @@ import androidx.core.content.ContextCompat;
  */
 public class ClearEditTextView extends AppCompatEditText {
     private final Drawable clearIcon;
+    private OnClickClearListener onClickClearListener;
+
+    /** Told after the clear button has emptied the field. */
+    public interface OnClickClearListener {
+        void onClear();
+    }
 
     public ClearEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,11 +51,16 @@ public class ClearEditTextView extends AppCompatEditText {
         setCompoundDrawables(d[0], d[1], length() > 0 ? clearIcon : null, d[3]);
     }
 
+    public void setOnClickClearListener(OnClickClearListener listener) {
+        onClickClearListener = listener;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && length() > 0 && clearIcon != null
                 && event.getX() > getWidth() - getPaddingRight() - clearIcon.getBounds().width()) {
             setText("");
+            if (onClickClearListener != null) onClickClearListener.onClear();
             return true;
         }
         return super.onTouchEvent(event);

@@ -16,7 +16,6 @@ public class AreaCacheStore {
         DaoManager.getSession().getAreasDao().deleteAll();
         DaoManager.getSession().getCitysDao().deleteAll();
         DaoManager.getSession().getProvinceDao().deleteAll();
-        DaoManager.getSession().clear();
     }
 
     public static void saveProvinces(List<Province> provinces) {
@@ -32,7 +31,6 @@ public class AreaCacheStore {
     }
 
     public static List<Province> getProvinces() {
-        DaoManager.getSession().clear();
         return DaoManager.getSession().getProvinceDao().loadAll();
     }
 }

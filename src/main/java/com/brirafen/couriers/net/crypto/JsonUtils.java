@@ -31,7 +31,7 @@ public class JsonUtils {
 
     public static RequestBody toRequestBody(String str) {
         if (str != null && !"".equals(str)) {
-            return RequestBody.create(MediaType.d("application/json; charset=utf-8"), str);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         }
         return null;
     }

@@ -51,9 +51,11 @@ public class ParamEncryptor {
         return digest(source.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Adds the signature to the parameters. */
-    public static void sign(Map<String, String> params, String token) {
-        params.put("Signature", getSignature(params, token));
+    /** Adds the signature to the parameters and returns it. */
+    public static String sign(Map<String, String> params, String token) {
+        String signature = getSignature(params, token);
+        params.put("Signature", signature);
+        return signature;
     }
 
     public static void encrypt(Map<String, String> params, String token) {

@@ -14,7 +14,7 @@ public class HeaderInterceptor implements Interceptor {
 
         // 在请求头中附带客户端版本
         Request.Builder builder = chain.request().newBuilder();
-        builder.d("HttpVersion", String.format("Android_DyCourier_%s", "1.4.6"));
+        builder.addHeader("HttpVersion", String.format("Android_DyCourier_%s", "1.4.6"));
         return chain.proceed(builder.build());
     }
 }

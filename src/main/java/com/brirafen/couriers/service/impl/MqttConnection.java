@@ -175,7 +175,7 @@ public class MqttConnection implements MqttCallback {
             @Override
             public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                 if (listener != null) {
-                    listener.onSubscribeFailure();
+                    listener.onConnectionLost();
                 }
             }
 

@@ -34,7 +34,7 @@ import com.lwb.framelibrary.avtivity.mvp.BaseView;
 /**
  * 带mvp的基类
  */
-public abstract class BaseManyActivity<V extends BaseView, P extends BasePresenter<V>>
+public abstract class BaseManyActivity<V, P extends BasePresenter<V>>
         extends BaseMvpActivity<V, P> implements View.OnClickListener {
 
     /**

@@ -88,7 +88,7 @@ public abstract class BaseQRcodeActivity<VB extends ViewBinding, V extends BaseV
 
         qrBinding = ActivityBarcodeBinding.inflate(this.getLayoutInflater());
         // This listener is replaced by the toggle set further down.
-        qrBinding.lightButton.setOnClickListener(this);
+        qrBinding.openLight.setOnClickListener(this);
 
         // The inflated binding's root is never set as the content view here.
         captureManager = new CaptureManager(this, qrBinding.previewView, qrBinding.viewfinderView);
@@ -100,23 +100,23 @@ public abstract class BaseQRcodeActivity<VB extends ViewBinding, V extends BaseV
         captureManager.setSupportBarcode(false);
         captureManager.setVibrate(false);
 
-        qrBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        qrBinding.ivBack2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        qrBinding.lightButton.setOnClickListener(new View.OnClickListener() {
+        qrBinding.openLight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button's selected state tracks whether the torch is on, and it flips even
                 // when the camera call fails.
-                if (qrBinding.lightButton.isSelected()) {
-                    qrBinding.lightButton.setSelected(false);
+                if (qrBinding.openLight.isSelected()) {
+                    qrBinding.openLight.setSelected(false);
                     turnOffFlash();
                 } else {
-                    qrBinding.lightButton.setSelected(true);
+                    qrBinding.openLight.setSelected(true);
                     turnOnFlash();
                 }
             }

@@ -334,7 +334,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding, V extends BaseView,
 
         updateDialog.setUpdateListener(new UpdateDialog.UpdateListener() {
             @Override
-            public void onCancel() {
+            public void onIgnore() {
                 if (versionBean.getUpdateMode() != 2) {
                     allowUpdateDialog = false;
                     updateDialog.dismiss();
@@ -342,7 +342,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding, V extends BaseView,
             }
 
             @Override
-            public void onConfirm() {
+            public void onUpgrade() {
                 if (!showPro) {
                     // Service type 12 starts or retries the download, and type 14 installs the
                     // downloaded package.

@@ -56,9 +56,9 @@ public class BoxLoginResultActivity extends BaseVBActivity<ActivityBoxLoginResul
   }
 
   private void bindClickListeners() {
-    binding.btnGoBox.setOnClickListener(this);
-    binding.btnGoLogin.setOnClickListener(this);
-    binding.btnInDesk.setOnClickListener(this);
+    binding.goBox.setOnClickListener(this);
+    binding.goLogin.setOnClickListener(this);
+    binding.inDesk.setOnClickListener(this);
   }
 
   @Override
@@ -69,17 +69,17 @@ public class BoxLoginResultActivity extends BaseVBActivity<ActivityBoxLoginResul
       if (StringUtils.isEmpty(treaty)) {
         treaty = "socket";
       } else if (StringUtils.isEqual("mqtt_bmg", treaty)) {
-        binding.btnGoBox.setText("包裹投柜");
-        binding.btnGoLogin.setText("包裹退柜");
+        binding.goBox.setText("包裹投柜");
+        binding.goLogin.setText("包裹退柜");
       }
     }
     if (getIntent().hasExtra("isDouble")) {
       isDouble = getIntent().getStringExtra("isDouble");
       if (StringUtils.isEmpty(isDouble)) {
         isDouble = "false";
-        binding.btnInDesk.setVisibility(View.GONE);
+        binding.inDesk.setVisibility(View.GONE);
       } else if (StringUtils.isEqual("true", isDouble)) {
-        binding.btnInDesk.setVisibility(View.VISIBLE);
+        binding.inDesk.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -195,7 +195,7 @@ public class BoxLoginResultActivity extends BaseVBActivity<ActivityBoxLoginResul
   }
 
   @Override
-  public void showError(int error, String msg) {
+  public void showServerError(int error, String msg) {
     showMessageDialog(error, msg);
   }
 
@@ -479,10 +479,10 @@ public class BoxLoginResultActivity extends BaseVBActivity<ActivityBoxLoginResul
     int id = v.getId();
     if (id == R.id.btn_go_box) {
       clickedButtonId = R.id.btn_go_box;
-      getPresenter().getPresenterToken();
+      getPresenter().clearRegisterInfo();
     } else if (id == R.id.btn_go_login) {
       clickedButtonId = R.id.btn_go_login;
-      getPresenter().getPresenterToken();
+      getPresenter().clearRegisterInfo();
     } else if (id == R.id.btn_in_desk) {
       startActivity(new Intent(this, CourierPackageOverdueNewActivity.class).putExtra("type",
           CourierPackageOverdueNewActivity.Companion.getTypeInDesk())

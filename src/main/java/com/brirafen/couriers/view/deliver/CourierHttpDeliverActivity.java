@@ -211,16 +211,16 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                 EventTracker.getInstance().play(16);
                 tipDialog.show();
                 tipDialog.setTitleText("温馨提示");
-                tipDialog.setButtonText("确定");
+                tipDialog.setConfirmText("确定");
                 switch (code) {
                     case 0:
-                        tipDialog.setMessage(msg);
+                        tipDialog.setContent(msg);
                         break;
                     case 408:
-                        tipDialog.setMessage(msg);
+                        tipDialog.setContent(msg);
                         break;
                     default:
-                        tipDialog.setMessage(msg);
+                        tipDialog.setContent(msg);
                         break;
                 }
                 tipDialog.setOnConfirmListener(new SingleButtonMessageDialog.OnSingleConfirmListener() {
@@ -230,7 +230,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                         // collected cells excluded. For every other code, confirming just closes
                         // the dialog. The nextStep argument is not read.
                         if (code == 408) {
-                            getPresenter().sendOrder(true);
+                            getPresenter().setAnnouncementRefreshing(true);
                         }
                     }
                 });
@@ -245,17 +245,17 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
         if (packageFinishDialog != null && !packageFinishDialog.isShowing()) {
             packageFinishDialog.show();
             packageFinishDialog.setTitleText("包裹投递结束");
-            packageFinishDialog.setMessage("此次包裹共投递" + packageCount + "件");
-            packageFinishDialog.setShowCancel(false);
-            packageFinishDialog.setConfirmText("确认");
-            packageFinishDialog.setListener(new MessageDialog.MessageDialogListener() {
+            packageFinishDialog.setContentText("此次包裹共投递" + packageCount + "件");
+            packageFinishDialog.setCancelVisible(false);
+            packageFinishDialog.setEnterText("确认");
+            packageFinishDialog.setCallback(new MessageDialog.MessageDialogListener() {
                 @Override
                 public void onConfirm() {
                     // finished is set before finishDeliver is called, so a later finish() call
                     // really closes the activity instead of reopening this dialog.
                     finished = true;
                     packageFinishDialog.dismiss();
-                    getPresenter().finishDeliver(deviceSn);
+                    getPresenter().showAnnouncementTitle(deviceSn);
                 }
 
                 @Override
@@ -315,7 +315,6 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
         return binding.openBoxInputNo.getText().toString().trim();
     }
 
-    @Override
     public void showRecvPhone(String phone) {
         binding.openBoxInputPhone.setText(phone);
     }
@@ -367,13 +366,13 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                 binding.openBoxCancel.setText("取消投柜");
                 binding.openBoxCancel.setTextColor(getResources().getColor(R.color.primarytext));
                 binding.openBoxCancel.setBackground(getResources().getDrawable(R.drawable.deliver_open_cancel_bg));
-                binding.openBoxInputCompany.setText(sendOrder.getDeskNo() + "副柜" + sendOrder.getDeskBoxNo() + "格口");
+                binding.tvGekouNumber.setText(sendOrder.getDeskNo() + "副柜" + sendOrder.getDeskBoxNo() + "格口");
                 binding.confirmButton.setVisibility(View.VISIBLE);
             } else {
                 binding.openBoxCancel.setTextColor(getResources().getColor(R.color.white));
                 binding.openBoxCancel.setBackground(getResources().getDrawable(R.color.tab_bar_blue));
                 binding.openBoxCancel.setText("重选格口");
-                binding.openBoxInputCompany.setText("格口故障");
+                binding.tvGekouNumber.setText("格口故障");
                 binding.confirmButton.setVisibility(View.GONE);
             }
         } else {
@@ -403,14 +402,14 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
     }
 
     @Override
-    public void hideSendOrderLoading() {
+    public void clearSendOrder() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void onDeliverFinished() {
+    public void hideSendOrderLoading() {
         finished = true;
         finish();
     }
@@ -453,7 +452,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
     }
 
     @Override
-    public Map<String, String> buildPreSendOrderParams() {
+    public Map<String, String> buildSendOrderQuery() {
         Map<String, String> map = AccountHelper.buildBaseParams(context);
         map.put("SmartBoxSn", deviceSn);
         // preSendOrder is a Long that is null until the first successful send. String
@@ -487,8 +486,8 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
             expressId = userInfo.getExpressId();
         }
         tipDialog = new SingleButtonMessageDialog(context);
-        getPresenter().loadGridOut(deviceSn);
-        binding.switchExpressCompany.setText(expressName);
+        getPresenter().showAnnouncementError(deviceSn);
+        binding.openBoxInputCompany.setText(expressName);
     }
 
     @Override
@@ -501,7 +500,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
         binding.llDeliverMain.setVisibility(View.VISIBLE);
         binding.openBoxInputNo.setText("");
         binding.openBoxInputPhone.setText("");
-        getPresenter().loadGridOut(deviceSn);
+        getPresenter().showAnnouncementError(deviceSn);
     }
 
     // 初始化额外的视图并获取设备序列号
@@ -533,7 +532,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                     if (Arrays.asList(CodePageTables.PRIMARY_CODES).contains(expressId)) {
                         expressNoInvalid = true;
                     }
-                    getPresenter().checkExpressNo(expressId, binding. openBoxInputNo.getText().toString().trim(), deviceSn);
+                    getPresenter().showAnnouncementItem(expressId, binding. openBoxInputNo.getText().toString().trim(), deviceSn);
                 }
             }
         });
@@ -662,7 +661,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                 showPackageFinishDialog();
                 break;
             case R.id.bt_confirm_filish:// 确认完成投递
-                getPresenter().confirmOrder();
+                getPresenter().showAnnouncementEmpty();
                 break;
             case R.id.open_box_input_listen:// 语音输入
                 VoiceInput.getInstance().start(this, new VoiceInput.ResultCallback() {
@@ -688,9 +687,9 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                 // The action depends on the button's current label, which showSendOrder sets. The
                 // label text must stay in step with the strings used there.
                 if ("重选格口".equals(currentCancel)) {
-                    getPresenter().sendOrder(true);
+                    getPresenter().setAnnouncementRefreshing(true);
                 } else if ("取消投柜".equals(currentCancel)) {
-                    getPresenter().cancelOrder();
+                    getPresenter().hideAnnouncementLoading();
                 }
                 return;
             case R.id.open_box_input_enter:// 执行投递
@@ -715,7 +714,7 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
                     deskBoxNos = null;
                 }
                 lastExpressNo = expressNo;
-                getPresenter().sendOrder(false);//点击开箱
+                getPresenter().setAnnouncementRefreshing(false);//点击开箱
                 // This is cleared after the request is built, so the exclusion set by a cancel
                 // still applies to this first send. Afterwards, a valid phone number auto-submits
                 // again.

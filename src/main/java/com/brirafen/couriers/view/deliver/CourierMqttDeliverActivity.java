@@ -177,11 +177,11 @@ public class CourierMqttDeliverActivity
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        binding.openBoxInputExpress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.openBoxInputNo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    getPresenter().applyDiscount(userInfo.getExpressId(), binding.openBoxInputExpress.getText().toString().trim(), deviceSn);
+                    getPresenter().applyDiscount(userInfo.getExpressId(), binding.openBoxInputNo.getText().toString().trim(), deviceSn);
                 }
             }
         });
@@ -208,7 +208,7 @@ public class CourierMqttDeliverActivity
                 if (StringUtils.isMobile(s.toString().trim())) {
                     // 避免手动修改输入框，也会触发自动提交的问题；
                     if (!suppressAutoSubmit){
-                        hideKeyboard();
+                        hideSoftKeyboard();
                         binding.openBoxInputEnter.callOnClick();
                     }
                 }
@@ -222,7 +222,7 @@ public class CourierMqttDeliverActivity
 
         bindClickListeners();
 
-        binding.openBoxInputNo.setText(expressName);
+        binding.openBoxInputCompany.setText(expressName);
 
         // 清除订单
         getPresenter().clearOrder();
@@ -421,7 +421,7 @@ public class CourierMqttDeliverActivity
 
         binding.llDeliverOpenWaiting.setVisibility(View.GONE);
         binding.llDeliverMain.setVisibility(View.VISIBLE);
-        binding.openBoxInputExpress.setText("");
+        binding.openBoxInputNo.setText("");
         binding.openBoxInputPhone.setText("");
 
         getPresenter().clearOrder();
@@ -600,7 +600,7 @@ public class CourierMqttDeliverActivity
                     return;
                 }
                 clickTime = currentTime;
-                String expressNo1 = binding.openBoxInputExpress.getText().toString().trim();
+                String expressNo1 = binding.openBoxInputNo.getText().toString().trim();
                 String phone = binding.openBoxInputPhone.getText().toString().trim();
                 if (validateInput(expressNo1, phone)) {
                     this.expressNo = expressNo1;
@@ -726,8 +726,8 @@ public class CourierMqttDeliverActivity
             String ExpressNo = data.getStringExtra("ExpressNo");
             String ReceiverMobile = data.getStringExtra("ReceiverMobile");
             data.getStringExtra("company");
-            if (!binding.openBoxInputExpress.getText().toString().trim().equals(ExpressNo)) {
-                binding.openBoxInputExpress.setText(ExpressNo);
+            if (!binding.openBoxInputNo.getText().toString().trim().equals(ExpressNo)) {
+                binding.openBoxInputNo.setText(ExpressNo);
             }
             if (!binding.openBoxInputPhone.getText().toString().trim().equals(ReceiverMobile)) {
                 binding.openBoxInputPhone.setText(ReceiverMobile);
@@ -737,7 +737,7 @@ public class CourierMqttDeliverActivity
 
     public void openBoxScanner() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.l(Manifest.permission.CAMERA).subscribe(new BooleanObserver() {
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(new BooleanObserver() {
             @Override
             public void onNext(Boolean granted) {
                 if (granted) {
@@ -775,7 +775,7 @@ public class CourierMqttDeliverActivity
     @Override
     public void showServerExpressPhone(ExpressAndPhoneBean bean) {
         //订单校验
-        if (!bean.getExpressNo().equals(binding.openBoxInputExpress.getText().toString().trim())) {
+        if (!bean.getExpressNo().equals(binding.openBoxInputNo.getText().toString().trim())) {
             return;
         }
         if (bean != null) {
@@ -854,8 +854,8 @@ public class CourierMqttDeliverActivity
     @Override
     public void onMessage(String message) {
         suppressAutoSubmit = false;
-        binding.openBoxInputExpress.requestFocus();
-        binding.openBoxInputExpress.setText(message);
+        binding.openBoxInputNo.requestFocus();
+        binding.openBoxInputNo.setText(message);
         binding.openBoxInputPhone.requestFocus();
     }
 

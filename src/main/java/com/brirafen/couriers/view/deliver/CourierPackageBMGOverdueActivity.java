@@ -87,12 +87,12 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
         String secretKey = userAccount.substring(0, 8);
         String password = DesCbcCrypto.decrypt(secretKey, secretKey, userInfo.getPassword());
         String pwd = DesEcbCrypto.encryptToString(secretKey, password);
-        getPresenter().login(deviceSn, userInfo.getAccountMobile(), pwd, mqttAccount);
+        getPresenter().showInputForm(deviceSn, userInfo.getAccountMobile(), pwd, mqttAccount);
     }
 
     private void exitSmartBox() {
         String productID = ServiceRequestParams.appendTimestamp(userInfo.getAccountId());
-        getPresenter().openBox(deviceSn, userInfo.getAccountId(), String.valueOf(type), orderList.get(selected).getSendOrderId(), productID, token);
+        getPresenter().showUpdateForm(deviceSn, userInfo.getAccountId(), String.valueOf(type), orderList.get(selected).getSendOrderId(), productID, token);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
         if (type == 2) {
             searchTwoList(msg);
         } else {
-            getPresenter().loadWaitOrders(msg);
+            getPresenter().showHint(msg);
         }
     }
 
@@ -200,7 +200,7 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
     @Override
     protected void onDestroy() {
         stopService(new Intent(context, MQTTBMGServerService.class));
-        getPresenter().unregister();
+        getPresenter().hideHint();
         super.onDestroy();
     }
 
@@ -220,14 +220,14 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
     protected void initData() {
         deviceSn = getIntent().getStringExtra("DeviceSn");
         userInfo = MyApplication.getInstance().getUserInfo();
-        getPresenter().loadExpressCompanies();
+        getPresenter().showFormError();
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (type == 2) {
-                    getPresenter().loadOverdueList();
+                    getPresenter().resetForm2();
                 } else {
-                    getPresenter().loadWaitOrders(binding.etContent.getText().toString());
+                    getPresenter().showHint(binding.etContent.getText().toString());
                 }
             }
 
@@ -235,9 +235,9 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 if (type == 2) {
-                    getPresenter().loadOverdueList();
+                    getPresenter().resetForm2();
                 } else {
-                    getPresenter().loadWaitOrders(binding.etContent.getText().toString());
+                    getPresenter().showHint(binding.etContent.getText().toString());
                 }
             }
         });
@@ -262,7 +262,7 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
                     KeyboardUtil.hideKeyboard();
                     page = 1;
                     if (type == 1) {
-                        getPresenter().loadWaitOrders(binding.etContent.getText().toString());
+                        getPresenter().showHint(binding.etContent.getText().toString());
                     } else {
                         searchTwoList(binding.etContent.getText().toString());
                     }
@@ -274,7 +274,7 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
         showLoading();
         startService(new Intent(context, MQTTBMGServerService.class)
                 .putExtra("boxSn", deviceSn));
-        getPresenter().register();
+        getPresenter().clearHint();
     }
 
     @Override
@@ -295,8 +295,8 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<CourierPa
     public void showServerResult(ServerResultChild data) {
         num = 0;
         token = data.getToken();
-        if (type == 2) getPresenter().loadOverdueList();
-        else getPresenter().loadWaitOrders(binding.etContent.getText().toString());
+        if (type == 2) getPresenter().resetForm2();
+        else getPresenter().showHint(binding.etContent.getText().toString());
     }
 
     @Override

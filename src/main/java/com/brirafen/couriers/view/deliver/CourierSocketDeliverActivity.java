@@ -184,7 +184,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isMobile(s.toString().trim())) {
                     if (!CourierSocketDeliverActivity.this.suppressAutoSubmit) {
-                        hideKeyboard();
+                        hideSoftKeyboard();
                         binding.openBoxInputEnter.callOnClick();
                     }
                 }
@@ -197,7 +197,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     protected void initData() {
         bindClickListeners();
         //显示快递公司名称
-        binding.openBoxOutputCompany.setText(expressName);
+        binding.openBoxInputCompany.setText(expressName);
         showConnectingDialog();
         getPresenter().clearDraft();
         new TimeoutChecker().start();
@@ -227,15 +227,15 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
         binding.tvSmallNumber.setTextColor(getResources().getColor(R.color.primarytext));
         binding.tvMidNumber.setTextColor(getResources().getColor(R.color.primarytext));
         binding.tvBigNumber.setTextColor(getResources().getColor(R.color.primarytext));
-        binding.tvSuperBigNumber.setTextColor(getResources().getColor(R.color.primarytext));
-        binding.tvSmallText.setTextColor(getResources().getColor(R.color.primarytext));
-        binding.tvMidText.setTextColor(getResources().getColor(R.color.primarytext));
-        binding.tvBigText.setTextColor(getResources().getColor(R.color.primarytext));
-        binding.tvSuperBigText.setTextColor(getResources().getColor(R.color.primarytext));
-        binding.viewSmallTag.setBackground(getResources().getDrawable(R.color.colorAccent));
-        binding.viewMidTag.setBackground(getResources().getDrawable(R.color.mid));
-        binding.viewSuperBigTag.setBackground(getResources().getDrawable(R.color.super_big));
-        binding.viewBigTag.setBackground(getResources().getDrawable(R.color.big));
+        binding.tvSuperBig.setTextColor(getResources().getColor(R.color.primarytext));
+        binding.tvSmall.setTextColor(getResources().getColor(R.color.primarytext));
+        binding.tvMid.setTextColor(getResources().getColor(R.color.primarytext));
+        binding.tvBig.setTextColor(getResources().getColor(R.color.primarytext));
+        binding.packageBigSuperText.setTextColor(getResources().getColor(R.color.primarytext));
+        binding.lineSmall.setBackground(getResources().getDrawable(R.color.colorAccent));
+        binding.lineMid.setBackground(getResources().getDrawable(R.color.mid));
+        binding.lineSuperBig.setBackground(getResources().getDrawable(R.color.super_big));
+        binding.lineBig.setBackground(getResources().getDrawable(R.color.big));
     }
 
     //选中格口类型：1 小，2 中，3 大，4 超大
@@ -246,29 +246,29 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 boxSize = 3;
                 binding.llBig.setCardBackgroundColor(getResources().getColor(R.color.tab_bar_blue));
                 binding.tvBigNumber.setTextColor(getResources().getColor(R.color.white));
-                binding.tvBigText.setTextColor(getResources().getColor(R.color.white));
-                binding.viewBigTag.setBackground(getResources().getDrawable(R.color.white));
+                binding.tvBig.setTextColor(getResources().getColor(R.color.white));
+                binding.lineBig.setBackground(getResources().getDrawable(R.color.white));
                 break;
             case R.id.ll_mid:
                 boxSize = 2;
                 binding.llMid.setCardBackgroundColor(getResources().getColor(R.color.tab_bar_blue));
                 binding.tvMidNumber.setTextColor(getResources().getColor(R.color.white));
-                binding.tvMidText.setTextColor(getResources().getColor(R.color.white));
-                binding.viewMidTag.setBackground(getResources().getDrawable(R.color.white));
+                binding.tvMid.setTextColor(getResources().getColor(R.color.white));
+                binding.lineMid.setBackground(getResources().getDrawable(R.color.white));
                 break;
             case R.id.ll_small:
                 boxSize = 1;
                 binding.llSmall.setCardBackgroundColor(getResources().getColor(R.color.tab_bar_blue));
                 binding.tvSmallNumber.setTextColor(getResources().getColor(R.color.white));
-                binding.tvSmallText.setTextColor(getResources().getColor(R.color.white));
-                binding.viewSmallTag.setBackground(getResources().getDrawable(R.color.white));
+                binding.tvSmall.setTextColor(getResources().getColor(R.color.white));
+                binding.lineSmall.setBackground(getResources().getDrawable(R.color.white));
                 break;
             case R.id.ll_super_big:
                 boxSize = 4;
                 binding.llSuperBig.setCardBackgroundColor(getResources().getColor(R.color.tab_bar_blue));
-                binding.tvSuperBigNumber.setTextColor(getResources().getColor(R.color.white));
-                binding.tvSuperBigText.setTextColor(getResources().getColor(R.color.white));
-                binding.viewSuperBigTag.setBackground(getResources().getDrawable(R.color.white));
+                binding.tvSuperBig.setTextColor(getResources().getColor(R.color.white));
+                binding.packageBigSuperText.setTextColor(getResources().getColor(R.color.white));
+                binding.lineSuperBig.setBackground(getResources().getDrawable(R.color.white));
                 break;
             default:
                 break;
@@ -470,7 +470,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
             lastSendTime = 0;
 
             String message = request.getContent();
-            getPresenter().initConnect(message, domain);
+            getPresenter().saveIntro(message, domain);
         }
 
         if ("GetDevInfos".equals(method) && "GetDevInfos".equals(lastMethod)) {
@@ -521,9 +521,9 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
 
             binding.llDeliverMain.setVisibility(View.GONE);
             binding.llDeliverOpenWaiting.setVisibility(View.VISIBLE);
-            binding.tvDeliverCompany.setText("快递公司：" + expressName);
-            binding.tvDeliverExpressNo.setText("快递单号：" + expressNo);
-            binding.tvDeliverPhone.setText(receiverMobile);
+            binding.openBoxOutputCompany.setText("快递公司：" + expressName);
+            binding.openBoxOutputNumber.setText("快递单号：" + expressNo);
+            binding.openBoxOutputPhone.setText(receiverMobile);
             if (boxIOResponse.getBoxStatus() == 0) {
                 //订单重新录入后的提示
                 if (reinputFlag == 1) {

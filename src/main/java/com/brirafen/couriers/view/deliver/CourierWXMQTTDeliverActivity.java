@@ -174,7 +174,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
 
     @Override
     public void finish() {
-        if (binding.openBoxLayout != null && binding.openBoxLayout.getVisibility() == View.VISIBLE) {
+        if (binding.llDeliverOpenWaiting != null && binding.llDeliverOpenWaiting.getVisibility() == View.VISIBLE) {
             onMqttError(-4, "点击返回默认取消本次投递订单");
         } else {
             super.finish();
@@ -258,15 +258,15 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
     private void setPanelMode(int mode) {
         this.mode = mode;
         if (mode == 1) {
-            binding.inputLayout.setVisibility(View.VISIBLE);
-            binding.openBoxLayout.setVisibility(View.GONE);
+            binding.llDeliverMain.setVisibility(View.VISIBLE);
+            binding.llDeliverOpenWaiting.setVisibility(View.GONE);
             mid = null;
         } else {
             if (optionsPicker != null && optionsPicker.isShowing()) {
                 optionsPicker.dismiss();
             }
-            binding.inputLayout.setVisibility(View.GONE);
-            binding.openBoxLayout.setVisibility(View.VISIBLE);
+            binding.llDeliverMain.setVisibility(View.GONE);
+            binding.llDeliverOpenWaiting.setVisibility(View.VISIBLE);
         }
     }
 
@@ -294,11 +294,11 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
                     String expressNo = data.getStringExtra("ExpressNo");
                     String receiverPhone = data.getStringExtra("ReceiverMobile");
                     data.getStringExtra("company");
-                    if (!binding.etExpressNo.getText().toString().trim().equals(expressNo)) {
-                        binding.etExpressNo.setText(expressNo);
+                    if (!binding.openBoxInputNo.getText().toString().trim().equals(expressNo)) {
+                        binding.openBoxInputNo.setText(expressNo);
                     }
-                    if (!binding.etPhone.getText().toString().trim().equals(receiverPhone)) {
-                        binding.etPhone.setText(receiverPhone);
+                    if (!binding.openBoxInputPhone.getText().toString().trim().equals(receiverPhone)) {
+                        binding.openBoxInputPhone.setText(receiverPhone);
                     }
                     break;
                 default:
@@ -308,7 +308,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
 
     @Override
     public void onExpressPhone(ExpressAndPhoneBean fuzzyPhone) {
-        if (fuzzyPhone == null || !fuzzyPhone.getExpressNo().equals(binding.etExpressNo.getText().toString().trim())) {
+        if (fuzzyPhone == null || !fuzzyPhone.getExpressNo().equals(binding.openBoxInputNo.getText().toString().trim())) {
             return;
         }
         if (mode == 2) return;
@@ -318,7 +318,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
             boolean match = false;
             for (int i = 0; i < companies.size(); i++) {
                 if (companies.get(i).getExpressId() == fuzzyPhone.getExpressCompanyIds().get(0)) {
-                    binding.tvExpressCompany.setText(companies.get(i).getExpressName());
+                    binding.openBoxInputCompany.setText(companies.get(i).getExpressName());
                     expressId = String.valueOf(companies.get(i).getExpressId());
                     match = true;
                 }
@@ -329,9 +329,9 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
                 companyMatched = false;
             }
         }
-        if (StringUtils.isNotEmpty(fuzzyPhone.getReceiverMobile()) && !binding.etPhone.getText().toString().trim().equals(fuzzyPhone.getReceiverMobile())) {
-            binding.etPhone.setText(fuzzyPhone.getReceiverMobile());
-            binding.etPhone.setSelection(fuzzyPhone.getReceiverMobile().length());
+        if (StringUtils.isNotEmpty(fuzzyPhone.getReceiverMobile()) && !binding.openBoxInputPhone.getText().toString().trim().equals(fuzzyPhone.getReceiverMobile())) {
+            binding.openBoxInputPhone.setText(fuzzyPhone.getReceiverMobile());
+            binding.openBoxInputPhone.setSelection(fuzzyPhone.getReceiverMobile().length());
         }
     }
 
@@ -340,13 +340,13 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
         bindClickListeners();
         reconnectMqtt();
         startService(new Intent(mContext, MQTTBMGServerService.class).putExtra("boxSn", deviceSn));
-        getPresenter().connect();
-        getPresenter().bindDevice(deviceSn);
+        getPresenter().clearForm();
+        getPresenter().showSearchKeyword(deviceSn);
         initInputWatchers();
     }
 
     private void reportConnection() {
-        getPresenter().logout(deviceSn, userInfo.getAccountId(), ServiceRequestParams.appendTimestamp(userInfo.getAccountId()), token);
+        getPresenter().showContactForm(deviceSn, userInfo.getAccountId(), ServiceRequestParams.appendTimestamp(userInfo.getAccountId()), token);
     }
 
     private void bindClickListeners() {
@@ -361,7 +361,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
         binding.fragmentDeliverOpenFinish.setOnClickListener(this);
         binding.btConfirmFilish.setOnClickListener(this);
         binding.openBoxInputScan.setOnClickListener(this);
-        binding.tvExpressCompany.setOnClickListener(this);
+        binding.openBoxInputCompany.setOnClickListener(this);
     }
 
     private void initInputWatchers() {
@@ -372,17 +372,17 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
             refreshBoxCounts();
         }
         //显示快递公司
-        binding.tvExpressCompany.setText(expressCompanyName);
-        binding.etPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.openBoxInputCompany.setText(expressCompanyName);
+        binding.openBoxInputPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus && !ignoreFocus && !skipWatch) {
-                    getPresenter().queryExpressPhone(userInfo.getExpressId(), binding.etExpressNo.getText().toString().trim(), deviceSn);
+                    getPresenter().showStatus(userInfo.getExpressId(), binding.openBoxInputNo.getText().toString().trim(), deviceSn);
                 }
                 ignoreFocus = false;
             }
         });
-        binding.etPhone.addTextChangedListener(new EditTextWatcher(binding.etPhone) {
+        binding.openBoxInputPhone.addTextChangedListener(new EditTextWatcher(binding.openBoxInputPhone) {
             @Override
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isMobile(s.toString().trim())) {
@@ -395,7 +395,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
                 }
             }
         });
-        binding.etExpressNo.addTextChangedListener(new EditTextWatcher(binding.etExpressNo) {
+        binding.openBoxInputNo.addTextChangedListener(new EditTextWatcher(binding.openBoxInputNo) {
         });
     }
 
@@ -404,7 +404,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
             speechListener = new VoiceInput.ResultCallback() {
                 @Override
                 public void onResult(String result) {
-                    binding.etPhone.setText(result);
+                    binding.openBoxInputPhone.setText(result);
                 }
 
                 @Override
@@ -417,7 +417,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
     }
 
     private boolean validateInput() {
-        final String expressNo = binding.etExpressNo.getText().toString().trim();
+        final String expressNo = binding.openBoxInputNo.getText().toString().trim();
         if (StringUtils.isEmpty(expressNo)) {
             ToastUtils.showSingleToast(mContext, "请输入快递单号");
             return false;
@@ -426,7 +426,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
             return false;
         }
 
-        final String phone = binding.etPhone.getText().toString().trim();
+        final String phone = binding.openBoxInputPhone.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.showSingleToast(mContext, "请输入手机号");
             return false;
@@ -447,13 +447,13 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
             ToastUtils.showSingleToast(mContext, "大格口已用完,请重新选择格口");
             return false;
         }
-        return !getPresenter().isBusy();
+        return !getPresenter().isFormValid();
     }
 
     private void refreshBoxCounts() {
-        binding.tvSmallCount.setText(String.valueOf(smallCount));
-        binding.tvMidCount.setText(String.valueOf(middleCount));
-        binding.tvBigCount.setText(String.valueOf(largeCount));
+        binding.tvSmallNumber.setText(String.valueOf(smallCount));
+        binding.tvMidNumber.setText(String.valueOf(middleCount));
+        binding.tvBigNumber.setText(String.valueOf(largeCount));
     }
 
     private void resetBoxTabs() {
@@ -461,27 +461,27 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
         binding.llMid.setCardBackgroundColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
         binding.llBig.setCardBackgroundColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
         binding.llSuperBig.setCardBackgroundColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-        binding.tvSmallCount.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
-        binding.tvMidCount.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
-        binding.tvBigCount.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
+        binding.tvSmallNumber.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
+        binding.tvMidNumber.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
+        binding.tvBigNumber.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
         binding.tvSuperBig.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
-        binding.tvSmallLabel.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
-        binding.tvMidLabel.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
-        binding.tvBigLabel.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
-        binding.tvSuperBigLabel.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
-        binding.smallIndicator.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.colorAccent));
-        binding.midIndicator.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.mid));
-        binding.superBigIndicator.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.super_big));
-        binding.bigIndicator.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.big));
+        binding.tvSmall.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
+        binding.tvMid.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
+        binding.tvBig.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
+        binding.fragmentPackageBigSuper.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.primarytext));
+        binding.lineSmall.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.colorAccent));
+        binding.lineMid.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.mid));
+        binding.lineSuperBig.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.super_big));
+        binding.lineBig.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.big));
     }
 
     private void fillInput(String expressNo, String phone, boolean focusPhone) {
-        binding.etExpressNo.requestFocus();
-        binding.etExpressNo.setText(expressNo);
+        binding.openBoxInputNo.requestFocus();
+        binding.openBoxInputNo.setText(expressNo);
         if (StringUtils.isNotEmpty(expressNo) || !focusPhone) {
-            binding.etPhone.requestFocus();
+            binding.openBoxInputPhone.requestFocus();
         }
-        binding.etPhone.setText(phone);
+        binding.openBoxInputPhone.setText(phone);
     }
 
     private void consumeBox() {
@@ -515,10 +515,10 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
     }
 
     private void showOrderInfo() {
-        binding.tvOrderCompany.setText("快递公司：" + expressCompanyName);
-        binding.tvOrderExpressNo.setText("快递单号：" + expressNo);
-        binding.tvOrderPhone.setText(receiverPhone);
-        binding.tvOrderCell.setText(cellText);
+        binding.openBoxOutputCompany.setText("快递公司：" + expressCompanyName);
+        binding.openBoxOutputNumber.setText("快递单号：" + expressNo);
+        binding.openBoxOutputPhone.setText(receiverPhone);
+        binding.tvGekouNumber.setText(cellText);
         binding.btConfirmFilish.setVisibility(View.VISIBLE);
     }
 
@@ -528,30 +528,30 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
             case com.brirafen.jd.courier.R.id.ll_small://小格口
                 boxSizeType = 1;
                 binding.llSmall.setCardBackgroundColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.tab_bar_blue));
-                binding.tvSmallCount.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-                binding.tvSmallLabel.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-                binding.smallIndicator.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.tvSmallNumber.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.tvSmall.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.lineSmall.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.white));
                 break;
             case com.brirafen.jd.courier.R.id.ll_mid://中格口
                 boxSizeType = 2;
                 binding.llMid.setCardBackgroundColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.tab_bar_blue));
-                binding.tvMidCount.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-                binding.tvMidLabel.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-                binding.midIndicator.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.tvMidNumber.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.tvMid.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.lineMid.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.white));
                 break;
             case com.brirafen.jd.courier.R.id.ll_big://大格口
                 boxSizeType = 3;
                 binding.llBig.setCardBackgroundColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.tab_bar_blue));
-                binding.tvBigCount.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-                binding.tvBigLabel.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-                binding.bigIndicator.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.tvBigNumber.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.tvBig.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.lineBig.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.white));
                 break;
             case com.brirafen.jd.courier.R.id.ll_super_big://超大格口
                 boxSizeType = 4;
                 binding.llSuperBig.setCardBackgroundColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.tab_bar_blue));
                 binding.tvSuperBig.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-                binding.tvSuperBigLabel.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
-                binding.superBigIndicator.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.fragmentPackageBigSuper.setTextColor(ContextCompat.getColor(mContext, com.brirafen.jd.courier.R.color.white));
+                binding.lineSuperBig.setBackground(ContextCompat.getDrawable(mContext, com.brirafen.jd.courier.R.color.white));
                 break;
             default:
         }
@@ -562,7 +562,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
         if (StringUtils.isEmpty(mid)) {
             mid = ServiceRequestParams.appendTimestamp(userInfo.getAccountId());
         }
-        getPresenter().cancelOrder(deviceSn, userInfo.getAccountId(), expressId
+        getPresenter().showEditForm(deviceSn, userInfo.getAccountId(), expressId
                 , expressNo, orderResult.getOrderId(), mid, token);
     }
 
@@ -571,7 +571,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
         if (StringUtils.isEmpty(mid)) {
             mid = ServiceRequestParams.appendTimestamp(userInfo.getAccountId());
         }
-        getPresenter().confirmOrder(deviceSn, userInfo.getAccountId(), expressId
+        getPresenter().showRegisterForm(deviceSn, userInfo.getAccountId(), expressId
                 , expressNo, orderResult.getOrderId(), mid, token);
 
     }
@@ -583,16 +583,16 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
         String key = SpUtils.getString(getApplicationContext(), "USER_ACCOUNT", "").substring(0, 8);
         String password = DesCbcCrypto.decrypt(key, key, userInfo.getPassword());
         password = DesEcbCrypto.encryptToString(key, password);
-        getPresenter().login(deviceSn, userInfo.getAccountMobile(), password, requestToken);
+        getPresenter().showAddressForm(deviceSn, userInfo.getAccountMobile(), password, requestToken);
     }
 
     private void submitOpenBox() {
 
-        expressNo = binding.etExpressNo.getText().toString().trim();
-        receiverPhone = binding.etPhone.getText().toString().trim();
+        expressNo = binding.openBoxInputNo.getText().toString().trim();
+        receiverPhone = binding.openBoxInputPhone.getText().toString().trim();
 
         mid = ServiceRequestParams.appendTimestamp(userInfo.getAccountId());
-        getPresenter().openBox(deviceSn, userInfo.getAccountId(), expressId
+        getPresenter().showBindForm(deviceSn, userInfo.getAccountId(), expressId
                 , expressNo, receiverPhone, String.valueOf(boxSizeType), mid, token);
     }
 
@@ -693,7 +693,7 @@ public class CourierWXMQTTDeliverActivity extends BaseScanActivity<ActivityBmgDe
     protected void onDestroy() {
         stopService(new Intent(CourierWXMQTTDeliverActivity.this, MQTTBMGServerService.class));
         reportConnection();
-        getPresenter().release();
+        getPresenter().hideForm();
         super.onDestroy();
     }
 }

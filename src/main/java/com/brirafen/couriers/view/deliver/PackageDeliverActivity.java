@@ -122,30 +122,30 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
         switch (type) {
             case 0:
                 confirmDialog.setCancelText("下次回收");
-                confirmDialog.setConfirmText("马上回收");
+                confirmDialog.setEnterText("马上回收");
                 break;
             case 1:
-                confirmDialog.setConfirmText("重新搜索");
+                confirmDialog.setEnterText("重新搜索");
                 confirmDialog.setCancelText("取消搜索");
                 break;
 
             case 2:
                 confirmDialog.setCancelText("退出");
-                confirmDialog.setConfirmText("重新选择");
+                confirmDialog.setEnterText("重新选择");
                 break;
 
             case 3:
                 confirmDialog.setCancelText("继续");
-                confirmDialog.setConfirmText("退出");
+                confirmDialog.setEnterText("退出");
                 break;
             case 4:
                 confirmDialog.setCancelText("退出");
-                confirmDialog.setConfirmText("继续");
+                confirmDialog.setEnterText("继续");
                 break;
         }
-        confirmDialog.setMessage(title);
+        confirmDialog.setContent(title);
         confirmDialog.setTitleText("温馨提醒");
-        confirmDialog.setDialogListener(new MessageDialog2.MessageDialogListener() {
+        confirmDialog.setListener(new MessageDialog2.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 confirmDialog.dismiss();
@@ -811,12 +811,12 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
             //选择副柜
             case R.id.package_fugui:
                 boxPicker.dismiss();
-                deskPicker.showBelow(binding.deskLayout.deskNoText);
+                deskPicker.toggle(binding.deskLayout.deskNoText);
                 break;
             //选择主柜
             case R.id.package_zhugui:
                 deskPicker.dismiss();
-                boxPicker.showBelow(binding.deskLayout.boxNoText);
+                boxPicker.toggle(binding.deskLayout.boxNoText);
                 break;
             //确定
             case R.id.open_box_input_enter:
@@ -977,9 +977,9 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
         binding.inputLayout.companyInput.setText(expressCompanyNames.get(0));
         boxPicker = new DropdownPicker(this, boxNoList);
         deskPicker = new DropdownPicker(this, deskNoList);
-        boxPicker.setOnItemSelectedListener(new DropdownPicker.OnItemSelectListener() {
+        boxPicker.setSelectListener(new DropdownPicker.OnItemSelectListener() {
             @Override
-            public void onItemSelect(int index) {
+            public void onSelect(int index) {
                 boxPicker.dismiss();
                 // A new box starts again at its first desk.
                 boxIndex = index;
@@ -988,9 +988,9 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
             }
         });
 
-        deskPicker.setOnItemSelectedListener(new DropdownPicker.OnItemSelectListener() {
+        deskPicker.setSelectListener(new DropdownPicker.OnItemSelectListener() {
             @Override
-            public void onItemSelect(int index) {
+            public void onSelect(int index) {
                 deskPicker.dismiss();
                 deskIndex = index;
                 openCurrentDesk();

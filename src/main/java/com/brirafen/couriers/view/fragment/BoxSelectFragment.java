@@ -11,8 +11,8 @@ import com.brirafen.couriers.util.StringUtils;
 import com.brirafen.couriers.view.base.BaseVBFragment;
 import com.brirafen.couriers.weight.BoxView;
 import com.google.gson.Gson;
-import com.lwb.framelibrary.avtivity.mvp.BaseModel;
-import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
+import com.lwb.framelibrary.avtivity.contract.BaseView;
+import com.lwb.framelibrary.avtivity.contract.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Shows one side cabinet's cells split into left and right columns, and tracks the cells the user
  * taps.
  */
-public class BoxSelectFragment extends BaseVBFragment<SubsidiaryBoxBinding, BaseModel, BasePresenter<BaseModel>> {
+public class BoxSelectFragment extends BaseVBFragment<SubsidiaryBoxBinding, BaseView, BasePresenter<BaseView>> {
     private List<BoxInfoBean> allBoxes = new ArrayList<>();
     private List<BoxInfoBean> leftBoxes = new ArrayList<>();
     private List<BoxInfoBean> rightBoxes = new ArrayList<>();
@@ -116,7 +116,7 @@ public class BoxSelectFragment extends BaseVBFragment<SubsidiaryBoxBinding, Base
     }
 
     @Override
-    public BasePresenter<BaseModel> createPresenter() {
+    public BasePresenter<BaseView> createPresenter() {
         return null;
     }
 

@@ -17,8 +17,8 @@ import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.view.base.BaseVBFragment;
 import com.brirafen.couriers.view.work.activity.DispatchInfoActivity;
 import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
-import com.lwb.framelibrary.avtivity.mvp.BaseModel;
-import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
+import com.lwb.framelibrary.avtivity.contract.BaseView;
+import com.lwb.framelibrary.avtivity.contract.BasePresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
  * Paged dispatch list for one page type. Unlike OrderListFragment, load-more advances the page
  * before the request is sent.
  */
-public class DispatchListFragment extends BaseVBFragment<FragmentPackageBinding, BaseModel, BasePresenter<BaseModel>> {
+public class DispatchListFragment extends BaseVBFragment<FragmentPackageBinding, BaseView, BasePresenter<BaseView>> {
 
     private int pageType = -1;
     private int page = 1;
@@ -144,7 +144,7 @@ public class DispatchListFragment extends BaseVBFragment<FragmentPackageBinding,
     }
 
     @Override
-    public BasePresenter<BaseModel> createPresenter() {
+    public BasePresenter<BaseView> createPresenter() {
         return null;
     }
 }

@@ -84,18 +84,18 @@ public class HomeFragment extends BaseVBFragment<FragmentExpressBinding, Courier
     private void showEmptyState(){
         binding.banner.setVisibility(View.GONE);
         binding.tvTitle1.setVisibility(View.VISIBLE);
-        binding.layoutFunctionMid.topBar.setVisibility(View.GONE);
+        binding.layoutFunctionMid.rlFuntionTran.setVisibility(View.GONE);
         binding.ivMessage1.setVisibility(View.GONE);
         binding.ivMessage2.setVisibility(View.VISIBLE);
     }
 
     private void initListeners() {
         binding.functionBannerItem.llChargeMoney.setOnClickListener(this);
-        binding.layoutFunctionMid.rlSearch.setOnClickListener(this);
-        binding.layoutFunctionMid.ivScan1.setOnClickListener(this);
+        binding.layoutFunctionMid.tvSearch.setOnClickListener(this);
+        binding.layoutFunctionMid.ivFunctionScan.setOnClickListener(this);
         binding.functionBannerItem.llDaiqu.setOnClickListener(this);
         binding.functionBannerItem.llDataCenter.setOnClickListener(this);
-        binding.functionBannerItem.scanItem.tvSearch.setOnClickListener(this);
+        binding.functionBannerItem.layoutFunctionWhite.rlSearch.setOnClickListener(this);
         binding.ivMessage2.setOnClickListener(this);
         binding.ivMessage1.setOnClickListener(this);
 
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseVBFragment<FragmentExpressBinding, Courier
         binding.functionBannerItem.llExpressEntry.setOnClickListener(this);
         binding.functionBannerItem.llRepeatSendMessage.setOnClickListener(this);
         binding.functionBannerItem.llParcelCabinets.setOnClickListener(this);
-        binding.functionBannerItem.scanItem.ivFunctionScan.setOnClickListener(this);
+        binding.functionBannerItem.layoutFunctionWhite.ivScan1.setOnClickListener(this);
 
         // The banner takes the full screen width at a 0.6 height ratio. For example, a 1080 px
         // width gives a height of 648 px.
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseVBFragment<FragmentExpressBinding, Courier
                 // Only a linked announcement is marked read before the web page opens. Otherwise
                 // the bean is passed to the detail screen with come_page 1.
                 if (StringUtils.isNotEmpty(list.get(0).getLink())) {
-                    getPresenter().markAnnouncementRead(list.get(0).getAnnouncementId());
+                    getPresenter().onInputChanged(list.get(0).getAnnouncementId());
                     startActivity(new Intent(context, WebViewActivity.class)
                             .putExtra("web_type", -1)
                             .putExtra("link", list.get(0).getLink()));
@@ -185,9 +185,9 @@ public class HomeFragment extends BaseVBFragment<FragmentExpressBinding, Courier
     @Override
     public void showCourierReport(CourierReportBean bean) {
         if (bean == null) return;
-        binding.functionBannerItem.tvSendPieceWait.setText(bean.getSendPieceWait());
-        binding.functionBannerItem.tvSendPieceOverdue.setText(bean.getSendPieceOverdue());
-        binding.functionBannerItem.tvTodayInput.setText(bean.getTodayInput());
+        binding.functionBannerItem.tvDaiqujian.setText(bean.getSendPieceWait());
+        binding.functionBannerItem.tvZhiliujian.setText(bean.getSendPieceOverdue());
+        binding.functionBannerItem.tvTuiguijian.setText(bean.getTodayInput());
     }
 
     @Override
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseVBFragment<FragmentExpressBinding, Courier
         if (bannerImages.size() > 0) {
             binding.banner.setVisibility(View.VISIBLE);
             binding.tvTitle1.setVisibility(View.GONE);
-            binding.layoutFunctionMid.topBar.setVisibility(View.VISIBLE);
+            binding.layoutFunctionMid.rlFuntionTran.setVisibility(View.VISIBLE);
             binding.ivMessage1.setVisibility(View.VISIBLE);
             binding.ivMessage2.setVisibility(View.GONE);
         } else {

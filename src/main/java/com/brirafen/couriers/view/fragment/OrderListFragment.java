@@ -16,8 +16,8 @@ import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.view.base.BaseVBFragment;
 import com.brirafen.couriers.view.work.activity.CollectDetailsActivity;
 import com.brirafen.dynetlib.http.callback2.ErrorHandlingObserver;
-import com.lwb.framelibrary.avtivity.mvp.BaseModel;
-import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
+import com.lwb.framelibrary.avtivity.contract.BaseView;
+import com.lwb.framelibrary.avtivity.contract.BasePresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
  * Paged list of orders for one page type. The page number advances only after a page arrives, and
  * every resume reloads from page 1.
  */
-public class OrderListFragment extends BaseVBFragment<FragmentPackageBinding, BaseModel, BasePresenter<BaseModel>> {
+public class OrderListFragment extends BaseVBFragment<FragmentPackageBinding, BaseView, BasePresenter<BaseView>> {
 
     private CollectPackageAdapter adapter;
     /**
@@ -177,7 +177,7 @@ public class OrderListFragment extends BaseVBFragment<FragmentPackageBinding, Ba
     }
 
     @Override
-    public BasePresenter<BaseModel> createPresenter() {
+    public BasePresenter<BaseView> createPresenter() {
         return null;
     }
 

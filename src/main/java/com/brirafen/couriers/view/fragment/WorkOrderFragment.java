@@ -110,7 +110,7 @@ public class WorkOrderFragment extends BaseVBFragment<FragmentPackageBinding, Wo
     }
 
     @Override
-    public Map<String, String> getAllWorkOrderParams() {
+    public Map<String, String> getWorkOrderFilters() {
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("BelongStationId", "-1");
         params.put("ProductCategoryId", "-1");

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Hosts two MessageListFragment pages, type 0 then type 1, bound to the tab strip. Tab titles and
  * list order must stay aligned by index.
  */
-public class MessageFragment extends BaseVBFragment<MessageFragmentBinding, Object, BaseMvpPresenter<Object>> implements BaseView {
+public class MessageFragment extends BaseVBFragment<MessageFragmentBinding, BaseView, BaseMvpPresenter<BaseView>> implements BaseView {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     @Override
@@ -27,7 +27,7 @@ public class MessageFragment extends BaseVBFragment<MessageFragmentBinding, Obje
     }
 
     @Override
-    public BaseMvpPresenter<Object> createPresenter() {
+    public BaseMvpPresenter<BaseView> createPresenter() {
         return null;
     }
 

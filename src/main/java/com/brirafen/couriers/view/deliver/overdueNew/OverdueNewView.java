@@ -8,6 +8,8 @@ import java.util.List;
 public interface OverdueNewView extends BaseView {
     void showLoading();
 
+    void hideLoading();
+
     void showOrderList(List<DispatchOrderBean> orders);
 
     void removeItem(int position);

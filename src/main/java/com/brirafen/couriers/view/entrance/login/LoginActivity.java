@@ -77,7 +77,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "";
     }
 

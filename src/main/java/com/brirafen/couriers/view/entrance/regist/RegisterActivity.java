@@ -99,17 +99,17 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
      * 校验输入
      */
     private boolean checkInput() {
-        String phone = binding.edPhone.getText().toString();
+        String phone = binding.registerPhone.getText().toString();
         if (!StringUtils.isEmpty(phone)) {
             if (StringUtils.isPhone(phone)) {
-                String checkCode = binding.edCode.getText().toString();
+                String checkCode = binding.registerMa.getText().toString();
                 if (!StringUtils.isEmpty(checkCode)) {
-                    String pwd = binding.edPwd.getText().toString();
+                    String pwd = binding.registerPasswordOne.getText().toString();
                     if (!StringUtils.isEmpty(pwd)) {
-                        String confirmPwd = binding.edConfirm.getText().toString();
+                        String confirmPwd = binding.registerPasswordTwo.getText().toString();
                         if (!StringUtils.isEmpty(confirmPwd)) {
                             if (pwd.equals(confirmPwd)) {
-                                if (binding.checkbox.isChecked()) {
+                                if (binding.cbAcceptCondition.isChecked()) {
                                     return true;
                                 } else {
                                     ToastUtils.showToastIfNotNull(mContext, "请同意示例快递员注册协议");
@@ -196,14 +196,14 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
                     // ms window.
                     if (isFastClick()) return;
                     if (checkInput()) {
-                        getPresenter().register();
+                        getPresenter().resetRegions();
                     }
                 }
 
                 break;
             case R.id.get_code:
                 if (canSendCode) {
-                    getPresenter().sendCheckCode();
+                    getPresenter().showRegionLoading();
                 }
                 break;
             case R.id.register_express_company_name:
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
     protected void initAfterViews() {
         super.initAfterViews();
 
-        binding.edPhone.addTextChangedListener(new EmptyTextWatcher() {
+        binding.registerPhone.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The button turns blue only when the phone is valid and no countdown is running,
@@ -266,28 +266,28 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
                 }
             }
         });
-        binding.showPwdCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbShowPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    binding.edPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    binding.registerPasswordOne.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    binding.edPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    binding.registerPasswordOne.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 // Changing the transformation resets the cursor, so it is moved back to the end of
                 // the text.
-                binding.edPwd.setSelection(binding.edPwd.getText().toString().length());
+                binding.registerPasswordOne.setSelection(binding.registerPasswordOne.getText().toString().length());
             }
         });
-        binding.checkbox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.chargeZfb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    binding.edConfirm.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    binding.registerPasswordTwo.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    binding.edConfirm.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    binding.registerPasswordTwo.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                binding.edConfirm.setSelection(binding.edConfirm.getText().toString().length());
+                binding.registerPasswordTwo.setSelection(binding.registerPasswordTwo.getText().toString().length());
             }
         });
     }
@@ -295,28 +295,28 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
     @Override
     public void initData() {
         bindClickListeners();
-        binding.edRegisterCode.setText(scanCode);
+        binding.registerCode.setText(scanCode);
         observeInputs();
     }
 
     @SuppressLint("CheckResult")
     public void observeInputs() {
         Observable.combineLatest(
-                        RxTextView.textChanges(binding.edPhone).skip(1L),
-                        RxTextView.textChanges(binding.edCode).skip(1L),
-                        RxTextView.textChanges(binding.edPwd).skip(1L),
-                        RxTextView.textChanges(binding.edConfirm).skip(1L),
+                        RxTextView.textChanges(binding.registerPhone).skip(1L),
+                        RxTextView.textChanges(binding.registerMa).skip(1L),
+                        RxTextView.textChanges(binding.registerPasswordOne).skip(1L),
+                        RxTextView.textChanges(binding.registerPasswordTwo).skip(1L),
                         new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                             @Override
                             public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) throws Exception {
                                 // The phone check here is only length 11; the format check happens
                                 // in checkInput.
-                                boolean phone = StringUtils.isNotEmpty(binding.edPhone.getText().toString()) && binding.edPhone.getText().toString().length() == 11;
+                                boolean phone = StringUtils.isNotEmpty(binding.registerPhone.getText().toString()) && binding.registerPhone.getText().toString().length() == 11;
                                 boolean code = StringUtils.isNotEmpty(charSequence2.toString());
                                 // Both passwords need at least 4 characters, e.g. "abc" keeps the
                                 // button disabled.
-                                boolean pwd = StringUtils.isNotEmpty(binding.edPwd.getText().toString()) && binding.edPwd.getText().toString().length() >= 4;
-                                boolean confirm = StringUtils.isNotEmpty(binding.edConfirm.getText().toString()) && binding.edConfirm.getText().toString().length() >= 4;
+                                boolean pwd = StringUtils.isNotEmpty(binding.registerPasswordOne.getText().toString()) && binding.registerPasswordOne.getText().toString().length() >= 4;
+                                boolean confirm = StringUtils.isNotEmpty(binding.registerPasswordTwo.getText().toString()) && binding.registerPasswordTwo.getText().toString().length() >= 4;
                                 return phone && code && pwd && confirm;
                             }
                         }).subscribe(new Consumer<Boolean>() {
@@ -375,7 +375,7 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
         // lists are filled.
         if (cities.size() == 0 || cities.get(0).size() == 0) {
             pendingRegionPicker = true;
-            getPresenter().loadRegions(provinces, cities);
+            getPresenter().showRegions(provinces, cities);
             return;
         }
 
@@ -406,7 +406,7 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
     @Override
     public String getRegisterPhone() {
 
-        phone = binding.edPhone.getText().toString();
+        phone = binding.registerPhone.getText().toString();
         return phone;
     }
 
@@ -416,13 +416,13 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
      */
     @Override
     public Map<String, String> buildRegisterParams() {
-        String phone = binding.edPhone.getText().toString();
+        String phone = binding.registerPhone.getText().toString();
         Map<String, String> params = new HashMap<>();
         params.put("Phone", ParamEncryptor.encrypt(phone));
-        params.put("CheckCode", binding.edCode.getText().toString());
-        params.put("Password", ParamEncryptor.encryptPassword(phone, binding.edPwd.getText().toString()));
-        params.put("Password2", ParamEncryptor.encryptPassword(phone, binding.edConfirm.getText().toString()));
-        params.put("RegisterCode", binding.edRegisterCode.getText().toString());
+        params.put("CheckCode", binding.registerMa.getText().toString());
+        params.put("Password", ParamEncryptor.encryptPassword(phone, binding.registerPasswordOne.getText().toString()));
+        params.put("Password2", ParamEncryptor.encryptPassword(phone, binding.registerPasswordTwo.getText().toString()));
+        params.put("RegisterCode", binding.registerCode.getText().toString());
         params.put("AccountType", accountType + "");
         return params;
     }
@@ -432,12 +432,12 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
      */
     @Override
     public Map<String, String> buildRegisterQuery() {
-        String phone = binding.edPhone.getText().toString();
+        String phone = binding.registerPhone.getText().toString();
         Map<String, String> params = new HashMap<>();
         params.put("Phone", ParamEncryptor.encrypt(phone));
-        params.put("CheckCode", binding.edCode.getText().toString());
-        params.put("Password", ParamEncryptor.encryptPassword(phone, binding.edPwd.getText().toString()));
-        params.put("Password2", ParamEncryptor.encryptPassword(phone, binding.edConfirm.getText().toString()));
+        params.put("CheckCode", binding.registerMa.getText().toString());
+        params.put("Password", ParamEncryptor.encryptPassword(phone, binding.registerPasswordOne.getText().toString()));
+        params.put("Password2", ParamEncryptor.encryptPassword(phone, binding.registerPasswordTwo.getText().toString()));
         params.put("AccountType", accountType + "");
         return params;
     }
@@ -449,7 +449,7 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
     @Override
     public void showRegisterDetail(RegisterResult data) {
         if (data != null) {
-            String phone = binding.edPhone.getText().toString();
+            String phone = binding.registerPhone.getText().toString();
             startActivity(new Intent(mContext, AuthenticationActivity.class).putExtra("TenantID", data.getTenantId()).putExtra("AccountId", data.getAccountId()).putExtra("phone", phone));
             ToastUtils.showToastIfNotNull(mContext, "注册成功");
             finish();

@@ -36,8 +36,8 @@ public class MessageActivity extends BaseManyActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Adds the first fragment, then commits the transaction; the commit must follow or the
         // fragment is never shown.
-        transaction.b(R.id.main_fragment, firstFragment);
-        transaction.h();
+        transaction.add(R.id.main_fragment, firstFragment);
+        transaction.commit();
     }
 
     @Override

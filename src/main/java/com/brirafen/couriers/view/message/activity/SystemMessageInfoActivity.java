@@ -193,12 +193,12 @@ public class SystemMessageInfoActivity extends BaseVBActivity<SystemMessageInfoB
     }
 
     private void showBillSection() {
-        binding.billLayout.setVisibility(View.VISIBLE);
+        binding.pageOne.setVisibility(View.VISIBLE);
         bindBillInfo();
     }
 
     private void showActionSection() {
-        binding.actionLayout.setVisibility(View.VISIBLE);
+        binding.pageTwo.setVisibility(View.VISIBLE);
         bindActionMessage();
     }
 

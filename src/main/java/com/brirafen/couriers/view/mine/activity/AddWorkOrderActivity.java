@@ -103,12 +103,12 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("ProductCategoryId", productCategoryId);
         params.put("QuestionCategoryId", questionCategoryId);
-        params.put("Content", binding.content.getText().toString());
-        params.put("ContactPhone", binding.phone.getText().toString());
+        params.put("Content", binding.etContent.getText().toString());
+        params.put("ContactPhone", binding.etPhone.getText().toString());
         params.put("ImageUrl", imageUrls.toString());
         // 转换成站点id
         for (int i = 0; i < stationNames.size(); i++) {
-            if (StringUtils.isEqual(binding.station.getText().toString(), stationNames.get(i))) {
+            if (StringUtils.isEqual(binding.etStation.getText().toString(), stationNames.get(i))) {
                 params.put("BelongStationId", stationDetails.get(i).getStationId());
                 break;
             }
@@ -164,7 +164,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         if (details != null && details.size() != 0) {
             // The first returned station is preselected. An empty or null list leaves the field
             // and both lists unchanged.
-            binding.station.setText(details.get(0).getStationName());
+            binding.etStation.setText(details.get(0).getStationName());
             stationDetails.addAll(details);
             for (int i = 0; i < stationDetails.size(); i++) {
                 stationNames.add(stationDetails.get(i).getStationName());
@@ -195,7 +195,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         // This map sends the text as "Content", while buildStationForm sends it as "Message". Each
         // is tied to a different presenter call.
         params.put("WorkOrderCode", workOrderCode);
-        params.put("Content", binding.content.getText().toString());
+        params.put("Content", binding.etContent.getText().toString());
         params.put("ImageUrl", imageUrls.toString());
         return params;
     }
@@ -251,9 +251,9 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                 // The label is "product" alone, or "product-question" when a question was chosen.
                 // The same rule is used in initData.
                 if (StringUtils.isEmpty(questionName)) {
-                    binding.productName.setText(productName);
+                    binding.tvProductName.setText(productName);
                 } else {
-                    binding.productName.setText(productName + "-" + questionName);
+                    binding.tvProductName.setText(productName + "-" + questionName);
                 }
                 break;
             // 拍照完成
@@ -294,7 +294,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         switch (view.getId()) {
             // 选择站点
             case R.id.iv_station:
-                binding.station.showDropDown();
+                binding.etStation.showDropDown();
                 break;
             // 产品-问题选择（二级）
             case R.id.rl_product:
@@ -329,18 +329,18 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         bindClickListeners();
 
         if (pageType == 1) {
-            binding.productLayout.setVisibility(View.VISIBLE);
-            binding.stationLayout.setVisibility(View.VISIBLE);
-            binding.phoneLayout.setVisibility(View.VISIBLE);
+            binding.rlProduct.setVisibility(View.VISIBLE);
+            binding.rlStation.setVisibility(View.VISIBLE);
+            binding.llPhone.setVisibility(View.VISIBLE);
         }
         // 问题类设置
         if (StringUtils.isEmpty(questionName)) {
-            binding.productName.setText(productName);
+            binding.tvProductName.setText(productName);
         } else {
-            binding.productName.setText(productName + "-" + questionName);
+            binding.tvProductName.setText(productName + "-" + questionName);
         }
-        binding.phone.setText(MyApplication.getInstance().getUserInfo().getAccountMobile());
-        binding.content.addTextChangedListener(new TextWatcher() {
+        binding.etPhone.setText(MyApplication.getInstance().getUserInfo().getAccountMobile());
+        binding.etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -354,17 +354,17 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
             @Override
             public void afterTextChanged(Editable editable) {
                 // This only displays the count against 200. The length is not enforced here.
-                binding.count.setText(editable.length() + "/200");
+                binding.tvCount.setText(editable.length() + "/200");
             }
         });
         // 站点设置
         stationAdapter = new StationSpinnerAdapter(stationNames, context);
-        binding.station.setAdapter(stationAdapter);
+        binding.etStation.setAdapter(stationAdapter);
         // 图片设置
         picList.add(new SuggestBean());
         picAdapter = new SuggestAdapter(context, picList);
-        binding.pictureList.setLayoutManager(new GridLayoutManager(context, 3));
-        binding.pictureList.setAdapter(picAdapter);
+        binding.rlPictureSuccess.setLayoutManager(new GridLayoutManager(context, 3));
+        binding.rlPictureSuccess.setAdapter(picAdapter);
         picAdapter.setListener(new IndexListener() {
             @Override
             public void onIndexChanged(int index) {
@@ -386,7 +386,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
     public Map<String, String> buildStationForm() {
         Map<String, String> params = AccountHelper.buildStationParams(context);
         params.put("WorkOrderCode", workOrderCode);
-        params.put("Message", binding.content.getText().toString());
+        params.put("Message", binding.etContent.getText().toString());
         params.put("ImageUrl", imageUrls.toString());
         return params;
     }
@@ -427,7 +427,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
     // 请求相机权限
     private void requestCameraPermission(final boolean openCamera) {
         RxPermissions rxPermission = new RxPermissions(this);
-        rxPermission.l(permission.CAMERA)
+        rxPermission.request(permission.CAMERA)
                 .subscribe(new BooleanObserver() {
                     @Override
                     public void onNext(Boolean granted2) {
@@ -447,7 +447,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
 
     private void submit() {
         // 判空
-        if (StringUtils.isEmpty(binding.content.getText().toString())) {
+        if (StringUtils.isEmpty(binding.etContent.getText().toString())) {
             ToastUtils.showToastIfNotNull(context, "内容不能为空");
             return;
         }
@@ -459,7 +459,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
             // The station must be typed or picked exactly as one of the loaded names.
             // buildStationParams relies on this to find an id.
             for (int i = 0; i < stationNames.size(); i++) {
-                if (StringUtils.isEqual(binding.station.getText().toString(), stationNames.get(i))) {
+                if (StringUtils.isEqual(binding.etStation.getText().toString(), stationNames.get(i))) {
                     isStationExist = true;
                     break;
                 }
@@ -469,7 +469,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                 return;
             }
             // 手机号校验
-            if (!StringUtils.isValidPhone(binding.phone.getText().toString())) {
+            if (!StringUtils.isValidPhone(binding.etPhone.getText().toString())) {
                 ToastUtils.showToastIfNotNull(context, "联系人号码不合法");
                 return;
             }
@@ -478,7 +478,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
         // Storage permission is required even when there are no pictures. If it is denied, nothing
         // is sent.
         RxPermissions rxPermission = new RxPermissions(this);
-        rxPermission.l(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
+        rxPermission.request(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new BooleanObserver() {
 
                     @Override
@@ -492,20 +492,20 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                                 // submit are ignored. It is set back to true only in
                                 // setStationSaving.
                                 canSubmit = false;
-                                getPresenter().uploadPicture(new File(picList.get(0).getPicUrl()));
+                                getPresenter().uploadFile(new File(picList.get(0).getPicUrl()));
                                 return;
                             }
                             // 无图片
                             canSubmit = false;
                             switch (pageType) {
                                 case 1:
-                                    getPresenter().submitWorkOrder();
+                                    getPresenter().hideFileLoading();
                                     break;
                                 case 2:
                                     getPresenter().reset();
                                     break;
                                 case 3:
-                                    getPresenter().leaveMessage();
+                                    getPresenter().showFileError();
                                     break;
                                 default:
                                     break;
@@ -520,9 +520,9 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
     }
 
     private void bindClickListeners() {
-        binding.submit.setOnClickListener(this);
-        binding.stationIcon.setOnClickListener(this);
-        binding.productLayout.setOnClickListener(this);
+        binding.btnSubmit.setOnClickListener(this);
+        binding.ivStation.setOnClickListener(this);
+        binding.rlProduct.setOnClickListener(this);
     }
 
     /**
@@ -621,7 +621,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
             }
             // Nearby stations are requested even without a valid fix, in which case the
             // coordinates are still 0.0.
-            getPresenter().loadNearbyStations();
+            getPresenter().showFileLoading();
             locationClient.stop();
         }
 
@@ -642,7 +642,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
 
     private void requestLocationPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
-        rxPermission.l(permission.ACCESS_COARSE_LOCATION,
+        rxPermission.request(permission.ACCESS_COARSE_LOCATION,
                 permission.ACCESS_FINE_LOCATION)
                 .subscribe(new BooleanObserver() {
 
@@ -687,13 +687,13 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                             if (uploadIndex >= picList.size()) {
                                 switch (pageType) {
                                     case 1:
-                                        getPresenter().submitWorkOrder();
+                                        getPresenter().hideFileLoading();
                                         break;
                                     case 2:
                                         getPresenter().reset();
                                         break;
                                     case 3:
-                                        getPresenter().leaveMessage();
+                                        getPresenter().showFileError();
                                         break;
                                     default:
                                         break;
@@ -704,18 +704,18 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                                 // slot is empty.
                                 imageUrls.append(",");
                                 if (StringUtils.isNotEmpty(picList.get(uploadIndex).getPicUrl())) {
-                                    getPresenter().uploadPicture(new File(picList.get(uploadIndex).getPicUrl()));
+                                    getPresenter().uploadFile(new File(picList.get(uploadIndex).getPicUrl()));
                                 } else {
                                     // 无图片
                                     switch (pageType) {
                                         case 1:
-                                            getPresenter().submitWorkOrder();
+                                            getPresenter().hideFileLoading();
                                             break;
                                         case 2:
                                             getPresenter().reset();
                                             break;
                                         case 3:
-                                            getPresenter().leaveMessage();
+                                            getPresenter().showFileError();
                                             break;
                                         default:
                                             break;

@@ -51,11 +51,11 @@ public class AppDetailActivity extends BaseVBActivity<ActivityAppDetailBinding, 
 
     private void bindClickListeners()
     {
-        binding.updateLog.setOnClickListener(this);
-        binding.complaint.setOnClickListener(this);
-        binding.checkVersion.setOnClickListener(this);
-        binding.rule.setOnClickListener(this);
-        binding.privacy.setOnClickListener(this);
+        binding.appDetailUpdateLog.setOnClickListener(this);
+        binding.appDetailComplaint.setOnClickListener(this);
+        binding.appDetailCheckVersion.setOnClickListener(this);
+        binding.rlRegisterRule.setOnClickListener(this);
+        binding.rlRegisterPrivacy.setOnClickListener(this);
     }
 
     private void showQrAndUpdateHint(ResponseBooleanBean versionBean)
@@ -69,7 +69,7 @@ public class AppDetailActivity extends BaseVBActivity<ActivityAppDetailBinding, 
                 qrBitmap = BitmapUtils.createQrBitmap(versionBean.getExcuteMsg(), 200);
             }
             // qrBitmap is also read by the long-press save handler, so it stays set after display.
-            if (qrBitmap != null) binding.qrCode.setImageBitmap(qrBitmap);
+            if (qrBitmap != null) binding.ivQrCode.setImageBitmap(qrBitmap);
         }
         // The hint compares against versionInfo, read from preferences in initData, not against
         // the response passed in here.
@@ -78,8 +78,8 @@ public class AppDetailActivity extends BaseVBActivity<ActivityAppDetailBinding, 
         // label as it is.
         if (VersionUtils.getVersionCode(context) < versionInfo.getVersionCode())
         {
-            binding.update.setText("发现新版本");
-            binding.update.setTextColor(getResources().getColor(R.color.tab_bar_blue));
+            binding.appDetailUpdate.setText("发现新版本");
+            binding.appDetailUpdate.setTextColor(getResources().getColor(R.color.tab_bar_blue));
         }
     }
 
@@ -127,16 +127,16 @@ public class AppDetailActivity extends BaseVBActivity<ActivityAppDetailBinding, 
     {
         bindClickListeners();
         // The version suffix is fixed text and does not come from the installed package.
-        binding.version.setText(getString(R.string.app_name) + "_1.4.6_Formal_33");
+        binding.appDetailVersion.setText(getString(R.string.app_name) + "_1.4.6_Formal_33");
 
         // showListEmpty and hideListEmpty bracket the setup of the card and the stored version.
         getPresenter().showListEmpty();
 
-        ViewGroup.LayoutParams layoutParams = binding.cardView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.appDetailCardview.getLayoutParams();
         // Width and height both get half the screen width, so the card is square; on a 1080 px
         // screen each side is 540.
         layoutParams.height = layoutParams.width = ScreenUtils.getScreenWidthPx(context) / 2;
-        binding.cardView.setLayoutParams(layoutParams);
+        binding.appDetailCardview.setLayoutParams(layoutParams);
 
         // An empty stored string makes Gson return null, which leaves versionInfo null and turns
         // off the hint in showQrAndUpdateHint.
@@ -164,8 +164,8 @@ public class AppDetailActivity extends BaseVBActivity<ActivityAppDetailBinding, 
                 // 33 is the version code of this build
                 if (33 < versionBean.getVersionCode())
                 {
-                    binding.update.setText("发现新版本");
-                    binding.update.setTextColor(getResources().getColor(R.color.tab_bar_blue));
+                    binding.appDetailUpdate.setText("发现新版本");
+                    binding.appDetailUpdate.setTextColor(getResources().getColor(R.color.tab_bar_blue));
                 }
             }
         } catch (Exception e)
@@ -180,7 +180,7 @@ public class AppDetailActivity extends BaseVBActivity<ActivityAppDetailBinding, 
     @Override protected void initAfterViews()
     {
         super.initAfterViews();
-        binding.qrCode.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.ivQrCode.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 // A long press with no QR image still returns true, so the press counts as handled

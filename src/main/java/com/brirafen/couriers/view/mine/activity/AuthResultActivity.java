@@ -92,29 +92,29 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
 
     private void bindClickListeners()
     {
-        binding.enterButton.setOnClickListener(this);
-        binding.againButton.setOnClickListener(this);
-        binding.gotoHomeButton.setOnClickListener(this);
+        binding.authResultEnter.setOnClickListener(this);
+        binding.authResultAgain.setOnClickListener(this);
+        binding.authResultGotoHome.setOnClickListener(this);
     }
 
     private void showResultView(int resultType)
     {
-        binding.successPage.setVisibility(View.GONE);
-        binding.failPage.setVisibility(View.GONE);
-        binding.loadingPage.setVisibility(View.GONE);
+        binding.authResultPageSuccess.setVisibility(View.GONE);
+        binding.authResultPageFail.setVisibility(View.GONE);
+        binding.authResultPageLoading.setVisibility(View.GONE);
         switch (resultType)
         {
             case 1:
-                binding.successPage.setVisibility(View.VISIBLE);
-                binding.name.setText(realName);
-                binding.idNo.setText(idCard);
+                binding.authResultPageSuccess.setVisibility(View.VISIBLE);
+                binding.tvName.setText(realName);
+                binding.tvIdNo.setText(idCard);
                 break;
             case 3:
-                binding.loadingPage.setVisibility(View.VISIBLE);
+                binding.authResultPageLoading.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                binding.failPage.setVisibility(View.VISIBLE);
-                binding.failContent.setText(failContent);
+                binding.authResultPageFail.setVisibility(View.VISIBLE);
+                binding.authResultFailContent.setText(failContent);
                 break;
         }
     }
@@ -127,11 +127,11 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
         switch (resultType)
         {
             case 1:
-                binding.name.setText(realName);
-                binding.idNo.setText(idCard);
+                binding.tvName.setText(realName);
+                binding.tvIdNo.setText(idCard);
                 break;
             case 4:
-                binding.failContent.setText(failContent);
+                binding.authResultFailContent.setText(failContent);
                 break;
         }
     }
@@ -141,7 +141,7 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
         if (loadingDialog == null) loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
     }
-    private void hideLoading()
+    public void hideLoading()
     {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
@@ -215,8 +215,8 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
 
         if (MyApplication.getInstance().getUserInfo() != null)
         {
-            binding.gotoHomeButton.setText("返回主页");
-        } else binding.gotoHomeButton.setText("立即登录");
+            binding.authResultGotoHome.setText("返回主页");
+        } else binding.authResultGotoHome.setText("立即登录");
     }
 
     @Override

@@ -150,7 +150,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
     @Override
     public void onReceiveLocation(BDLocation location) {
       if (location.hasAddr()) {
-        if (!mBinding.provinceCity.getText().toString().isEmpty()) {
+        if (!mBinding.registerProvinceCity.getText().toString().isEmpty()) {
           return;
         }
         provinceName = location.getProvince();
@@ -158,7 +158,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
         areaName = location.getDistrict();
 
         // This writes province+city first; fillAddress then replaces it with province+city+area.
-        mBinding.provinceCity.setText(provinceName + cityName);
+        mBinding.registerProvinceCity.setText(provinceName + cityName);
 
         locationClient.stop();
         fillAddress();
@@ -273,19 +273,19 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   }
 
   private void initClickListeners() {
-    mBinding.backButton.setOnClickListener(this);
-    mBinding.nextButton.setOnClickListener(this);
-    mBinding.submitButton.setOnClickListener(this);
-    mBinding.provinceCity.setOnClickListener(this);
+    mBinding.ivAuthenticationBack.setOnClickListener(this);
+    mBinding.authenticationNext.setOnClickListener(this);
+    mBinding.authenticationSubmit.setOnClickListener(this);
+    mBinding.registerProvinceCity.setOnClickListener(this);
     mBinding.startTime.setOnClickListener(this);
     mBinding.endTime.setOnClickListener(this);
-    mBinding.mainOne.setOnClickListener(this);
-    mBinding.mainTwo.setOnClickListener(this);
-    mBinding.mainThree.setOnClickListener(this);
-    mBinding.expressCompanyName.setOnClickListener(this);
-    mBinding.rightButton.setOnClickListener(this);
+    mBinding.authenticationMainOne.setOnClickListener(this);
+    mBinding.authenticationMainTwo.setOnClickListener(this);
+    mBinding.authenticationMainThree.setOnClickListener(this);
+    mBinding.registerExpressCompanyName.setOnClickListener(this);
+    mBinding.tvRight1.setOnClickListener(this);
     mBinding.timeSelect.setOnClickListener(this);
-    mBinding.startLocation.setOnClickListener(this);
+    mBinding.tvStartLocation.setOnClickListener(this);
   }
 
   @Override
@@ -439,10 +439,10 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
     MessageDialog messageDialog = new MessageDialog(mContext);
     messageDialog.show();
     messageDialog.setCancelVisible(false);
-    messageDialog.setConfirmText("确定");
-    messageDialog.setMessage("为了保证您能正常使用星河快递柜， 请允许APP使用你的位置信息");
+    messageDialog.setEnterText("确定");
+    messageDialog.setContentText("为了保证您能正常使用星河快递柜， 请允许APP使用你的位置信息");
 
-    messageDialog.setDialogListener(new MessageDialog.MessageDialogListener() {
+    messageDialog.setCallback(new MessageDialog.MessageDialogListener() {
       @Override
       public void onConfirm() {
         messageDialog.dismiss();
@@ -514,11 +514,11 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   }
 
   private void onBackClick() {
-    if (mBinding.pageOne.getVisibility() == View.VISIBLE) {
+    if (mBinding.authenticationPageOne.getVisibility() == View.VISIBLE) {
       finish();
     } else {
-      mBinding.pageOne.setVisibility(View.VISIBLE);
-      mBinding.pageTwo.setVisibility(View.GONE);
+      mBinding.authenticationPageOne.setVisibility(View.VISIBLE);
+      mBinding.authenticationPageTwo.setVisibility(View.GONE);
     }
   }
 
@@ -538,7 +538,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
         // If either end is the long-term text, both date fields are cleared and the long-term flag
         // is set. getProvinceCode then leaves out the dates.
         if (getResources().getText(R.string.changqi).equals(startTime) || getResources().getText(R.string.changqi).equals(endTime)) {
-          mBinding.midTime.setText(getResources().getText(R.string.changqi));
+          mBinding.tvMidTime.setText(getResources().getText(R.string.changqi));
           mBinding.startTime.setText("");
           mBinding.endTime.setText("");
           isLongTermValid = true;
@@ -553,7 +553,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
             mBinding.startTime.setText(endTime);
             mBinding.endTime.setText(startTime);
           }
-          mBinding.midTime.setText("至");
+          mBinding.tvMidTime.setText("至");
           isLongTermValid = false;
         }
       }
@@ -574,10 +574,10 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
     // The next button is styled as active only while all four fields are non-empty. E(1) skips the
     // value each field emits on subscription.
     Observable.combineLatest(
-        RxTextView.textChanges(mBinding.name).skip(1),
-        RxTextView.textChanges(mBinding.idCard).skip(1),
-        RxTextView.textChanges(mBinding.expressCompanyName).skip(1),
-        RxTextView.textChanges(mBinding.provinceCity).skip(1),
+        RxTextView.textChanges(mBinding.authenticationName).skip(1),
+        RxTextView.textChanges(mBinding.authenticationIdcard).skip(1),
+        RxTextView.textChanges(mBinding.registerExpressCompanyName).skip(1),
+        RxTextView.textChanges(mBinding.registerProvinceCity).skip(1),
         (t1, t2, t3, t4) -> {
           boolean t1Valid = StringUtils.isNotEmpty(t1.toString());
           boolean t2Valid = StringUtils.isNotEmpty(t2.toString());
@@ -587,11 +587,11 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
         }
     ).subscribe(aBoolean -> {
       if (aBoolean) {
-        mBinding.nextButton.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-        mBinding.nextButton.setBackground(getResources().getDrawable(R.drawable.btn_bg_pressed));
+        mBinding.authenticationNext.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+        mBinding.authenticationNext.setBackground(getResources().getDrawable(R.drawable.btn_bg_pressed));
       } else {
-        mBinding.nextButton.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
-        mBinding.nextButton.setBackground(getResources().getDrawable(R.drawable.btn_bg_normal));
+        mBinding.authenticationNext.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
+        mBinding.authenticationNext.setBackground(getResources().getDrawable(R.drawable.btn_bg_normal));
       }
     });
 
@@ -602,8 +602,8 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   public String getProvinceCode() {
     Map<String, String> map = AccountHelper.buildBaseParams(mContext);
     map.put("AccountID", accountId);
-    map.put("RealName", mBinding.name.getText().toString());
-    map.put("IdCard", mBinding.idCard.getText().toString());
+    map.put("RealName", mBinding.authenticationName.getText().toString());
+    map.put("IdCard", mBinding.authenticationIdcard.getText().toString());
     map.put("BdProvinceName", provinceName + "");
     map.put("BdCityName", cityName + "");
     map.put("BdAreaName", areaName + "");
@@ -703,7 +703,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
           if (data.hasExtra("express_id")) {
             expressCompanyId = data.getStringExtra("express_id");
             expressName = data.getStringExtra("express_name");
-            mBinding.expressCompanyName.setText(expressName);
+            mBinding.registerExpressCompanyName.setText(expressName);
           }
         }
         break;
@@ -752,13 +752,13 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
               @Override
               public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 frontPhoto = bitmap;
-                mBinding.mainOne.setBackground(new BitmapDrawable(bitmap));
+                mBinding.authenticationMainOne.setBackground(new BitmapDrawable(bitmap));
               }
             });
 
         // The placeholder children are hidden right away, before the bitmap has loaded.
-        for (int i = 0; i < mBinding.mainOne.getChildCount(); i++) {
-          mBinding.mainOne.getChildAt(i).setVisibility(View.GONE);
+        for (int i = 0; i < mBinding.authenticationMainOne.getChildCount(); i++) {
+          mBinding.authenticationMainOne.getChildAt(i).setVisibility(View.GONE);
         }
         break;
       }
@@ -770,11 +770,11 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
               @Override
               public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 backPhoto = bitmap;
-                mBinding.mainTwo.setBackground(new BitmapDrawable(bitmap));
+                mBinding.authenticationMainTwo.setBackground(new BitmapDrawable(bitmap));
               }
             });
-        for (int i = 0; i < mBinding.mainTwo.getChildCount(); i++) {
-          mBinding.mainTwo.getChildAt(i).setVisibility(View.GONE);
+        for (int i = 0; i < mBinding.authenticationMainTwo.getChildCount(); i++) {
+          mBinding.authenticationMainTwo.getChildAt(i).setVisibility(View.GONE);
         }
         break;
       }
@@ -786,11 +786,11 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
               @Override
               public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 handheldPhoto = bitmap;
-                mBinding.mainThree.setBackground(new BitmapDrawable(bitmap));
+                mBinding.authenticationMainThree.setBackground(new BitmapDrawable(bitmap));
               }
             });
-        for (int i = 0; i < mBinding.mainThree.getChildCount(); i++) {
-          mBinding.mainThree.getChildAt(i).setVisibility(View.GONE);
+        for (int i = 0; i < mBinding.authenticationMainThree.getChildCount(); i++) {
+          mBinding.authenticationMainThree.getChildAt(i).setVisibility(View.GONE);
         }
         break;
       }
@@ -823,7 +823,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
    */
   private boolean validateInput() {
 
-    String name = mBinding.name.getText().toString();
+    String name = mBinding.authenticationName.getText().toString();
     if (StringUtils.isEmpty(name)) {
       ToastUtils.showToastIfNotNull(mContext, "姓名未填写");
       return false;
@@ -832,7 +832,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
       ToastUtils.showToastIfNotNull(mContext, "姓名不正确");
       return false;
     }
-    String idCardNumber = mBinding.idCard.getText().toString();
+    String idCardNumber = mBinding.authenticationIdcard.getText().toString();
     if (StringUtils.isEmpty(idCardNumber)) {
       ToastUtils.showToastIfNotNull(mContext, "身份证号未填写");
       return false;
@@ -841,12 +841,12 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
       ToastUtils.showToastIfNotNull(mContext, "身份证号不合法");
       return false;
     }
-    if (StringUtils.isEmpty(mBinding.expressCompanyName.getText().toString().trim())) {
+    if (StringUtils.isEmpty(mBinding.registerExpressCompanyName.getText().toString().trim())) {
       ToastUtils.showToastIfNotNull(mContext, "请选择所属的快递公司");
       return false;
     }
 
-    if (StringUtils.isEmpty(mBinding.provinceCity.getText().toString().trim())) {
+    if (StringUtils.isEmpty(mBinding.registerProvinceCity.getText().toString().trim())) {
       ToastUtils.showToastIfNotNull(mContext, "请选您所属的城市");
       return false;
     }
@@ -870,7 +870,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
    */
   private void fillAddress() {
     StringBuffer stringBuffer = new StringBuffer().append(provinceName).append(cityName).append(areaName);
-    mBinding.provinceCity.setText(stringBuffer.toString());
+    mBinding.registerProvinceCity.setText(stringBuffer.toString());
 
   }
 
@@ -1048,8 +1048,8 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
     if (tenantId != -9999) {
       map.put("TenantID", tenantId + "");
     }
-    map.put("RealName", mBinding.name.getText().toString());
-    map.put("IdCard", mBinding.idCard.getText().toString());
+    map.put("RealName", mBinding.authenticationName.getText().toString());
+    map.put("IdCard", mBinding.authenticationIdcard.getText().toString());
     // Besides the three file keys, the front photo is also sent inline. It is compressed to a 128
     // limit and Base64-encoded.
     String base64 = BitmapUtils.toBase64(BitmapUtils.compress(BitmapUtils.toImageData(frontPhoto), 128));
@@ -1099,7 +1099,7 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   @Override
   public void initData() {
     initClickListeners();
-    mBinding.title.setText("实名认证");
+    mBinding.tvTitle.setText("实名认证");
 
     initPhotoPicker();
 

@@ -140,7 +140,7 @@ public class BindZFBActivity extends BaseVBActivity<ActivityBindZfbBinding, Base
         loadingDialog.show();
     }
 
-    private void hideLoading()
+    public void hideLoading()
     {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
@@ -197,7 +197,7 @@ public class BindZFBActivity extends BaseVBActivity<ActivityBindZfbBinding, Base
     @Override protected void initData()
     {
         binding.btnMessage.setOnClickListener(BindZFBActivity.this);
-        binding.btnEnter.setOnClickListener(BindZFBActivity.this);
+        binding.bindEnter.setOnClickListener(BindZFBActivity.this);
     }
 
     private class CountdownHandler extends Handler{

@@ -550,7 +550,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeActivityBinding, Paymen
 
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getRequestParams() {
         try {
             // Normalizes whole-number text, for example "050" becomes "50". Decimals such as
             // "10.5" fail to parse and are sent unchanged.

@@ -56,7 +56,7 @@ public class ComplaintActivity extends BaseVBActivity<ComplaintBinding, BaseView
 
     //校验
     private boolean validateSuggestInput() {
-        if (StringUtils.isEmpty(binding.companyLayout.getText().toString())) {
+        if (StringUtils.isEmpty(binding.activityComplaintContent.getText().toString())) {
             ToastUtils.showToastIfNotNull(context, "提交内容不能为空");
             return false;
         }
@@ -66,7 +66,7 @@ public class ComplaintActivity extends BaseVBActivity<ComplaintBinding, BaseView
     // 提交意见反馈
     private void submitSuggestion() {
         Map<String, String> paramsMap = AccountHelper.buildStationParams(context);
-        paramsMap.put("Suggest", binding.companyLayout.getText().toString());
+        paramsMap.put("Suggest", binding.activityComplaintContent.getText().toString());
         // The body is built with the account token. Unlike the other screens, there is no loading
         // dialog, so repeated taps can send duplicates.
         RequestBody requestBody = TgaLogger.buildBody(paramsMap, AccountHelper.getToken());

@@ -57,7 +57,7 @@ public class EditCompanyActivity extends BaseVBActivity<EditCompanyBinding, Subm
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getRequestParams() {
         Map<String, String> map = AccountHelper.buildStationParams(context);
         map.put("ExpressCompanyId", expressId);
         return map;

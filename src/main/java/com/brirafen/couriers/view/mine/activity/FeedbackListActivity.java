@@ -59,10 +59,10 @@ public class FeedbackListActivity extends BaseVBActivity<ActivityFeedbackList2Bi
         tabFragments.add(SuggestFragment.newInstance(tabTitles[1], 2));
         tabFragments.add(SuggestFragment.newInstance(tabTitles[2], 1));
         TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager(), tabTitles, tabFragments);
-        binding.viewPager.setAdapter(tabFragmentAdapter);
-        binding.tabs.setViewPager(binding.viewPager, tabTitles, this, tabFragments);
+        binding.viewpager.setAdapter(tabFragmentAdapter);
+        binding.tab.setViewPager(binding.viewpager, tabTitles, this, tabFragments);
         // Keeps every tab page alive, so switching tabs does not recreate the fragments.
-        binding.viewPager.setOffscreenPageLimit(tabFragments.size() + 1);
+        binding.viewpager.setOffscreenPageLimit(tabFragments.size() + 1);
 
     }
 
@@ -95,8 +95,8 @@ public class FeedbackListActivity extends BaseVBActivity<ActivityFeedbackList2Bi
 
                     @Override
                     public void onSuccess(TotalCountBean totalCountBean) {
-                        if (binding.tabs != null && totalCountBean != null) {
-                            binding.tabs.showMsg(index, totalCountBean.getTotalCount());
+                        if (binding.tab != null && totalCountBean != null) {
+                            binding.tab.showMsg(index, totalCountBean.getTotalCount());
                             // 依次加载下一个标签的数量
                             if (index < tabFragments.size() - 1) {
                                 loadTotalCount(index + 1);

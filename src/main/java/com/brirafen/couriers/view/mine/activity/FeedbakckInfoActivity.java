@@ -38,7 +38,7 @@ public class FeedbakckInfoActivity extends BaseVBActivity<ActivityFeedbackInfoBi
 
 
     private void initClickListeners() {
-        binding.replyText.setOnClickListener(this);
+        binding.tvReply.setOnClickListener(this);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class FeedbakckInfoActivity extends BaseVBActivity<ActivityFeedbackInfoBi
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new FeedbackInfoAdapter(context, suggestList);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.getItemAnimator().v(300L);
-        binding.recyclerView.getItemAnimator().x(300L);
+        binding.recyclerView.getItemAnimator().setAddDuration(300L);
+        binding.recyclerView.getItemAnimator().setRemoveDuration(300L);
         adapter.setItemClickListener(new FeedbackInfoAdapter.PictureClickListener() {
             @Override
             public void onPictureClick(SuggestBean suggestBean, int position) {
@@ -151,7 +151,7 @@ public class FeedbakckInfoActivity extends BaseVBActivity<ActivityFeedbackInfoBi
         // Status 1 hides the reply button; every other value, including a missing extra, leaves it
         // visible.
         if (suggestStatus == 1) {
-            binding.replyText.setVisibility(View.GONE);
+            binding.tvReply.setVisibility(View.GONE);
         }
 
     }

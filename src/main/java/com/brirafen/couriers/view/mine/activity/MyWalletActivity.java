@@ -71,7 +71,7 @@ public class MyWalletActivity extends BaseVBActivity<MyWalletBinding,BaseView,Ba
         }
         RequestBody body = TgaLogger.buildBody(AccountHelper.buildStationParams(context),
                 AccountHelper.getToken());
-        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getWalletTradeInfo(body)).a(tradeCallback = new ErrorHandlingObserver<WalletTradeInfoBean>() {
+        HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getWalletTradeInfo(body)).subscribe(tradeCallback = new ErrorHandlingObserver<WalletTradeInfoBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 // Responses can arrive after the activity is destroyed; touching views or showing

@@ -43,7 +43,7 @@ public class QuestionDetailActivity extends BaseVBActivity<QuestionDetailBinding
 
     private void loadQuestionDetails() {
         showLoading();
-        Map<String, Object> params = AccountHelper.buildStationParams(context);
+        Map<String, String> params = AccountHelper.buildStationParams(context);
         // Appending "" turns a missing extra into the text "null" instead of leaving the value
         // null.
         params.put("ProductCategoryId", productCategoryId + "");
@@ -156,9 +156,9 @@ public class QuestionDetailActivity extends BaseVBActivity<QuestionDetailBinding
     @Override
     protected void initData() {
         adapter = new QuestionAdapter(context, questionList, R.layout.question_detail_item);
-        binding.rvQuestionList.setLayoutManager(new LinearLayoutManager(context));
-        binding.rvQuestionList.setAdapter(adapter);
-        binding.rvQuestionList.setNestedScrollingEnabled(false);
+        binding.rlQuestionList.setLayoutManager(new LinearLayoutManager(context));
+        binding.rlQuestionList.setAdapter(adapter);
+        binding.rlQuestionList.setNestedScrollingEnabled(false);
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -199,7 +199,7 @@ public class RegisterCompanyActivity extends BaseScanActivity<RegisterCodeBindin
         pinyinComparator = new PinyinComparator();
         Collections.sort(companyList, pinyinComparator);//数据重新排序
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(1);
+        layoutManager.setOrientation(1);
         binding.recyclerView.setLayoutManager(layoutManager);//linearLayoutManager 布局
         companyAdapter = new ExpressCompanyAdapter(context, companyList);
         letterDecoration = new LetterHeaderDecoration(context, companyList);
@@ -212,7 +212,7 @@ public class RegisterCompanyActivity extends BaseScanActivity<RegisterCodeBindin
                 // Jumps to the first row for the touched letter; -1 means that letter has no rows.
                 int postion = companyAdapter.getPositionForLetter(letter.charAt(0));
                 if (postion != -1) {
-                    layoutManager.C2(postion, 0);//首字母快速定位
+                    layoutManager.scrollToPositionWithOffset(postion, 0);//首字母快速定位
                 }
             }
         });
@@ -250,7 +250,7 @@ public class RegisterCompanyActivity extends BaseScanActivity<RegisterCodeBindin
         }
         loadingDialog.show();
     }
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -8,7 +8,7 @@ import com.lwb.framelibrary.avtivity.presenter.BasePresenter;
  */
 public class RepairActivity extends BaseManyActivity {
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return com.brirafen.jd.courier.R.layout.activity_repair;
     }
 
@@ -24,7 +24,7 @@ public class RepairActivity extends BaseManyActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void setupTitleBar() {
 
     }
 }

@@ -212,11 +212,11 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
     @Override
     protected void initData() {
         bindClicks();
-        binding.titleText.setText("意见反馈");
+        binding.suggestTitleText.setText("意见反馈");
         suggestList.add(new SuggestBean());
         adapter = new SuggestAdapter(context, suggestList);
-        binding.groupMainLayout.setLayoutManager(new GridLayoutManager(context, 3));
-        binding.groupMainLayout.setAdapter(adapter);
+        binding.pictureRecycler.setLayoutManager(new GridLayoutManager(context, 3));
+        binding.pictureRecycler.setAdapter(adapter);
         adapter.setListener(new IndexListener() {
             @Override
             public void onIndexChanged(int index) {

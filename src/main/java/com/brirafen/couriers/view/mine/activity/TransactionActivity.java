@@ -89,9 +89,9 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
   public void showWalletHistory(List<WalletTradeHistoryBean> historyList) {
     // Stops both the refresh and the load-more animations on the layout before the list is
     // updated.
-    if (binding.refresh != null) {
-      binding.refresh.finishRefresh();
-      binding.refresh.finishLoadMore();
+    if (binding.activityTransactionRefresh != null) {
+      binding.activityTransactionRefresh.finishRefresh();
+      binding.activityTransactionRefresh.finishLoadMore();
     }
     isCanRefresh = true;
     // On page 1 the old rows are cleared first, so a refresh or a new filter replaces the list
@@ -153,10 +153,10 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
   protected void initData() {
     setClickListeners();
     layoutManager = new LinearLayoutManager(context);
-    binding.recycler.setLayoutManager(layoutManager);
+    binding.activityTransactionRecy.setLayoutManager(layoutManager);
     adapter = new WalletTradeAdapter(context, historyList);
-    binding.recycler.setAdapter(adapter);
-    binding.refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+    binding.activityTransactionRecy.setAdapter(adapter);
+    binding.activityTransactionRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         // Pull to refresh resets to page 1; load more keeps the current index, which already
@@ -174,7 +174,7 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
         }
       }
     });
-    binding.type.setText("全部类别");
+    binding.activityTransactionType.setText("全部类别");
     // State 2 loads the type icons for the adapter and state 3 loads the options for the type
     // dialog; see showWalletIcons.
     getPresenter().showPage(2);
@@ -219,14 +219,14 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
     } else {
       dateText = startTime.subSequence(0, 10) + "至" + endTime.subSequence(0, 10);
     }
-    binding.dateTime.setText(dateText);
+    binding.activityTransactionDatetime.setText(dateText);
     // Null totals show ¥0.00 for both figures instead of leaving the old values on screen.
-    if (moneyBean != null && binding.inText != null) {
-      binding.inText.setText("收入：¥" + MoneyUtil.formatMoney(moneyBean.getGetMoney()));
-      binding.outText.setText("支出：¥" + MoneyUtil.formatMoney(moneyBean.getOutMoney()));
-    } else if (binding.inText != null) {
-      binding.inText.setText("收入：¥0.00");
-      binding.outText.setText("支出：¥0.00");
+    if (moneyBean != null && binding.activityTransactionIn != null) {
+      binding.activityTransactionIn.setText("收入：¥" + MoneyUtil.formatMoney(moneyBean.getGetMoney()));
+      binding.activityTransactionOut.setText("支出：¥" + MoneyUtil.formatMoney(moneyBean.getOutMoney()));
+    } else if (binding.activityTransactionIn != null) {
+      binding.activityTransactionIn.setText("收入：¥0.00");
+      binding.activityTransactionOut.setText("支出：¥0.00");
     }
   }
 
@@ -240,8 +240,8 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
   }
 
   private void setClickListeners() {
-    binding.type.setOnClickListener(this);
-    binding.date.setOnClickListener(this);
+    binding.activityTransactionType.setOnClickListener(this);
+    binding.activityTransactionDate.setOnClickListener(this);
   }
 
   /**
@@ -251,7 +251,7 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
     // While the time dialog is open, a second tap does not build another one on top of it.
     if (timeDialog != null && timeDialog.isShowing()) return;
     timeDialog = new TransactionTimeDialog(context);
-    timeDialog.showAsDropDown(binding.top);
+    timeDialog.showAsDropDown(binding.activityTransactionTop);
     timeDialog.setOnQueryListener(new TransactionTimeDialog.OnQueryListener() {
       @Override
       public void onQuery(int position, String startTime, String endTime) {
@@ -279,12 +279,12 @@ public class TransactionActivity extends BaseVBActivity<ActivityTransactionBindi
   private void showTypeDialog() {
     // A new type dialog is built on each open, marked with the current key.
     typeDialog = new TransactionTypeDialog(context, Integer.parseInt(typeKey), otherIconList);
-    typeDialog.showAsDropDown(binding.top);
+    typeDialog.showAsDropDown(binding.activityTransactionTop);
     typeDialog.setSelectionListener(new TransactionTypeDialog.OnTypeSelectedListener() {
       @Override
       public void onTypeSelected(IconBean iconEntity) {
         pageIndex = 1;
-        binding.type.setText(iconEntity.getName());
+        binding.activityTransactionType.setText(iconEntity.getName());
         typeKey = iconEntity.getKey();
         getPresenter().setPageLoading(true);
         getPresenter().resetPage();

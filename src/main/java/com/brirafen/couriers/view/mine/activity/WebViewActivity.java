@@ -74,14 +74,14 @@ public class WebViewActivity extends BaseVBActivity<ActivityWebViewBinding, Base
 
   @Override
   protected void onDestroy() {
-    if (binding.policyWebView != null) {
+    if (binding.webviewPolicy != null) {
       // Blanks the page and removes the view from its parent before destroy(), so the WebView is
       // released while it is no longer attached.
-      binding.policyWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-      binding.policyWebView.setTag(null);
-      binding.policyWebView.clearHistory();
-      ((ViewGroup) binding.policyWebView.getParent()).removeView(binding.policyWebView);
-      binding.policyWebView.destroy();
+      binding.webviewPolicy.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+      binding.webviewPolicy.setTag(null);
+      binding.webviewPolicy.clearHistory();
+      ((ViewGroup) binding.webviewPolicy.getParent()).removeView(binding.webviewPolicy);
+      binding.webviewPolicy.destroy();
     }
     // super.onDestroy runs last so the binding is still there during this cleanup.
     super.onDestroy();
@@ -89,7 +89,7 @@ public class WebViewActivity extends BaseVBActivity<ActivityWebViewBinding, Base
 
   @Override
   protected void initData() {
-    WebSettings webSettings = binding.policyWebView.getSettings();
+    WebSettings webSettings = binding.webviewPolicy.getSettings();
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     webSettings.setSupportZoom(true);
     webSettings.setBuiltInZoomControls(true);
@@ -103,17 +103,17 @@ public class WebViewActivity extends BaseVBActivity<ActivityWebViewBinding, Base
     webSettings.setJavaScriptEnabled(true);
     final String mCachePath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
     webSettings.setAppCachePath(mCachePath);
-    binding.policyWebView.setWebViewClient(webViewClient);
+    binding.webviewPolicy.setWebViewClient(webViewClient);
     if (webType == -1) {
       loadUrlIntoWebView();
     } else if (webType == 4 || webType == 5) {
       loadUrlIntoWebView();
     } else if (webType == 3) {
-      binding.policyWebView.setVisibility(View.GONE);
-      binding.content.setVisibility(View.VISIBLE);
-      binding.content.setText(couponRule);
+      binding.webviewPolicy.setVisibility(View.GONE);
+      binding.tvContent.setVisibility(View.VISIBLE);
+      binding.tvContent.setText(couponRule);
     }
-    binding.policyWebView.setWebChromeClient(new WebChromeClient() {
+    binding.webviewPolicy.setWebChromeClient(new WebChromeClient() {
       @Override
       public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
@@ -174,8 +174,8 @@ public class WebViewActivity extends BaseVBActivity<ActivityWebViewBinding, Base
   }
 
   private void loadUrlIntoWebView() {
-    if (binding.policyWebView != null) {
-      binding.policyWebView.loadUrl(url);
+    if (binding.webviewPolicy != null) {
+      binding.webviewPolicy.loadUrl(url);
     }
   }
 

@@ -34,8 +34,8 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
 
     @Override
     protected void initData() {
-        binding.zfbNumber.setOnClickListener(this);
-        binding.outMoneyButton.setOnClickListener(this);
+        binding.withDrawZfbNumber.setOnClickListener(this);
+        binding.btnOutMoney.setOnClickListener(this);
     }
 
     @Override
@@ -108,24 +108,24 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
     private void showWithdrawInfo(WithdrawBean bean) {
         // A null response leaves the view unchanged and the submit button keeps its previous
         // enabled state.
-        if (binding.zfbNumber == null || bean == null) {
+        if (binding.withDrawZfbNumber == null || bean == null) {
             return;
         }
-        binding.outMoneyButton.setOnClickListener(this);
+        binding.btnOutMoney.setOnClickListener(this);
         // With no bound number, the field becomes a blue "not bound" prompt that opens the binding
         // screen. With a bound number, it shows the number in primary text colour.
         if (StringUtils.isEmpty(bean.getAlipayNumber())) {
-            binding.zfbNumber.setOnClickListener(this);
-            binding.zfbNumber.setText("暂未绑定");
-            binding.zfbNumber.setTextColor(getResources().getColor(R.color.tab_bar_blue));
+            binding.withDrawZfbNumber.setOnClickListener(this);
+            binding.withDrawZfbNumber.setText("暂未绑定");
+            binding.withDrawZfbNumber.setTextColor(getResources().getColor(R.color.tab_bar_blue));
         } else {
-            binding.zfbNumber.setText(bean.getAlipayNumber());
-            binding.zfbNumber.setTextColor(getResources().getColor(R.color.primarytext));
+            binding.withDrawZfbNumber.setText(bean.getAlipayNumber());
+            binding.withDrawZfbNumber.setTextColor(getResources().getColor(R.color.primarytext));
         }
-        binding.money.setText("当前可提金额：" + bean.getIncomeFunds() + "元");
+        binding.tvMoney.setText("当前可提金额：" + bean.getIncomeFunds() + "元");
         // The service charge is a fraction, so 0.006 is shown as 0.6%.
-        binding.poundage.setText("手续费" + bean.getServiceCharge() * 100 + "%");
-        binding.moneyInput.addTextChangedListener(new TextWatcher() {
+        binding.tvPoundage.setText("手续费" + bean.getServiceCharge() * 100 + "%");
+        binding.etMoney.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -143,13 +143,13 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
                 // were.
                 if (StringUtils.isNotEmpty(s.toString())) {
                     try {
-                        binding.pMoney.setText(String.valueOf(Float.valueOf(s.toString()) * bean.getServiceCharge()));
-                        binding.outMoneyButton.setEnabled(true);
+                        binding.tvPmoney.setText(String.valueOf(Float.valueOf(s.toString()) * bean.getServiceCharge()));
+                        binding.btnOutMoney.setEnabled(true);
                     } catch (NumberFormatException e) {
 
                     }
                 } else {
-                    binding.outMoneyButton.setEnabled(false);
+                    binding.btnOutMoney.setEnabled(false);
                 }
 
             }
@@ -163,7 +163,7 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
         loadingDialog.show();
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -176,7 +176,7 @@ public class WithDrawActivity extends BaseVBActivity<ActivityWithDrawBinding, Ba
     private void submitWithdraw() {
         showLoading();
         Map<String, String> params = AccountHelper.buildStationParams(context);
-        params.put("Amount", binding.moneyInput.getText().toString());
+        params.put("Amount", binding.etMoney.getText().toString());
         params.put("Way", "1");
         RequestBody requestBody = TgaLogger.buildBody(params, AccountHelper.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;

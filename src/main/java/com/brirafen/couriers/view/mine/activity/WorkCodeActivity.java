@@ -70,7 +70,7 @@ public class WorkCodeActivity extends BaseVBActivity<ActivityWorkCodeBinding, Pr
 
     @Override
     protected void initData() {
-        binding.addButton.setOnClickListener(this);
+        binding.btnAdd.setOnClickListener(this);
         setRightImage1(true, R.drawable.choose);
 
         // The second argument is the status filter for each tab. The "all" tab passes -1.
@@ -79,12 +79,12 @@ public class WorkCodeActivity extends BaseVBActivity<ActivityWorkCodeBinding, Pr
         fragments.add(WorkOrderFragment.newInstance(tabTitles[2], -1));
 
         TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), tabTitles, fragments);
-        binding.viewPager.setAdapter(adapter);
-        binding.tabLayout.setViewPager(binding.viewPager, tabTitles, this, fragments);
+        binding.viewpager.setAdapter(adapter);
+        binding.tab.setViewPager(binding.viewpager, tabTitles, this, fragments);
         // A limit of 4 is above the tab count, so all three fragments stay alive.
         // refreshCurrentFragment depends on that when it indexes the fragment manager's list by
         // page.
-        binding.viewPager.setOffscreenPageLimit(4);
+        binding.viewpager.setOffscreenPageLimit(4);
         initFilterPopup();
         stationProductDialog = new StationProductDialog(context);
 
@@ -94,7 +94,7 @@ public class WorkCodeActivity extends BaseVBActivity<ActivityWorkCodeBinding, Pr
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;

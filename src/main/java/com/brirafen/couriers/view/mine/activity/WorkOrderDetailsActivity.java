@@ -114,8 +114,8 @@ public class WorkOrderDetailsActivity extends BaseVBActivity<ActivityWorkOrderDe
     }
 
     private void bindClickListeners() {
-        binding.leftButton.setOnClickListener(this);
-        binding.rightButton.setOnClickListener(this);
+        binding.btnLeft.setOnClickListener(this);
+        binding.btnRight.setOnClickListener(this);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class WorkOrderDetailsActivity extends BaseVBActivity<ActivityWorkOrderDe
                         .putExtra("WorkOrderCode", workOrderCode)
                         .putExtra("pageType", 3));
             } else if (orderState == 3) {
-                getPresenter().confirmComplete();
+                getPresenter().showRentDialog();
             } else if (orderState == 4) {
-                getPresenter().submitEvaluation();
+                getPresenter().onRentFinished();
             } else if (orderState == 6 || orderState == 7) {
                 startActivity(new Intent(context, AddWorkOrderActivity.class)
                         .putExtra("WorkOrderCode", workOrderCode)
@@ -154,31 +154,31 @@ public class WorkOrderDetailsActivity extends BaseVBActivity<ActivityWorkOrderDe
 
     private void updateButtonsByState() {
         if (orderState == 1 || orderState == 2) {
-            binding.leftButton.setText("取消工单");
-            binding.rightButton.setText("继续留言");
+            binding.btnLeft.setText("取消工单");
+            binding.btnRight.setText("继续留言");
         } else if (orderState == 3) {
-            binding.leftButton.setText("重新提交工单");
-            binding.rightButton.setText("确认完成");
+            binding.btnLeft.setText("重新提交工单");
+            binding.btnRight.setText("确认完成");
         } else if (orderState == 4) {
             // In state 4 only the rate button is shown, and only while the first detail entry is
             // unevaluated. Before any details load the list is empty, so the bottom bar stays
             // hidden.
             if (orderDetailsList.size() > 0 && orderDetailsList.get(0).getIsEvaluated() == 0) {
-                binding.bottomLayout.setVisibility(View.VISIBLE);
-                binding.leftButton.setVisibility(View.GONE);
-                binding.rightButton.setVisibility(View.VISIBLE);
-                binding.rightButton.setText("评价");
-                binding.ratingLayout.setVisibility(View.VISIBLE);
+                binding.llBottom.setVisibility(View.VISIBLE);
+                binding.btnLeft.setVisibility(View.GONE);
+                binding.btnRight.setVisibility(View.VISIBLE);
+                binding.btnRight.setText("评价");
+                binding.rlRatingBar.setVisibility(View.VISIBLE);
             } else {
-                binding.bottomLayout.setVisibility(View.GONE);
+                binding.llBottom.setVisibility(View.GONE);
             }
         } else if (orderState == 6 || orderState == 7) {
-            binding.leftButton.setText("取消工单");
-            binding.rightButton.setText("继续留言");
+            binding.btnLeft.setText("取消工单");
+            binding.btnRight.setText("继续留言");
         } else if (orderState == 10) {
             // State 10 hides the bar and never sets its visibility back. A later status reached on
             // refresh keeps the buttons hidden.
-            binding.bottomLayout.setVisibility(View.GONE);
+            binding.llBottom.setVisibility(View.GONE);
         }
     }
 

@@ -102,8 +102,8 @@ public class SuggestFragment extends BaseVBFragment<ActivityFeedbackListBinding,
             suggests.addAll(msgs);
         }
 
-        binding.refresh.finishRefresh();
-        binding.refresh.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // suggestAdapter is created in initData, so a result arriving before then throws.
         suggestAdapter.notifyDataSetChanged();
     }
@@ -157,10 +157,10 @@ public class SuggestFragment extends BaseVBFragment<ActivityFeedbackListBinding,
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        binding.recycler.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         suggestAdapter = new FeedbackAdapter(activity, suggests, icons);
-        binding.recycler.setAdapter(suggestAdapter);
-        binding.refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.recyclerView.setAdapter(suggestAdapter);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -433,7 +433,7 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
 
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 

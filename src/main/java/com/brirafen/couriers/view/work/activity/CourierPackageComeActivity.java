@@ -75,21 +75,21 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<CourierPacka
      */
     public void insertOrder() {
         if (TextUtils.isEmpty(etExpressNo.getText().toString())) {
-            showHint(0, "单号不能为空");
+            showMessage(0, "单号不能为空");
             etExpressNo.requestFocus();
             return;
         }
         // The check rejects lengths under 8, so an 8-character number is accepted even though the
         // message says it must be longer than 8.
         if (etExpressNo.getText().toString().length() < 8) {
-            showHint(0, "快递单号必须大于8位");
+            showMessage(0, "快递单号必须大于8位");
             etExpressNo.setSelection(etExpressNo.length());
             etExpressNo.requestFocus();
             return;
         }
 
         if (!StringUtils.isMobile(etPhoneNo.getText().toString())) {
-            showHint(0, "电话号码不符合规则");
+            showMessage(0, "电话号码不符合规则");
             etPhoneNo.requestFocus();
             return;
         }
@@ -313,7 +313,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<CourierPacka
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_start_ocr:
-                getPresenter().startOcr(expressName, expressCompanyId);
+                getPresenter().showOrderStatus(expressName, expressCompanyId);
                 break;
             case R.id.start_up:
                 if (uploading) {
@@ -340,7 +340,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<CourierPacka
                 startScan();
                 break;
             case R.id.iv_listen:
-                getPresenter().startVoice();
+                getPresenter().showOrderEmpty();
                 break;
         }
     }

@@ -139,7 +139,7 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -164,7 +164,7 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -277,16 +277,16 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
     }
 
     private void bindClickListeners() {
-        binding.tvDataSenderTotal.setOnClickListener(this);
-        binding.tvDataPackageTotal.setOnClickListener(this);
-        binding.llTypeOne.setOnClickListener(this);
-        binding.llTypeTwo.setOnClickListener(this);
-        binding.llTypeThree.setOnClickListener(this);
-        binding.tvDateBefore.setOnClickListener(this);
+        binding.dataSenderTotalText.setOnClickListener(this);
+        binding.dataPackageTotalText.setOnClickListener(this);
+        binding.typeOneLayout.setOnClickListener(this);
+        binding.typeTwoLayout.setOnClickListener(this);
+        binding.typeThreeLayout.setOnClickListener(this);
+        binding.dateBeforeImage.setOnClickListener(this);
         binding.dateAfterImage.setOnClickListener(this);
-        binding.tvDateRange.setOnClickListener(this);
-        binding.rlDispatchMore.setOnClickListener(this);
-        binding.rlSenderMore.setOnClickListener(this);
+        binding.dateText.setOnClickListener(this);
+        binding.dispatchMoreLayout.setOnClickListener(this);
+        binding.senderMoreLayout.setOnClickListener(this);
         binding.lineChart.setNoDataText("暂无数据");
     }
 
@@ -295,21 +295,21 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
      */
     private void showSummary(CourierReportBean item) {
         // Skips filling the fields if the binding has no views, as the chart code does.
-        if (binding.tvGetMoney == null) return;
+        if (binding.todayIncomeText == null) return;
 
-        binding.tvGetMoney.setText(MoneyUtil.formatMoney(item.getGetMoney()));
-        binding.tvOutMoney.setText(MoneyUtil.formatMoney(item.getOutMoney()));
-        binding.tvMessageError.setText(item.getMessageError());
+        binding.todayIncomeText.setText(MoneyUtil.formatMoney(item.getGetMoney()));
+        binding.todayConsumptionText.setText(MoneyUtil.formatMoney(item.getOutMoney()));
+        binding.msgErrorText.setText(item.getMessageError());
 
-        binding.tvTodayInput.setText(item.getTodayInput());
-        binding.tvSendPieceAll.setText(item.getSendPieceAll());
-        binding.tvSendPieceWait.setText(item.getSendPieceWait());
-        binding.tvSendPieceOverdue.setText(item.getSendPieceOverdue());
-        binding.tvSendPieceReturn.setText(item.getSendPieceReturn());
+        binding.todayInputText.setText(item.getTodayInput());
+        binding.outAllText.setText(item.getSendPieceAll());
+        binding.outBoxText.setText(item.getSendPieceWait());
+        binding.outOutdateText.setText(item.getSendPieceOverdue());
+        binding.outLoadingText.setText(item.getSendPieceReturn());
 
-        binding.tvPostPieceWait.setText(item.getPostPieceWait());
-        binding.tvPostPieceAlready.setText(item.getPostPieceAlready());
-        binding.tvPostPieceCancel.setText(item.getPostPieceCancel());
+        binding.inLoadText.setText(item.getPostPieceWait());
+        binding.inAllText.setText(item.getPostPieceAlready());
+        binding.inCancelText.setText(item.getPostPieceCancel());
     }
 
     /**
@@ -322,12 +322,12 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
         resetTabs();
         switch (type) {
             case(1)://派件
-                binding.tvDataSenderTotal.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                binding.tvDataSenderTotal.setTextColor(getResources().getColor(R.color.tab_bar_blue));
+                binding.dataSenderTotalText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.dataSenderTotalText.setTextColor(getResources().getColor(R.color.tab_bar_blue));
                 break;
             case (2)://投件
-                binding.tvDataPackageTotal.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                binding.tvDataPackageTotal.setTextColor(getResources().getColor(R.color.tab_bar_blue));
+                binding.dataPackageTotalText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.dataPackageTotalText.setTextColor(getResources().getColor(R.color.tab_bar_blue));
                 // For package type 2 the metric is sent as 4-6 while the field keeps 1-3. Cases
                 // 4-6 below highlight the same three tabs as 1-3.
                 index += 3;
@@ -338,35 +338,35 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
 
         switch (index) {
             case 1:
-                binding.tvTypeOne.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                binding.tvTypeOne.setTextSize(14f);
-                binding.lineTypeOne.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                binding.typeOneText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.typeOneText.setTextSize(14f);
+                binding.typeOneView.setBackgroundColor(getResources().getColor(R.color.back_line_3));
                 break;
             case 2:
-                binding.tvTypeTwo.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                binding.tvTypeTwo.setTextSize(14f);
-                binding.lineTypeTwo.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                binding.typeTwoText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.typeTwoText.setTextSize(14f);
+                binding.typeTwoView.setBackgroundColor(getResources().getColor(R.color.back_line_3));
                 break;
 
             case 3:
-                binding.tvTypeThree.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                binding.tvTypeThree.setTextSize(14f);
-                binding.lineTypeThree.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                binding.typeThreeText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.typeThreeText.setTextSize(14f);
+                binding.typeThreeView.setBackgroundColor(getResources().getColor(R.color.back_line_3));
                 break;
             case 4:
-                binding.tvTypeOne.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                binding.tvTypeOne.setTextSize(14f);
-                binding.lineTypeOne.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                binding.typeOneText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.typeOneText.setTextSize(14f);
+                binding.typeOneView.setBackgroundColor(getResources().getColor(R.color.back_line_3));
                 break;
             case 5:
-                binding.tvTypeTwo.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                binding.tvTypeTwo.setTextSize(14f);
-                binding.lineTypeTwo.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                binding.typeTwoText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.typeTwoText.setTextSize(14f);
+                binding.typeTwoView.setBackgroundColor(getResources().getColor(R.color.back_line_3));
                 break;
             case 6:
-                binding.tvTypeThree.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                binding.tvTypeThree.setTextSize(14f);
-                binding.lineTypeThree.setBackgroundColor(getResources().getColor(R.color.back_line_3));
+                binding.typeThreeText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.typeThreeText.setTextSize(14f);
+                binding.typeThreeView.setBackgroundColor(getResources().getColor(R.color.back_line_3));
                 break;
         }
 
@@ -377,35 +377,35 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
 
     // 重置按钮
     private void resetTabs() {
-        binding.tvDataPackageTotal.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-        binding.tvDataPackageTotal.setTextColor(getResources().getColor(R.color.primarytext));
-        binding.tvDataSenderTotal.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-        binding.tvDataSenderTotal.setTextColor(getResources().getColor(R.color.primarytext));
+        binding.dataPackageTotalText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.dataPackageTotalText.setTextColor(getResources().getColor(R.color.primarytext));
+        binding.dataSenderTotalText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.dataSenderTotalText.setTextColor(getResources().getColor(R.color.primarytext));
 
-        binding.tvTypeOne.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-        binding.tvTypeTwo.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-        binding.tvTypeThree.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.typeOneText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.typeTwoText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+        binding.typeThreeText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
-        binding.lineTypeOne.setBackgroundColor(0xffffffff);
-        binding.lineTypeTwo.setBackgroundColor(0xffffffff);
-        binding.lineTypeThree.setBackgroundColor(0xffffffff);
+        binding.typeOneView.setBackgroundColor(0xffffffff);
+        binding.typeTwoView.setBackgroundColor(0xffffffff);
+        binding.typeThreeView.setBackgroundColor(0xffffffff);
 
-        binding.tvTypeOne.setTextSize(12f);
-        binding.tvTypeTwo.setTextSize(12f);
-        binding.tvTypeThree.setTextSize(12f);
+        binding.typeOneText.setTextSize(12f);
+        binding.typeTwoText.setTextSize(12f);
+        binding.typeThreeText.setTextSize(12f);
 
         // Captions are relabelled for the selected package type; any other value keeps the
         // existing text.
         switch (packageType) {
             case 1:
-                binding.tvTypeOne.setText("派件数");
-                binding.tvTypeTwo.setText("成功数");
-                binding.tvTypeThree.setText("问题数"); // 问题件
+                binding.typeOneText.setText("派件数");
+                binding.typeTwoText.setText("成功数");
+                binding.typeThreeText.setText("问题数"); // 问题件
                 break;
             case 2:
-                binding.tvTypeOne.setText("揽件数");
-                binding.tvTypeTwo.setText("到站寄件");
-                binding.tvTypeThree.setText("上门寄件");
+                binding.typeOneText.setText("揽件数");
+                binding.typeTwoText.setText("到站寄件");
+                binding.typeThreeText.setText("上门寄件");
                 break;
             default:
                 break;
@@ -420,7 +420,7 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
         this.endDate = endDate;
         String fDate = DateUtils.monthOf(startDate) + "月" + DateUtils.dayOfMonthOf(startDate) + "日";
         String fDate2 = DateUtils.monthOf(endDate) + "月" + DateUtils.dayOfMonthOf(endDate) + "日";
-        binding.tvDateRange.setText(fDate + "-" + fDate2);
+        binding.dateText.setText(fDate + "-" + fDate2);
     }
 
     @Override

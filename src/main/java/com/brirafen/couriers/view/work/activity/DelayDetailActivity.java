@@ -75,7 +75,7 @@ public class DelayDetailActivity extends BaseVBActivity<ActivityDelayDetailBindi
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         hideLoadingDialog();
                         ToastUtils.showSingleToast(context, msg);
                     }

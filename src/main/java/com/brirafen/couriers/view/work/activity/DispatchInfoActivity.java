@@ -63,7 +63,7 @@ public class DispatchInfoActivity extends BaseVBActivity<DispatchInfoBinding, Ba
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         if (isFinishingOrDestroyed()) {
                             return;
                         }
@@ -77,8 +77,8 @@ public class DispatchInfoActivity extends BaseVBActivity<DispatchInfoBinding, Ba
     }
 
     private void bindOrderInfo() {
-        if (binding.layoutHeader == null || dispatchOrder == null) return;
-        GlideUtils.loadWithLogo(context, dispatchOrder.getExpressCompanyLogo(), binding.ivCompanyLogo);
+        if (binding.llMain == null || dispatchOrder == null) return;
+        GlideUtils.loadWithLogo(context, dispatchOrder.getExpressCompanyLogo(), binding.logo);
         RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap();
         // Falls back to the bundled logo when the order has no logo URL, so the header always gets
         // a bitmap to blur.
@@ -92,41 +92,41 @@ public class DispatchInfoActivity extends BaseVBActivity<DispatchInfoBinding, Ba
 
                 // The header is set from the loaded bitmap, after the blur and dark overlay, so
                 // the white text on top stays readable.
-                binding.layoutHeader.setBackground(new BitmapDrawable(bmp));
+                binding.llMain.setBackground(new BitmapDrawable(bmp));
             }
         });
-        binding.tvExpressNo.setText(String.format("快递单号：%s", dispatchOrder.getExpressNo()));
-        binding.tvReceiverMobile.setText(String.format("联系方式：%s", dispatchOrder.getReceiverMobile()));
-        binding.tvCompanyName.setText(dispatchOrder.getExpressCompanyName());
-        binding.tvStationName.setText(String.format("站点名称：%s", dispatchOrder.getStationName()));
-        binding.tvPassword.setText(String.format("取件码：%s", dispatchOrder.getPassword()));
+        binding.no.setText(String.format("快递单号：%s", dispatchOrder.getExpressNo()));
+        binding.phone.setText(String.format("联系方式：%s", dispatchOrder.getReceiverMobile()));
+        binding.name.setText(dispatchOrder.getExpressCompanyName());
+        binding.stationName.setText(String.format("站点名称：%s", dispatchOrder.getStationName()));
+        binding.huohao.setText(String.format("取件码：%s", dispatchOrder.getPassword()));
 
         // Prints the cell location as device-subsidiary-cell. A missing subsidiary code leaves an
         // empty middle part, so both dashes remain.
-        binding.tvCellInfo.setText(String.format("%s-%s-%s", dispatchOrder.getDeviceCode(),
+        binding.packageIn.setText(String.format("%s-%s-%s", dispatchOrder.getDeviceCode(),
                 StringUtils.isEmpty(dispatchOrder.getSubsidiaryCode()) ? "" : dispatchOrder.getSubsidiaryCode(),
                 dispatchOrder.getCellSn()));
-        binding.tvMsgStatus.setText(dispatchOrder.getMsgStatusCn());
-        binding.tvOutType.setText(dispatchOrder.getExpressOutTypeCn());
-        binding.tvOutOperator.setText(String.format("取件人：%s", dispatchOrder.getExpressOutOperator()));
+        binding.message.setText(dispatchOrder.getMsgStatusCn());
+        binding.state.setText(dispatchOrder.getExpressOutTypeCn());
+        binding.collect.setText(String.format("取件人：%s", dispatchOrder.getExpressOutOperator()));
         // 是否已取件
         if (dispatchOrder.isExpressOut()) {
             // The out time is only shown for orders already picked up, and its row is hidden when
             // that time is empty.
-            binding.tvOutTime.setText(StringUtils.isNotEmpty(dispatchOrder.getExpressOutTime()) ? dispatchOrder.getExpressOutTime() : "");
-            binding.layoutOutTime.setVisibility(StringUtils.isNotEmpty(dispatchOrder.getExpressOutTime()) ? View.VISIBLE : View.GONE);
+            binding.outTime.setText(StringUtils.isNotEmpty(dispatchOrder.getExpressOutTime()) ? dispatchOrder.getExpressOutTime() : "");
+            binding.rlTime.setVisibility(StringUtils.isNotEmpty(dispatchOrder.getExpressOutTime()) ? View.VISIBLE : View.GONE);
         }
-        binding.tvInTime.setText(dispatchOrder.getExpressInTime());
+        binding.inTime.setText(dispatchOrder.getExpressInTime());
         // The deliverer shown is the logged-in account's mobile, not a field of the order.
-        binding.tvDeliveryOperator.setText(String.format("投件人：%s", MyApplication.getInstance().getUserInfo().getAccountMobile()));
-        binding.tvDeviceAddress.setText(String.format("快递柜地址：%s", dispatchOrder.getDeviceGroupAddress()));
+        binding.sender.setText(String.format("投件人：%s", MyApplication.getInstance().getUserInfo().getAccountMobile()));
+        binding.address.setText(String.format("快递柜地址：%s", dispatchOrder.getDeviceGroupAddress()));
 
         // 有照片时可点击查看
         if (StringUtils.isEmpty(dispatchOrder.getPhoto())) {
-            binding.ivPhoto.setVisibility(View.GONE);
+            binding.picture.setVisibility(View.GONE);
         } else {
-            binding.ivPhoto.setVisibility(View.VISIBLE);
-            binding.ivPhoto.setOnClickListener(new View.OnClickListener() {
+            binding.picture.setVisibility(View.VISIBLE);
+            binding.picture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     List<String> list = new ArrayList<>();
@@ -137,7 +137,7 @@ public class DispatchInfoActivity extends BaseVBActivity<DispatchInfoBinding, Ba
                         list.add(arr[i]);
                     }
                     // 显示照片
-                    new PhotoPopup((Activity)context, list, binding.ivPhoto, 0);
+                    new PhotoPopup((Activity)context, list, binding.picture, 0);
                 }
             });
 

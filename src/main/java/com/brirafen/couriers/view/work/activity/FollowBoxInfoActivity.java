@@ -91,7 +91,7 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
                 // Ordering needs both a chosen time slot and at least one box; when both are
                 // missing, only the time slot message is shown.
                 if (getTotalSelectCount() > 0 && selectedTimeIndex != -1) {
-                    getPresenter().createFollowOrder();
+                    getPresenter().loadFollowOrderId();
                 } else {
                     if (selectedTimeIndex == -1) {
                         ToastUtils.showToastIfNotNull(mContext, getString(R.string.unselect_appointment_time));
@@ -116,9 +116,9 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
 
     @Override
     protected void initData() {
-        binding.d.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.boxRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         boxAdapter = new BoxCountAdapter(mContext, boxCounts);
-        binding.d.setAdapter(boxAdapter);
+        binding.boxRecycler.setAdapter(boxAdapter);
         boxAdapter.setCountListener(new BoxCountAdapter.OnCountChangeListener() {
             @Override
             public void onReduce(int position) {
@@ -131,10 +131,10 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
             }
         });
 
-        binding.i.setOnClickListener(this);
-        binding.k.setOnClickListener(this);
-        binding.j.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
+        binding.timeOne.setOnClickListener(this);
+        binding.timeTwo.setOnClickListener(this);
+        binding.timeThree.setOnClickListener(this);
+        binding.lease.setOnClickListener(this);
     }
 
     /**
@@ -162,7 +162,7 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
         }
         boxCounts.get(position).setSelectCount(count);
         boxAdapter.notifyItemChanged(position);
-        binding.g.setText("支付金额：￥" + MoneyUtil.format(getTotalAmount()));
+        binding.money.setText("支付金额：￥" + MoneyUtil.format(getTotalAmount()));
     }
 
     /**
@@ -197,8 +197,8 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
         // rather than stale rows.
         boxCounts.clear();
         if (followDetail == null) return;
-        binding.h.setText(followDetail.getStationName());
-        binding.e.setText(followDetail.getStationArea());
+        binding.name.setText(followDetail.getStationName());
+        binding.tvAddress.setText(followDetail.getStationArea());
         boxCounts.clear();
 
         rentCount = followDetail.getRentCount();
@@ -222,29 +222,29 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
 
         // This label shows the rent count, not a free box count.
         String restCount2 = "" + rentCount;
-        binding.l.setText(restCount2);//空余格口数
+        binding.tvTotalCount.setText(restCount2);//空余格口数
 
         if (followDetail.getData() != null && followDetail.getData().size() > 0) {
             // At most three slot views exist; any slots beyond the third are ignored. Views for
             // missing slots are never made visible here.
             switch (followDetail.getData().size()) {
                 case 1:
-                    binding.i.setVisibility(View.VISIBLE);
-                    binding.i.setText(followDetail.getData().get(0).getBookTimeStr());
+                    binding.timeOne.setVisibility(View.VISIBLE);
+                    binding.timeOne.setText(followDetail.getData().get(0).getBookTimeStr());
                     break;
                 case 2:
-                    binding.i.setVisibility(View.VISIBLE);
-                    binding.i.setText(followDetail.getData().get(0).getBookTimeStr());
-                    binding.k.setVisibility(View.VISIBLE);
-                    binding.k.setText(followDetail.getData().get(1).getBookTimeStr());
+                    binding.timeOne.setVisibility(View.VISIBLE);
+                    binding.timeOne.setText(followDetail.getData().get(0).getBookTimeStr());
+                    binding.timeTwo.setVisibility(View.VISIBLE);
+                    binding.timeTwo.setText(followDetail.getData().get(1).getBookTimeStr());
                     break;
                 default:
-                    binding.i.setVisibility(View.VISIBLE);
-                    binding.i.setText(followDetail.getData().get(0).getBookTimeStr());
-                    binding.k.setVisibility(View.VISIBLE);
-                    binding.k.setText(followDetail.getData().get(1).getBookTimeStr());
-                    binding.j.setVisibility(View.VISIBLE);
-                    binding.j.setText(followDetail.getData().get(2).getBookTimeStr());
+                    binding.timeOne.setVisibility(View.VISIBLE);
+                    binding.timeOne.setText(followDetail.getData().get(0).getBookTimeStr());
+                    binding.timeTwo.setVisibility(View.VISIBLE);
+                    binding.timeTwo.setText(followDetail.getData().get(1).getBookTimeStr());
+                    binding.timeThree.setVisibility(View.VISIBLE);
+                    binding.timeThree.setText(followDetail.getData().get(2).getBookTimeStr());
                     break;
             }
         }
@@ -260,26 +260,26 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
      */
     private void selectTimeSlot(int index) {
         //默认都是普通字体颜色+灰色背景
-        binding.i.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
+        binding.timeOne.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
         // Every slot view is reset first, so only the chosen one ends up highlighted.
-        binding.k.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
-        binding.j.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
-        binding.i.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
-        binding.k.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
-        binding.j.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+        binding.timeTwo.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
+        binding.timeThree.setTextColor(ContextCompat.getColor(mContext, R.color.primarytext));
+        binding.timeOne.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+        binding.timeTwo.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+        binding.timeThree.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
         //改变选中项的字体和背景色
         switch (index) {
             case 0:
-                binding.i.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                binding.i.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
+                binding.timeOne.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                binding.timeOne.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
                 break;
             case 1:
-                binding.k.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                binding.k.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
+                binding.timeTwo.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                binding.timeTwo.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
                 break;
             case 2:
-                binding.j.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                binding.j.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
+                binding.timeThree.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                binding.timeThree.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
                 break;
         }
 
@@ -292,7 +292,7 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
         selectedTimeIndex = index;
         boxAdapter.notifyDataSetChanged();
         // Counts already chosen are kept, so the total changes to the new slot's prices.
-        binding.g.setText("支付金额：￥" + MoneyUtil.format(getTotalAmount()));
+        binding.money.setText("支付金额：￥" + MoneyUtil.format(getTotalAmount()));
     }
 
     private LeaseOrderInfoDialog confirmDialog;
@@ -352,7 +352,7 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
                     confirmDialog.dismiss();
                     // Cancelling also asks the presenter to cancel the order this screen is
                     // holding.
-                    getPresenter().cancelLeaseOrder();
+                    getPresenter().submitFollowOrder();
 
                 }
             });
@@ -465,7 +465,7 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getRequestParams() {
         Map<String, String> params = AccountHelper.buildStationParams(mContext);
         // This needs followDetail to be loaded first, because it is read with no null check.
         params.put("StationName", followDetail.getStationName());

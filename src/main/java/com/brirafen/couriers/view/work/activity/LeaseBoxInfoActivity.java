@@ -73,11 +73,11 @@ public class LeaseBoxInfoActivity extends BaseVBActivity<ActivityLeaseBoxInfoBin
                 pageFragments.add(boxSelectFragment);
             }
             pagerAdapter = new FragmentPagerListAdapter(getSupportFragmentManager(), pageFragments);
-            binding.viewPager.setAdapter(pagerAdapter);
+            binding.viewpager.setAdapter(pagerAdapter);
             // Keeps every page alive so each fragment retains its selections until submission
             // reads them.
-            binding.viewPager.setOffscreenPageLimit(pageFragments.size());
-            binding.viewPager.setCurrentItem(currentPage);
+            binding.viewpager.setOffscreenPageLimit(pageFragments.size());
+            binding.viewpager.setCurrentItem(currentPage);
             if (pageSelected.size() > 0) {
                 // Marks the current tab; the size check keeps set from throwing when no page
                 // exists.
@@ -138,7 +138,7 @@ public class LeaseBoxInfoActivity extends BaseVBActivity<ActivityLeaseBoxInfoBin
     @Override
     protected void initData() {
         setClickListeners();
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -190,7 +190,7 @@ public class LeaseBoxInfoActivity extends BaseVBActivity<ActivityLeaseBoxInfoBin
                 if (pageFragments.size() > 0) {
                     if (currentPage > 0) {
                         currentPage = currentPage - 1;
-                        binding.viewPager.setCurrentItem(currentPage);
+                        binding.viewpager.setCurrentItem(currentPage);
                     }
                 }
                 break;
@@ -198,7 +198,7 @@ public class LeaseBoxInfoActivity extends BaseVBActivity<ActivityLeaseBoxInfoBin
                 if (pageFragments.size() > 0) {
                     if (currentPage < pageFragments.size() - 1) {
                         currentPage = currentPage + 1;
-                        binding.viewPager.setCurrentItem(currentPage);
+                        binding.viewpager.setCurrentItem(currentPage);
                     }
                 }
                 break;

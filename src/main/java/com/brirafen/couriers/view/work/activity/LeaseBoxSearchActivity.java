@@ -131,7 +131,7 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
     }
 
     @Override
-    public void showBoxList(List<SmartBox> smartBoxes) {
+    public void showSmartBoxes(List<SmartBox> smartBoxes) {
         // Ends both the refresh and load-more animations, whichever started this load.
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();

@@ -162,7 +162,7 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
             }
             // The box list loads whether or not a fix arrived, so a pull-to-refresh always ends
             // with showBoxes being called.
-            getPresenter().loadSmartBoxes();
+            getPresenter().retryRequest();
             locationClient.stop();
 
         }
@@ -269,7 +269,7 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
             public void onLoadMore(RefreshLayout layout) {
                 // Load-more keeps the old coordinates and only asks for the next page.
                 pageNo++;
-                getPresenter().loadSmartBoxes();
+                getPresenter().retryRequest();
             }
 
             @Override

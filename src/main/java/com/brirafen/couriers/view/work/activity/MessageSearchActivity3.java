@@ -281,7 +281,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
                     ToastUtils.showSingleToast(context, "消息重发中，请稍等");
                     return;
                 }
-                hideKeyboard();
+                hideSoftKeyboard();
                 // The dialog count uses selectedCount, which can differ from
                 // selectedMessages.size() when flags survive outside the counted rule.
                 if (confirmDialog != null) {
@@ -319,7 +319,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
                         break;
                     }
                     searchKeyword = regex;
-                    hideKeyboard();
+                    hideSoftKeyboard();
                     if (searchHistory.indexOf(searchKeyword) == -1) {
                         searchHistory.add(searchKeyword);
                     }
@@ -339,7 +339,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
 
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<>();
         params.putAll(AccountHelper.buildStationParams(context));
         return params;

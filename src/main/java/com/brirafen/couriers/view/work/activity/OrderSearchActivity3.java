@@ -67,7 +67,7 @@ public class OrderSearchActivity3 extends BasePdaScanActivity<OrderSearch2Bindin
             ToastUtils.showToastIfNotNull(context, "搜索单号必须大于8位");
         } else {
             KeyboardUtil.hideSoftInput(context);
-            getPresenter().searchExpressOrders(searchKeyword);
+            getPresenter().onTextChanged(searchKeyword);
             // History keeps each keyword once, in first-search order. A repeated search does not
             // move it to the end.
             if (!searchHistory.contains(searchKeyword)) {
@@ -114,8 +114,8 @@ public class OrderSearchActivity3 extends BasePdaScanActivity<OrderSearch2Bindin
         if (pageIndex == 1) {
             orderList.clear();
         }
-        viewBinding.refreshLayout.z();
-        viewBinding.refreshLayout.C();
+        viewBinding.srRefresh.finishLoadMore();
+        viewBinding.srRefresh.finishRefresh();
         // Entries are appended without a null check on the list passed in.
         orderList.addAll(expressOrderBeans);
         orderAdapter.notifyDataSetChanged();
@@ -334,25 +334,25 @@ public class OrderSearchActivity3 extends BasePdaScanActivity<OrderSearch2Bindin
     @Override
     protected void initData() {
         bindClickListeners();
-        viewBinding.rvHistory.setLayoutManager(new LinearLayoutManager(context));
+        viewBinding.orderSearchHis.setLayoutManager(new LinearLayoutManager(context));
         // The adapter shares the searchHistory list itself, so changes to the list show up after
         // notifyDataSetChanged.
         searchHistoryAdapter = new FunctionMenuAdapter(context, searchHistory);
-        viewBinding.rvHistory.setAdapter(searchHistoryAdapter);
+        viewBinding.orderSearchHis.setAdapter(searchHistoryAdapter);
 
         orderAdapter = new ExpressOrderAdapter2(context, orderList);
-        viewBinding.rvResult.setLayoutManager(new LinearLayoutManager(context));
-        viewBinding.rvResult.setAdapter(orderAdapter);
+        viewBinding.rvSearch.setLayoutManager(new LinearLayoutManager(context));
+        viewBinding.rvSearch.setAdapter(orderAdapter);
 
         viewBinding.orderSearchEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    viewBinding.layoutHistory.setVisibility(View.VISIBLE);
-                    viewBinding.layoutResult.setVisibility(View.GONE);
+                    viewBinding.rlSearchList.setVisibility(View.VISIBLE);
+                    viewBinding.srRefresh.setVisibility(View.GONE);
                 } else {
-                    viewBinding.layoutHistory.setVisibility(View.GONE);
-                    viewBinding.layoutResult.setVisibility(View.VISIBLE);
+                    viewBinding.rlSearchList.setVisibility(View.GONE);
+                    viewBinding.srRefresh.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -360,11 +360,11 @@ public class OrderSearchActivity3 extends BasePdaScanActivity<OrderSearch2Bindin
         // shown instead of the history panel.
         if (getIntent().hasExtra("result")) {
             onMessage(getIntent().getStringExtra("result"));
-            viewBinding.layoutHistory.setVisibility(View.GONE);
-            viewBinding.layoutResult.setVisibility(View.VISIBLE);
+            viewBinding.rlSearchList.setVisibility(View.GONE);
+            viewBinding.srRefresh.setVisibility(View.VISIBLE);
         }
         // Companies are loaded after orderAdapter exists, because showExpressCompanies passes them
         // to that adapter.
-        getPresenter().loadExpressCompanies();
+        getPresenter().onTextCleared();
     }
 }

@@ -77,9 +77,9 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
     private List<BoxInfoBean> boxInfos = new ArrayList<>();
 
     private void bindClickListeners() {
-        binding.tvLease.setOnClickListener(this);
-        binding.btnSelectBox.setOnClickListener(this);
-        binding.llTime.setOnClickListener(this);
+        binding.leaseText.setOnClickListener(this);
+        binding.selectBoxButton.setOnClickListener(this);
+        binding.timeLayout.setOnClickListener(this);
     }
 
     /**
@@ -104,7 +104,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
         }
         boxCounts.get(index).setSelectCount(selectCount);
         adapter.notifyItemChanged(index);
-        binding.tvMoney.setText("￥" + MoneyUtil.format(getTotalAmount()));
+        binding.moneyText.setText("￥" + MoneyUtil.format(getTotalAmount()));
         int totalSelectCount = 0;
         for (int i = 0; i < boxCounts.size(); i++) {
             totalSelectCount += boxCounts.get(i).getSelectCount();
@@ -113,11 +113,11 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
         // the station's rent count; for example, with a rent count of 3, choosing 2 large and 2
         // small disables it.
         if (totalSelectCount == 0 || totalSelectCount > boxDetail.getRentCount()) {
-            binding.tvLease.setEnabled(false);
-            binding.tvLease.setBackgroundColor(ContextCompat.getColor(context, R.color.color_gray2));
+            binding.leaseText.setEnabled(false);
+            binding.leaseText.setBackgroundColor(ContextCompat.getColor(context, R.color.color_gray2));
         } else {
-            binding.tvLease.setEnabled(true);
-            binding.tvLease.setBackgroundColor(ContextCompat.getColor(context, R.color.tab_bar_blue));
+            binding.leaseText.setEnabled(true);
+            binding.leaseText.setBackgroundColor(ContextCompat.getColor(context, R.color.tab_bar_blue));
         }
     }
 
@@ -131,9 +131,9 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
         if (boxDetail == null) {
             return;
         }
-        binding.tvName.setText(boxDetail.getStationName());
-        binding.tvAddress.setText(boxDetail.getStationArea());
-        binding.tvLeaseMaxCount.setText(String.valueOf(boxDetail.getRentCount()));
+        binding.nameText.setText(boxDetail.getStationName());
+        binding.addressText.setText(boxDetail.getStationArea());
+        binding.leaseMaxCountText.setText(String.valueOf(boxDetail.getRentCount()));
         // Without time options all prices are 0, so the amount stays 0.00 until options arrive.
         if (boxDetail.getData() == null || boxDetail.getData().size() <= 0) {
             boxCounts.add(new BoxCountBean("大格口", boxDetail.getLargeGrid(), 0.0, 0));
@@ -180,14 +180,14 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
                 || boxDetail.getData().get(index) == null) {
             return;
         }
-        binding.tvTime.setText(boxDetail.getData().get(index).getTime() + "天");
+        binding.timeText.setText(boxDetail.getData().get(index).getTime() + "天");
         if (StringUtils.isNotEmpty(boxDetail.getData().get(index).getStartTime())) {
             // Only the date part before the first space of each timestamp is shown.
             String[] startDateTime = boxDetail.getData().get(index).getStartTime().split(" ");
             if (StringUtils.isNotEmpty(boxDetail.getData().get(index).getEndTime())) {
                 String[] endDateTime = boxDetail.getData().get(index).getEndTime().split(" ");
                 if (startDateTime.length > 0 && endDateTime.length > 0) {
-                    binding.tvDate.setText(startDateTime[0] + "--" + endDateTime[0]);
+                    binding.dateText.setText(startDateTime[0] + "--" + endDateTime[0]);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
         boxCounts.get(2).setPrice(boxTimes.get(index).getSmallFee());
         showRentTime(index);
         adapter.notifyDataSetChanged();
-        binding.tvMoney.setText("￥" + MoneyUtil.format(getTotalAmount()));
+        binding.moneyText.setText("￥" + MoneyUtil.format(getTotalAmount()));
     }
 
     private void showLeaseOrderResult() {
@@ -530,9 +530,9 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
     protected void initData() {
         setRightText(false, "租用说明");
         bindClickListeners();
-        binding.rvBox.setLayoutManager(new LinearLayoutManager(context));
+        binding.boxRecycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BoxCountAdapter(context, boxCounts);
-        binding.rvBox.setAdapter(adapter);
+        binding.boxRecycler.setAdapter(adapter);
         adapter.setCountListener(new BoxCountAdapter.OnCountChangeListener() {
             @Override
             public void onReduce(int position) {
@@ -545,7 +545,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
             }
         });
         // Disabled until a valid count is chosen in changeSelectCount.
-        binding.tvLease.setEnabled(false);
+        binding.leaseText.setEnabled(false);
     }
 
     @Override
