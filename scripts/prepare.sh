@@ -21,6 +21,13 @@ for aar in $T/aars/*.aar; do
   fi
 done
 
+# The test libraries' AARs (Robolectric's androidx.test): classes into target/test-classes.
+for aar in $T/test-aars/*.aar; do
+  [ -f "$T/aars/$(basename "$aar")" ] && continue
+  unzip -qo "$aar" classes.jar -d $T/test-aar-tmp && unzip -qo $T/test-aar-tmp/classes.jar -d $T/test-classes -x 'META-INF/*'
+  rm -rf $T/test-aar-tmp
+done
+
 # 2. The app's sources less the files left out of the build.
 rm -rf $G/app; mkdir -p $G/app
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > $T/all-sources.txt

@@ -1,0 +1,294 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app's host: Robolectric plays the phone. It creates MyApplication and the launcher activity
+ * from the manifest, follows the activities the app starts, and takes one command a line from
+ * standard input: tap, type, back, wait, screen. After each command it prints the foreground
+ * screen. Run through scripts/start.sh.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private final PrintStream out = System.out;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        for (String permission : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            shadowOf(app).grantPermissions(permission);
+        }
+        Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        settle(0);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            out.println("> " + line);
+            try {
+                command(line);
+            } catch (Throwable t) {
+                out.println("error: " + t);
+            }
+            settle(0);
+            print();
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "tap":
+                View view = find(line.substring(4).trim());
+                if (view == null) throw new IllegalArgumentException("nothing to tap: " + line.substring(4).trim());
+                click(view);
+                break;
+            case "type":
+                View field = find(parts[1]);
+                if (!(field instanceof TextView)) throw new IllegalArgumentException("no field " + parts[1]);
+                field.requestFocus();
+                ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "back":
+                Dialog dialog = topDialog();
+                if (dialog != null) dialog.onBackPressed();
+                else top().onBackPressed();
+                break;
+            case "wait":
+                settle((long) (Double.parseDouble(parts[1]) * 1000));
+                break;
+            case "screen":
+                break;
+            default:
+                throw new IllegalArgumentException("unknown command " + parts[0]);
+        }
+    }
+
+    /** Lets the main looper and the clock run for the given time, giving other threads real time. */
+    private void settle(long millis) throws Exception {
+        long step = 100;
+        long done = 0;
+        do {
+            Thread.sleep(millis == 0 ? 20 : step);
+            shadowOf(Looper.getMainLooper()).idleFor(millis == 0 ? 0 : step, TimeUnit.MILLISECONDS);
+            follow();
+            done += step;
+        } while (done < millis);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Opens the activities the app started and drops the finished ones. */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Application app = RuntimeEnvironment.getApplication();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).get();
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (!activity.isDestroyed()) gone.pause().stop().destroy();
+                    if (i > 0 && i == stack.size()) {
+                        Activity under = stack.get(i - 1).get();
+                        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+                        shadowOf(under).receiveResult(activity.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                        stack.get(i - 1).restart().resume().visible();
+                    }
+                    changed = true;
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                out.println("started outside the app: " + intent);
+                return;
+            }
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().getClass() == type) {
+                        while (stack.size() > i) stack.remove(stack.size() - 1).pause().stop().destroy();
+                        break;
+                    }
+                }
+            }
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup().visible();
+        } catch (ClassNotFoundException e) {
+            out.println("no such activity: " + intent);
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        if (!stack.isEmpty()) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** A view by its id name, else by its visible text (whole text first, then a part of it). */
+    private View find(String key) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(key, "id", "com.brirafen.jd.courier");
+        for (View root : roots()) {
+            if (id != 0) {
+                View view = root.findViewById(id);
+                if (view != null && view.isShown()) return view;
+            }
+            View exact = byText(root, key, true);
+            if (exact != null) return exact;
+            View part = byText(root, key, false);
+            if (part != null) return part;
+        }
+        return null;
+    }
+
+    private View byText(View view, String text, boolean whole) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            String shown = ((TextView) view).getText().toString().trim();
+            if (whole ? shown.equals(text) : shown.contains(text)) return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byText(group.getChildAt(i), text, whole);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest ancestor that takes clicks. */
+    private void click(View view) {
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (target == null || !target.isClickable()) target = view;
+        target.performClick();
+    }
+
+    private void print() throws Exception {
+        if (stack.isEmpty()) {
+            out.println("screen: (no activity; the app has closed)");
+            return;
+        }
+        out.println("screen: " + top().getClass().getName());
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) texts(root, texts);
+        out.println("texts: " + String.join(" | ", texts));
+        out.println("picture: " + picture());
+    }
+
+    private void texts(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString().trim();
+            if (text.isEmpty() && view instanceof EditText && textView.getHint() != null) {
+                text = "[" + textView.getHint() + "]";
+            }
+            if (!text.isEmpty()) texts.add(text.replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), texts);
+        }
+    }
+
+    /** Draws the activity, and the dialog over it, into target/screens/NNN.png. */
+    private String picture() throws Exception {
+        View decor = top().getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((width - dialogView.getWidth()) / 2f, (height - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File(System.getProperty("host.screens", "target/screens"));
+        dir.mkdirs();
+        File file = new File(dir, String.format("%03d.png", ++shot));
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return file.getAbsolutePath();
+    }
+}
