@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric (the phone's stand-in) and hands it the commands on standard
 # input: tap <id name or text>, type <id name> <text>, back, wait <seconds>, screen.
+# It also starts the stand-in server (stubs/server) when none is running.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if [ ! -f target/test-classes/host/AppHost.class ] || [ -n "$(find src stubs scripts pom.xml -newer target/test-classes/host/AppHost.class -print -quit)" ]; then
@@ -9,6 +10,13 @@ fi
 if [ ! -f target/classpath.txt ] || [ pom.xml -nt target/classpath.txt ]; then
   mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt >&2
 fi
-exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
+# The stand-in server, unless one already listens.
+if ! (exec 3<>/dev/tcp/127.0.0.1/18080) 2>/dev/null; then
+  java -Djava.awt.headless=true -cp "target/classes:$(cat target/classpath.txt)" server.CourierServer >target/server.log 2>&1 &
+  server=$!
+  trap 'kill $server 2>/dev/null' EXIT
+  for _ in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/18080) 2>/dev/null && break; sleep 0.2; done
+fi
+java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" \
   org.junit.runner.JUnitCore host.AppHost

@@ -48,6 +48,7 @@ public class AppHost {
     private final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    private android.widget.Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -247,6 +248,11 @@ public class AppHost {
         List<String> texts = new ArrayList<>();
         for (View root : roots()) texts(root, texts);
         out.println("texts: " + String.join(" | ", texts));
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         out.println("picture: " + picture());
     }
 

@@ -1,0 +1,423 @@
+// Stand-in for the courier platform's server, which commands locker cabinets and cannot be had
+// here. It answers the app's HTTP API on 127.0.0.1 from an in-memory state seeded from
+// stubs/server/seed.json, computing each answer from the request.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Paths are "/CommonApi/&lt;method&gt;" and "/CourierApi/&lt;method&gt;"; each answer is the envelope
+ * {IsSuccess, Code, Message, RespTime, Data}. "/inbox/&lt;phone&gt;" shows the last text (SMS or
+ * picture code) sent to a phone, as the phone would; "/files/..." serves pictures.
+ */
+public class CourierServer {
+    /** The key the app encrypts phones with (DesCbcCrypto.defaultKey). */
+    static final String APP_KEY = "YOUR_DES_KEY";
+    public static final int DEFAULT_PORT = 18080;
+
+    private static CourierServer running;
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private JsonObject state;
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> inbox = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> pictureCodes = new HashMap<>();
+    private final Map<String, Integer> failures = new HashMap<>();
+
+    static class Failure extends Exception {
+        final int code;
+
+        Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private CourierServer(int port) throws IOException {
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        new CourierServer(port);
+        System.out.println("courier server on 127.0.0.1:" + port);
+    }
+
+    /** The server of this process, started on the default port (once) and set back to its seed. */
+    public static synchronized CourierServer startFresh() throws IOException {
+        if (running == null) {
+            try {
+                running = new CourierServer(DEFAULT_PORT);
+            } catch (BindException e) {
+                throw new IOException("port " + DEFAULT_PORT + " is taken by another server", e);
+            }
+        }
+        running.reset();
+        return running;
+    }
+
+    public synchronized void reset() throws IOException {
+        File seed = new File(System.getProperty("server.seed", "stubs/server/seed.json"));
+        state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        tokens.clear();
+        inbox.clear();
+        smsCodes.clear();
+        pictureCodes.clear();
+        failures.clear();
+    }
+
+    /** What was last sent to this phone. */
+    public synchronized String inbox(String phone) {
+        return inbox.get(phone);
+    }
+
+    /** Ends every session, as when tokens expire on the server. */
+    public synchronized void expireSessions() {
+        tokens.clear();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] reply;
+        String type = "application/json; charset=utf-8";
+        try {
+            if (path.startsWith("/files/")) {
+                reply = picture(path.substring(7));
+                type = "image/png";
+            } else if (path.startsWith("/inbox/")) {
+                String text = inbox(path.substring(7));
+                reply = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain; charset=utf-8";
+            } else {
+                String body = read(exchange.getRequestBody());
+                JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                reply = envelope(path, request, exchange.getRequestHeaders().getFirst("Authorization"));
+            }
+        } catch (Exception e) {
+            reply = ("{\"IsSuccess\":false,\"Code\":500,\"Message\":\"" + e + "\",\"RespTime\":\"\",\"Data\":null}")
+                    .getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    private byte[] envelope(String path, JsonObject request, String authorization) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("RespTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        try {
+            JsonElement data;
+            synchronized (this) {
+                data = answer(path.replaceFirst("^/+", ""), request, authorization);
+            }
+            answer.addProperty("IsSuccess", true);
+            answer.addProperty("Code", 200);
+            answer.addProperty("Message", "成功");
+            answer.add("Data", data);
+        } catch (Failure failure) {
+            answer.addProperty("IsSuccess", false);
+            answer.addProperty("Code", failure.code);
+            answer.addProperty("Message", failure.getMessage());
+            answer.add("Data", null);
+        }
+        return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private JsonElement answer(String path, JsonObject request, String authorization) throws Failure {
+        switch (path) {
+            case "CommonApi/getAdvertisements":
+                return adverts(number(request, "AdverSite"));
+            case "CommonApi/P":
+                return verifyCodeState(phone(request));
+            case "CommonApi/i":
+                return login(request);
+            case "CommonApi/registerVerify":
+                return sendSmsCode(phone(request));
+            case "CommonApi/registerSubmit":
+                return resetPassword(request);
+            case "CourierApi/getRegisterResult":
+                return register(request);
+            case "CommonApi/getExpressCompanies":
+            case "CommonApi/getCommonExpressCompanies":
+                return state.getAsJsonArray("companies");
+            case "CommonApi/getProvinces":
+            case "CommonApi/getProvinceList":
+                return state.getAsJsonArray("provinces");
+        }
+        JsonObject account = session(authorization);
+        switch (path) {
+            case "CommonApi/getUserAuthentication":
+            case "CommonApi/getUserIsAuthentication":
+                JsonObject auth = new JsonObject();
+                auth.addProperty("AccountStatus", text(account, "AccountStatus"));
+                auth.addProperty("IsAuthentication", "1".equals(text(account, "AccountStatus")));
+                return auth;
+        }
+        throw new Failure(404, "未知接口 " + path);
+    }
+
+    // ---- accounts and sessions ----
+
+    private JsonObject account(String phone) {
+        for (JsonElement element : state.getAsJsonArray("accounts")) {
+            if (phone.equals(text(element.getAsJsonObject(), "AccountMobile"))) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject session(String authorization) throws Failure {
+        String token = authorization == null ? "" : authorization.replaceFirst("^Bearer\\s+", "");
+        String id = tokens.get(token);
+        if (id != null) {
+            for (JsonElement element : state.getAsJsonArray("accounts")) {
+                if (id.equals(text(element.getAsJsonObject(), "AccountId"))) return element.getAsJsonObject();
+            }
+        }
+        throw new Failure(401, "登录已过期,请重新登录");
+    }
+
+    private JsonObject verifyCodeState(String phone) {
+        int failed = failures.getOrDefault(phone, 0);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("IsLock", failed >= 5);
+        bean.addProperty("LockMessage", failed >= 5 ? "账号已锁定,请找回密码" : "");
+        bean.addProperty("IsRequireVerifyCode", failed >= 3);
+        bean.addProperty("VerifyCodeImg", failed >= 3 ? pictureCode(phone) : "");
+        return bean;
+    }
+
+    private JsonElement login(JsonObject request) throws Failure {
+        String phone = phone(request);
+        JsonObject account = account(phone);
+        if (failures.getOrDefault(phone, 0) >= 5) throw new Failure(400, "账号已锁定,请找回密码");
+        if (failures.getOrDefault(phone, 0) >= 3) {
+            String expected = pictureCodes.remove(phone);
+            if (expected == null || !expected.equalsIgnoreCase(text(request, "VerifyCode"))) {
+                throw new Failure(400, "图片验证码错误");
+            }
+        }
+        String password = decrypt(firstEight(phone), text(request, "Password"));
+        if (account == null || !password.equals(text(account, "Password"))) {
+            failures.merge(phone, 1, Integer::sum);
+            throw new Failure(400, "账号或密码错误");
+        }
+        failures.remove(phone);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, text(account, "AccountId"));
+        JsonObject user = account.deepCopy();
+        user.remove("Password");
+        user.addProperty("AccountMobile", encrypt(APP_KEY, phone));
+        user.addProperty("Token", token);
+        user.addProperty("TokenExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000)));
+        return user;
+    }
+
+    private JsonElement sendSmsCode(String phone) throws Failure {
+        if (phone.length() != 11) throw new Failure(400, "手机号格式错误");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        inbox.put(phone, code);
+        return ok("验证码已发送");
+    }
+
+    private void checkSmsCode(String phone, String code) throws Failure {
+        if (code == null || !code.equals(smsCodes.get(phone))) throw new Failure(400, "短信验证码错误");
+        smsCodes.remove(phone);
+    }
+
+    /** The new password of a request, which must be given twice alike. */
+    private String newPassword(JsonObject request, String phone) throws Failure {
+        String password = decrypt(firstEight(phone), text(request, "Password"));
+        if (password.isEmpty() || !password.equals(decrypt(firstEight(phone), text(request, "Password2")))) {
+            throw new Failure(400, "两次输入的密码不一致");
+        }
+        return password;
+    }
+
+    private JsonElement resetPassword(JsonObject request) throws Failure {
+        String phone = phone(request);
+        JsonObject account = account(phone);
+        if (account == null) throw new Failure(400, "该手机号未注册");
+        checkSmsCode(phone, text(request, "CheckCode"));
+        account.addProperty("Password", newPassword(request, phone));
+        failures.remove(phone);
+        return ok("密码已重置");
+    }
+
+    private JsonElement register(JsonObject request) throws Failure {
+        String phone = phone(request);
+        if (account(phone) != null) throw new Failure(400, "该手机号已注册");
+        checkSmsCode(phone, text(request, "CheckCode"));
+        String password = newPassword(request, phone);
+        JsonObject account = new JsonObject();
+        account.addProperty("Password", password);
+        account.addProperty("AccountId", String.valueOf(2000 + state.getAsJsonArray("accounts").size()));
+        account.addProperty("AccountMobile", phone);
+        account.addProperty("AccountName", phone);
+        account.addProperty("AccountStatus", "0");
+        account.addProperty("AccountType", number(request, "AccountType"));
+        account.addProperty("TenantId", "1");
+        account.addProperty("RegisterCode", text(request, "RegisterCode"));
+        state.getAsJsonArray("accounts").add(account);
+        JsonObject result = new JsonObject();
+        result.addProperty("AccountId", text(account, "AccountId"));
+        result.addProperty("TenantId", 1);
+        return result;
+    }
+
+    // ---- adverts and pictures ----
+
+    private JsonElement adverts(int site) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : state.getAsJsonArray("adverts")) {
+            JsonObject advert = element.getAsJsonObject().deepCopy();
+            if (number(advert, "AdvertisingSite") != site) continue;
+            for (JsonElement pic : advert.getAsJsonArray("PicList")) {
+                JsonObject picture = pic.getAsJsonObject();
+                picture.addProperty("PicUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/" + text(picture, "PicUrl"));
+            }
+            list.add(advert);
+        }
+        return list;
+    }
+
+    /** A picture code: four characters drawn on a small image, sent as Base64 PNG. */
+    private String pictureCode(String phone) {
+        String code = Integer.toString(1000 + random.nextInt(9000));
+        pictureCodes.put(phone, code);
+        inbox.put(phone, code);
+        BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
+        g.drawString(code, 18, 30);
+        g.dispose();
+        return Base64.getEncoder().encodeToString(png(image));
+    }
+
+    /** A picture for a file name: one solid shape in a colour the name picks. */
+    private byte[] picture(String name) {
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x2F7BF5 ^ (name.hashCode() & 0x3F3F3F)));
+        g.fillRect(0, 0, 360, 640);
+        g.dispose();
+        return png(image);
+    }
+
+    private static byte[] png(BufferedImage image) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- helpers ----
+
+    private static JsonObject ok(String message) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("ExcuteResult", true);
+        bean.addProperty("ExcuteMsg", message);
+        return bean;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static int number(JsonObject object, String key) {
+        String value = text(object, key);
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    private static String firstEight(String text) {
+        return text.length() > 8 ? text.substring(0, 8) : text;
+    }
+
+    /** The phone of a request, which the app encrypts with its key. */
+    private static String phone(JsonObject request) {
+        return decrypt(APP_KEY, text(request, "Phone"));
+    }
+
+    /** DES-CBC with the key's first eight bytes as key and IV, Base64, as the app does it. */
+    static String decrypt(String key, String base64) {
+        try {
+            return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static String encrypt(String key, String plain) {
+        try {
+            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Cipher cipher(int mode, String key) throws Exception {
+        byte[] bytes = key.getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(bytes)),
+                new IvParameterSpec(bytes, 0, 8));
+        return cipher;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+        return out.toString("UTF-8");
+    }
+}
