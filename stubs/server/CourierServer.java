@@ -42,7 +42,8 @@ import javax.imageio.ImageIO;
 /**
  * Paths are "/CommonApi/&lt;method&gt;" and "/CourierApi/&lt;method&gt;"; each answer is the envelope
  * {IsSuccess, Code, Message, RespTime, Data}. "/inbox/&lt;phone&gt;" shows the last text (SMS or
- * picture code) sent to a phone, as the phone would; "/files/..." serves pictures.
+ * picture code) sent to a phone, as the phone would; "/files/..." serves pictures;
+ * "/admin/reset" sets the state back to the seed and "/admin/expire" ends every session.
  */
 public class CourierServer {
     /** The key the app encrypts phones with (DesCbcCrypto.defaultKey). */
@@ -83,17 +84,30 @@ public class CourierServer {
         System.out.println("courier server on 127.0.0.1:" + port);
     }
 
-    /** The server of this process, started on the default port (once) and set back to its seed. */
-    public static synchronized CourierServer startFresh() throws IOException {
+    /**
+     * Makes sure a server listens on the default port, starting one in this process if none does,
+     * and sets it back to its seed.
+     */
+    public static synchronized void startFresh() throws IOException {
         if (running == null) {
             try {
                 running = new CourierServer(DEFAULT_PORT);
             } catch (BindException e) {
-                throw new IOException("port " + DEFAULT_PORT + " is taken by another server", e);
+                // Another server (another process, or another class loader) already listens.
             }
         }
-        running.reset();
-        return running;
+        get("/admin/reset");
+    }
+
+    /** A GET to the server on the default port, answered as text. */
+    public static String get(String path) throws IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:" + DEFAULT_PORT + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return read(in);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public synchronized void reset() throws IOException {
@@ -124,6 +138,11 @@ public class CourierServer {
             if (path.startsWith("/files/")) {
                 reply = picture(path.substring(7));
                 type = "image/png";
+            } else if (path.equals("/admin/reset") || path.equals("/admin/expire")) {
+                if (path.endsWith("reset")) reset();
+                else expireSessions();
+                reply = "ok".getBytes(StandardCharsets.UTF_8);
+                type = "text/plain; charset=utf-8";
             } else if (path.startsWith("/inbox/")) {
                 String text = inbox(path.substring(7));
                 reply = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);

@@ -251,7 +251,9 @@ public class AppHost {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
-            out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            View custom = toast.getView() == null ? null : toast.getView().findViewById(com.brirafen.jd.courier.R.id.msg);
+            out.println("toast: " + (custom instanceof TextView ? ((TextView) custom).getText()
+                    : org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         }
         out.println("picture: " + picture());
     }

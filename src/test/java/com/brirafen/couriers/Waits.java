@@ -1,0 +1,59 @@
+package com.brirafen.couriers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Lets the app's requests to the stand-in server come back to the main thread. */
+public final class Waits {
+    private Waits() {
+    }
+
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + toastText());
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits for the activity to start another one, and names it. */
+    public static String nextStarted(Activity activity) {
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    /** Waits for something started from the application context (not from an activity). */
+    public static String nextStarted(android.app.Application app) {
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    public static void toast(String text) {
+        until(() -> text.equals(toastText()));
+    }
+
+    /** The latest toast's text, also of a toast that shows its own view. */
+    public static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            android.widget.TextView text = toast.getView().findViewById(com.brirafen.jd.courier.R.id.msg);
+            if (text != null) return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,129 @@
+package com.brirafen.couriers.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirafen.couriers.MyApplication;
+import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.data.cache.UserCacheManager;
+import com.brirafen.couriers.util.SpUtils;
+import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.couriers.view.mine.activity.ResetPswWithPhoneActivity;
+import com.brirafen.jd.courier.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.CourierServer;
+
+/** Logging in against the stand-in server, the picture code after failures, and password reset. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        CourierServer.startFresh();
+    }
+
+    private LoginActivity loginWith(String phone, String password, boolean agree) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((TextView) login.findViewById(R.id.cb_accept_condition)).performClick();
+        if (!agree) ((TextView) login.findViewById(R.id.cb_accept_condition)).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void courierLogsInToTheMainScreen() {
+        LoginActivity login = loginWith("13800138000", "123456", true);
+
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        assertEquals("1001", UserCacheManager.getUserInfo().getAccountId());
+        assertEquals("13800138000", MyApplication.getInstance().getUserInfo().getAccountMobile());
+        assertEquals("13800138000", SpUtils.getString(login, "USER_ACCOUNT", ""));
+    }
+
+    @Test
+    public void loginNeedsTheAgreementAndAnAccountOfTypeThirty() {
+        loginWith("13800138000", "123456", false);
+        assertEquals("请同意示例快递员登录协议", ShadowToast.getTextOfLatestToast());
+
+        loginWith("13700137000", "123456", true);
+        Waits.toast("该账号无权限登录");
+        assertNull(UserCacheManager.getUserInfo());
+    }
+
+    @Test
+    public void threeWrongPasswordsBringThePictureCode() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            loginWith("13800138000", "wrong", true);
+            Waits.toast("账号或密码错误");
+            ShadowToast.reset();
+        }
+        LoginActivity login = loginWith("13800138000", "123456", true);
+        Dialog[] shown = new Dialog[1];
+        Waits.until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.et_verifyCode) != null) shown[0] = dialog;
+            }
+            return shown[0] != null;
+        });
+        Dialog dialog = shown[0];
+
+        String code = CourierServer.get("/inbox/13800138000");
+        ((EditText) dialog.findViewById(R.id.et_verifyCode)).setText(code);
+        dialog.findViewById(R.id.dialog_msg_enter).performClick();
+
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCode() throws Exception {
+        ResetPswWithPhoneActivity reset = Robolectric.buildActivity(ResetPswWithPhoneActivity.class).setup().get();
+        ((EditText) reset.findViewById(R.id.reset_psw_phone)).setText("13800138000");
+        reset.findViewById(R.id.get_code).performClick();
+        Waits.until(() -> !inbox("13800138000").isEmpty());
+
+        ((EditText) reset.findViewById(R.id.reset_psw_code)).setText(inbox("13800138000"));
+        ((EditText) reset.findViewById(R.id.reset_psw_password_one)).setText("654321");
+        ((EditText) reset.findViewById(R.id.reset_psw_password_two)).setText("654321");
+        reset.findViewById(R.id.btn_reset_password).performClick();
+        Waits.until(reset::isFinishing);
+
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "654321", true)));
+    }
+
+    @Test
+    public void expiredSessionReturnsToLogin() throws Exception {
+        LoginActivity login = loginWith("13800138000", "123456", true);
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        CourierServer.get("/admin/expire");
+
+        Robolectric.buildActivity(CourierMainActivity.class).setup();
+
+        Waits.until(() -> UserCacheManager.getUserInfo() == null);
+        assertEquals(LoginActivity.class.getName(), Waits.nextStarted(RuntimeEnvironment.getApplication()));
+        assertNull(MyApplication.getInstance().userInfo);
+    }
+
+    /** What the stand-in server last sent to the phone. */
+    static String inbox(String phone) {
+        try {
+            return CourierServer.get("/inbox/" + phone);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
