@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric (the phone's stand-in) and hands it the commands on standard
 # input: tap <id name or text>, type <id name> <text>, back, wait <seconds>, screen.
-# It also starts the stand-in server (stubs/server) when none is running.
+# It also starts the stand-in server (stubs/server) when none is running; what the server
+# sends to a phone (SMS codes) shows on standard error.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if [ ! -f target/test-classes/host/AppHost.class ] || [ -n "$(find src stubs scripts pom.xml -newer target/test-classes/host/AppHost.class -print -quit)" ]; then
@@ -12,7 +13,7 @@ if [ ! -f target/classpath.txt ] || [ pom.xml -nt target/classpath.txt ]; then
 fi
 # The stand-in server, unless one already listens.
 if ! (exec 3<>/dev/tcp/127.0.0.1/18080) 2>/dev/null; then
-  java -Djava.awt.headless=true -cp "target/classes:$(cat target/classpath.txt)" server.CourierServer >target/server.log 2>&1 &
+  java -Djava.awt.headless=true -cp "target/classes:$(cat target/classpath.txt)" server.CourierServer >&2 &
   server=$!
   trap 'kill $server 2>/dev/null' EXIT
   for _ in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/18080) 2>/dev/null && break; sleep 0.2; done

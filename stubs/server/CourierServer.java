@@ -279,6 +279,7 @@ public class CourierServer {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         inbox.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
         return ok("验证码已发送");
     }
 
@@ -348,6 +349,7 @@ public class CourierServer {
         String code = Integer.toString(1000 + random.nextInt(9000));
         pictureCodes.put(phone, code);
         inbox.put(phone, code);
+        System.out.println("picture code for " + phone + ": " + code);
         BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);

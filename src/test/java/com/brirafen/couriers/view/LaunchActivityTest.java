@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.util.SpUtils;
 import com.brirafen.couriers.view.entrance.login.LaunchActivity;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.CourierServer;
 
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
@@ -79,25 +83,27 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void laterStartGoesOnToLoginWithoutAnAdvert() {
+    public void laterStartShowsTheServersAdvertAndItsSkip() throws Exception {
+        CourierServer.startFresh();
         SpUtils.putBoolean(context, "IS_SHOW_TIP", true);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
+        View skip = launch.findViewById(R.id.tv_time);
 
-        shadowOf(Looper.getMainLooper()).idleFor(4900, TimeUnit.MILLISECONDS);
-        assertNull(next(launch));
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        Waits.until(() -> skip.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(launch).getNextStartedActivity());
+        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertEquals(LoginActivity.class.getName(), next(launch));
     }
 
     @Test
-    public void skipGoesToLoginAtOnce() {
+    public void laterStartGoesOnToLoginWhenNoAdvertComes() {
         SpUtils.putBoolean(context, "IS_SHOW_TIP", true);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 
-        launch.findViewById(R.id.tv_time).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        shadowOf(Looper.getMainLooper()).idleFor(5100, TimeUnit.MILLISECONDS);
         assertEquals(LoginActivity.class.getName(), next(launch));
     }
 }

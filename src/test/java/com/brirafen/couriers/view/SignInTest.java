@@ -12,6 +12,8 @@ import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.data.cache.UserCacheManager;
 import com.brirafen.couriers.util.SpUtils;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
+import com.brirafen.couriers.view.mine.activity.AuthenticationActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPswWithPhoneActivity;
 import com.brirafen.jd.courier.R;
 
@@ -116,6 +118,22 @@ public class SignInTest {
         Waits.until(() -> UserCacheManager.getUserInfo() == null);
         assertEquals(LoginActivity.class.getName(), Waits.nextStarted(RuntimeEnvironment.getApplication()));
         assertNull(MyApplication.getInstance().userInfo);
+    }
+
+    @Test
+    public void registeredCourierGoesOnToVerificationAndCanLogIn() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.register_phone)).setText("13600136000");
+        register.findViewById(R.id.get_code).performClick();
+        Waits.until(() -> !inbox("13600136000").isEmpty());
+        ((EditText) register.findViewById(R.id.register_ma)).setText(inbox("13600136000"));
+        ((EditText) register.findViewById(R.id.register_password_one)).setText("abc123");
+        ((EditText) register.findViewById(R.id.register_password_two)).setText("abc123");
+        register.findViewById(R.id.cb_accept_condition).performClick();
+        register.findViewById(R.id.btn_next).performClick();
+
+        assertEquals(AuthenticationActivity.class.getName(), Waits.nextStarted(register));
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13600136000", "abc123", true)));
     }
 
     /** What the stand-in server last sent to the phone. */
