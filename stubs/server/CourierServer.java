@@ -214,7 +214,83 @@ public class CourierServer {
                 auth.addProperty("IsAuthentication", "1".equals(text(account, "AccountStatus")));
                 return auth;
         }
+        switch (path) {
+            case "CourierApi/getAnnouncements":
+                return state.getAsJsonArray("announcements");
+            case "CommonApi/postBody":
+                for (JsonElement element : state.getAsJsonArray("announcements")) {
+                    JsonObject announcement = element.getAsJsonObject();
+                    if (text(announcement, "AnnouncementId").equals(text(request, "AnnouncementId"))) {
+                        announcement.addProperty("IsRead", 1);
+                    }
+                }
+                return ok("已读");
+            case "CommonApi/getCoupons":
+                return state.getAsJsonArray("coupons");
+            case "CourierApi/getCourierReport":
+                return report();
+            case "CommonApi/verify":
+                JsonObject verification = new JsonObject();
+                boolean enough = account.get("Funds") != null && account.get("Funds").getAsDouble() > 0;
+                verification.addProperty("BalanceType", enough ? 1 : 2);
+                verification.addProperty("MessageTip", enough ? "" : "账户余额不足，请先充值");
+                return verification;
+            case "CourierApi/getWalletTradeInfo":
+                JsonObject wallet = new JsonObject();
+                wallet.addProperty("AccountMoney", text(account, "Funds"));
+                wallet.addProperty("ProfitMoney", 0);
+                wallet.addProperty("RechargeMoney", 0);
+                wallet.addProperty("ShortMessagePrice", 0.05);
+                wallet.addProperty("VoicePrice", 0.1);
+                return wallet;
+            case "CommonApi/getTotalCount":
+                JsonObject count = new JsonObject();
+                int unread = 0;
+                for (JsonElement element : state.getAsJsonArray("systemMessages")) {
+                    if (!element.getAsJsonObject().get("MsgStatus").getAsBoolean()) unread++;
+                }
+                count.addProperty("TotalCount", unread);
+                return count;
+            case "CommonApi/getServerMsgs":
+                JsonObject messages = new JsonObject();
+                boolean system = number(request, "Type") == 0;
+                messages.add("ServerMsgs", system ? page(state.getAsJsonArray("systemMessages"), number(request, "Page")) : new JsonArray());
+                messages.add("AnnouncementOuts", system ? new JsonArray() : page(state.getAsJsonArray("announcements"), number(request, "Page")));
+                return messages;
+        }
         throw new Failure(404, "未知接口 " + path);
+    }
+
+    /** Page n (from 1) of a list, ten items a page. */
+    private static JsonArray page(JsonArray all, int page) {
+        JsonArray part = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * 10; i < all.size() && part.size() < 10; i++) part.add(all.get(i));
+        return part;
+    }
+
+    /** Today's counters of the courier's parcels. */
+    private JsonObject report() {
+        int waiting = 0, overdue = 0, today = 0, all = 0;
+        for (JsonElement element : state.getAsJsonArray("parcels")) {
+            JsonObject parcel = element.getAsJsonObject();
+            all++;
+            if (!parcel.get("IsExpressOut").getAsBoolean()) waiting++;
+            if (parcel.get("IsLinger").getAsBoolean()) overdue++;
+            if ("today".equals(text(parcel, "ExpressInTime"))) today++;
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("SendPieceWait", String.valueOf(waiting));
+        report.addProperty("SendPieceOverdue", String.valueOf(overdue));
+        report.addProperty("TodayInput", String.valueOf(today));
+        report.addProperty("SendPieceAll", String.valueOf(all));
+        report.addProperty("SendPieceReturn", "0");
+        report.addProperty("PostPieceWait", "0");
+        report.addProperty("PostPieceAlready", "0");
+        report.addProperty("PostPieceCancel", "0");
+        report.addProperty("GetMoney", "0");
+        report.addProperty("OutMoney", "0");
+        report.addProperty("MessageError", "0");
+        return report;
     }
 
     // ---- accounts and sessions ----
