@@ -251,6 +251,14 @@ public class CourierServer {
                 }
                 count.addProperty("TotalCount", unread);
                 return count;
+            case "CommonApi/getIcons":
+                JsonArray icons = new JsonArray();
+                for (JsonElement element : state.getAsJsonArray("icons")) {
+                    JsonObject icon = element.getAsJsonObject().deepCopy();
+                    icon.addProperty("PicUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/" + text(icon, "PicUrl"));
+                    icons.add(icon);
+                }
+                return icons;
             case "CommonApi/getServerMsgs":
                 JsonObject messages = new JsonObject();
                 boolean system = number(request, "Type") == 0;

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * screen. Run through scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final PrintStream out = System.out;

@@ -120,9 +120,7 @@ public class MessageListFragment extends BaseVBFragment<ExpressCompanyFragmentBi
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is also advanced in showServerMsgs on a non-empty result, so a load-more
-                // can move it by two per round trip.
-                page++;
+                // page was advanced in showServerMsgs when the last batch came, so it names the next page.
                 Log.e("TGA", page + "------------>");
                 getPresenter().setEnabled(false);
             }

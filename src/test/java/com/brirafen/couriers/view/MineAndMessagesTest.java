@@ -1,0 +1,72 @@
+package com.brirafen.couriers.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.couriers.view.message.activity.MessageActivity;
+import com.brirafen.jd.courier.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.CourierServer;
+
+/** The "Mine" tab's header and balance, and the message centre's paged system messages. */
+@RunWith(RobolectricTestRunner.class)
+public class MineAndMessagesTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        CourierServer.startFresh();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.cb_accept_condition).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+    }
+
+    @Test
+    public void mineTabShowsTheCourierAndTheBalance() {
+        CourierMainActivity main = Robolectric.buildActivity(CourierMainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        shadowOf(main.getMainLooper()).idle();
+
+        TextView name = main.findViewById(R.id.mine_frag_name);
+        assertEquals("张三", name.getText().toString());
+        RecyclerView menu = main.findViewById(R.id.recycler_view);
+        Waits.until(() -> shows(menu, "58.50"));
+    }
+
+    @Test
+    public void systemMessagesLoadPageByPage() {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.rv);
+        Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        ((SmartRefreshLayout) messages.findViewById(R.id.refresh_layout)).autoLoadMore();
+        Waits.until(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
