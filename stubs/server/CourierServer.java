@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
  * Paths are "/CommonApi/&lt;method&gt;" and "/CourierApi/&lt;method&gt;"; each answer is the envelope
  * {IsSuccess, Code, Message, RespTime, Data}. "/inbox/&lt;phone&gt;" shows the last text (SMS or
  * picture code) sent to a phone, as the phone would; "/files/..." serves pictures;
- * "/admin/reset" sets the state back to the seed and "/admin/expire" ends every session.
+ * "/pages/..." serves the agreement pages; "/admin/reset" sets the state back to the seed and "/admin/expire" ends every session.
  */
 public class CourierServer {
     /** The key the app encrypts phones with (DesCbcCrypto.defaultKey). */
@@ -143,6 +143,9 @@ public class CourierServer {
                 else expireSessions();
                 reply = "ok".getBytes(StandardCharsets.UTF_8);
                 type = "text/plain; charset=utf-8";
+            } else if (path.startsWith("/pages/")) {
+                reply = ("<html><body><h3>驿站快递员</h3><p>" + path.substring(7) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else if (path.startsWith("/inbox/")) {
                 String text = inbox(path.substring(7));
                 reply = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
@@ -217,7 +220,12 @@ public class CourierServer {
         switch (path) {
             case "CourierApi/getAnnouncements":
                 return state.getAsJsonArray("announcements");
+            case "CourierApi/getAgreementRule":
+                JsonObject rule = new JsonObject();
+                rule.addProperty("Url", "http://127.0.0.1:" + http.getAddress().getPort() + "/pages/rule-" + number(request, "Type") + ".html");
+                return rule;
             case "CommonApi/postBody":
+            case "CommonApi/updateAnnouncement":
                 for (JsonElement element : state.getAsJsonArray("announcements")) {
                     JsonObject announcement = element.getAsJsonObject();
                     if (text(announcement, "AnnouncementId").equals(text(request, "AnnouncementId"))) {
