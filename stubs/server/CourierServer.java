@@ -226,6 +226,7 @@ public class CourierServer {
                 return rule;
             case "CommonApi/postBody":
             case "CommonApi/updateAnnouncement":
+            case "CommonApi/updateAnnouncementStatus":
                 for (JsonElement element : state.getAsJsonArray("announcements")) {
                     JsonObject announcement = element.getAsJsonObject();
                     if (text(announcement, "AnnouncementId").equals(text(request, "AnnouncementId"))) {
