@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
  * Paths are "/CommonApi/&lt;method&gt;" and "/CourierApi/&lt;method&gt;"; each answer is the envelope
  * {IsSuccess, Code, Message, RespTime, Data}. "/inbox/&lt;phone&gt;" shows the last text (SMS or
  * picture code) sent to a phone, as the phone would; "/files/..." serves pictures;
- * "/pages/..." serves the agreement pages; "/admin/reset" sets the state back to the seed and "/admin/expire" ends every session.
+ * "/pages/..." serves the agreement pages; "/lockers/&lt;sn&gt;/qr" is the QR text a locker shows; "/admin/reset" sets the state back to the seed and "/admin/expire" ends every session.
  */
 public class CourierServer {
     /** The key the app encrypts phones with (DesCbcCrypto.defaultKey). */
@@ -146,6 +146,9 @@ public class CourierServer {
             } else if (path.startsWith("/pages/")) {
                 reply = ("<html><body><h3>驿站快递员</h3><p>" + path.substring(7) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
+            } else if (path.matches("/lockers/[^/]+/qr")) {
+                reply = lockerQr(path.split("/")[2]).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain; charset=utf-8";
             } else if (path.startsWith("/inbox/")) {
                 String text = inbox(path.substring(7));
                 reply = (text == null ? "" : text).getBytes(StandardCharsets.UTF_8);
@@ -238,6 +241,8 @@ public class CourierServer {
                 return state.getAsJsonArray("coupons");
             case "CourierApi/getCourierReport":
                 return report();
+            case "CourierApi/getVerificationCode":
+            case "CourierApi/getVerification":
             case "CommonApi/verify":
                 JsonObject verification = new JsonObject();
                 boolean enough = account.get("Funds") != null && account.get("Funds").getAsDouble() > 0;
@@ -308,6 +313,35 @@ public class CourierServer {
         report.addProperty("OutMoney", "0");
         report.addProperty("MessageError", "0");
         return report;
+    }
+
+    // ---- lockers ----
+
+    private JsonObject locker(String sn) throws Failure {
+        for (JsonElement element : state.getAsJsonArray("lockers")) {
+            if (sn.equals(text(element.getAsJsonObject(), "SmartBoxSn"))) return element.getAsJsonObject();
+        }
+        throw new Failure(400, "智能柜不存在");
+    }
+
+    /** The QR a locker shows: DES-ECB of its JSON with the QR key, as the app reads it. */
+    private synchronized String lockerQr(String sn) throws Exception {
+        JsonObject locker = locker(sn);
+        JsonObject content = new JsonObject();
+        content.addProperty("ReqTime", String.valueOf(System.currentTimeMillis() / 1000));
+        content.addProperty("SmartBoxSn", sn);
+        content.addProperty("Version", "1.0");
+        content.addProperty("IsDouble", text(locker, "IsDouble"));
+        content.addProperty("Treaty", text(locker, "Treaty"));
+        return qr(content.toString());
+    }
+
+    /** DES-ECB with the QR key (its first eight bytes), Base64. */
+    public static String qr(String json) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                .generateSecret(new DESKeySpec("YOUR_QR_DES_KEY".getBytes(StandardCharsets.UTF_8))));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
     }
 
     // ---- accounts and sessions ----

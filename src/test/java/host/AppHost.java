@@ -38,8 +38,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's host: Robolectric plays the phone. It creates MyApplication and the launcher activity
  * from the manifest, follows the activities the app starts, and takes one command a line from
- * standard input: tap, type, back, wait, screen. After each command it prints the foreground
- * screen. Run through scripts/start.sh.
+ * standard input: tap, type, back, wait, screen, and the devices' scan (hardware scanner) and
+ * camera (a QR code shown to the camera). After each command it prints the foreground screen.
+ * Run through scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h740dp")
@@ -101,9 +102,35 @@ public class AppHost {
                 break;
             case "screen":
                 break;
+            case "scan":
+                com.ixnevik.industry.ScannerManager.getInstance().scan(shown(line.substring(5).trim()));
+                break;
+            case "camera":
+                if (!com.lwb.zxing.lib.CaptureManager.scan(qrPicture(shown(line.substring(7).trim())))) {
+                    throw new IllegalStateException("no screen is reading the camera");
+                }
+                break;
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
         }
+    }
+
+    /** What a code stands for: "locker:<sn>" is the QR code that locker shows on its screen. */
+    private static String shown(String code) throws Exception {
+        return code.startsWith("locker:") ? server.CourierServer.get("/lockers/" + code.substring(7) + "/qr") : code;
+    }
+
+    /** The camera's picture of a QR code holding the text. */
+    static Bitmap qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[400 * 400];
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) pixels[y * 400 + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        picture.setPixels(pixels, 0, 400, 0, 0, 400, 400);
+        return picture;
     }
 
     /** Lets the main looper and the clock run for the given time, giving other threads real time. */
@@ -180,12 +207,21 @@ public class AppHost {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The newest dialog showing over the foreground activity. */
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && !stack.isEmpty() && owner(dialog.getContext()) == top()) return dialog;
         }
         return null;
+    }
+
+    private static Activity owner(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private List<View> roots() {
