@@ -1,0 +1,71 @@
+package com.brirafen.couriers.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.view.deliver.BoxLoginActivity;
+import com.brirafen.couriers.view.deliver.BoxLoginResultActivity;
+import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.jd.courier.R;
+import com.ixnevik.industry.ScannerManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.CourierServer;
+
+/** Scanning a locker's QR code with the hand-held's scanner. */
+@RunWith(RobolectricTestRunner.class)
+public class LockerTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        CourierServer.startFresh();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.cb_accept_condition).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+    }
+
+    @Test
+    public void scannedLockerPassesTheBalanceCheckToItsLoginScreen() throws Exception {
+        BoxLoginActivity scan = Robolectric.buildActivity(BoxLoginActivity.class).setup().get();
+
+        ScannerManager.getInstance().scan(CourierServer.get("/lockers/A01/qr"));
+
+        assertEquals(BoxLoginResultActivity.class.getName(), Waits.nextStarted(scan));
+    }
+
+    @Test
+    public void expiredQrCodeIsRefused() throws Exception {
+        BoxLoginActivity scan = Robolectric.buildActivity(BoxLoginActivity.class).setup().get();
+        long dayAndMore = System.currentTimeMillis() / 1000 - 25 * 3600;
+
+        ScannerManager.getInstance().scan(CourierServer.qr("{\"ReqTime\":\"" + dayAndMore
+                + "\",\"SmartBoxSn\":\"A01\",\"Version\":\"1.0\",\"IsDouble\":\"false\",\"Treaty\":\"mqtt_online\"}"));
+
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码已过期"));
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
