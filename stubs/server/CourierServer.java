@@ -241,6 +241,33 @@ public class CourierServer {
                 return state.getAsJsonArray("coupons");
             case "CourierApi/getCourierReport":
                 return report();
+            case "CourierApi/boxLogin": {
+                JsonObject locker = locker(text(request, "DeviceSn"));
+                String phone = text(request, "UserPhone");
+                String password = desEcb(Cipher.DECRYPT_MODE, firstEight(phone), text(request, "UserPassword"));
+                JsonObject login = new JsonObject();
+                boolean right = phone.equals(text(account, "AccountMobile")) && password.equals(text(account, "Password"));
+                login.addProperty("ExcuteResult", right);
+                login.addProperty("ExcuteMsg", right ? text(locker, "Name") + "登录成功" : "账号或密码错误");
+                login.addProperty("ExcuteType", right ? 1 : 0);
+                return login;
+            }
+            case "CourierApi/getBooleanResult":
+            case "CourierApi/confirm":
+                return ok(text(locker(text(request, "DeviceSn")), "Name"));
+            case "CourierApi/getGridList":
+            case "CourierApi/M":
+                return freeCells(locker(text(request, "SmartBoxSn")));
+            case "CourierApi/n":
+                return openCell(locker(text(request, "SmartBoxSn")), request);
+            case "CourierApi/b0":
+            case "CourierApi/R":
+                return closeCell(locker(text(request, "SmartBoxSn")), text(request, "PreSendOrderId"), path.endsWith("b0"));
+            case "CourierApi/A":
+                JsonObject exit = new JsonObject();
+                exit.addProperty("IsExitSuccess", true);
+                exit.addProperty("ExitMsg", "已退出");
+                return exit;
             case "CourierApi/getVerificationCode":
             case "CourierApi/getVerification":
             case "CommonApi/verify":
@@ -324,8 +351,84 @@ public class CourierServer {
         throw new Failure(400, "智能柜不存在");
     }
 
+    private static final String[] SIZES = {"SmallNum", "MiddleNum", "LargeNum", "XLargeNum"};
+
+    private static JsonObject freeCells(JsonObject locker) {
+        int[] free = new int[4];
+        for (JsonElement element : locker.getAsJsonArray("Cells")) {
+            JsonObject cell = element.getAsJsonObject();
+            if (text(cell, "ExpressNo").isEmpty() && !cell.get("Fault").getAsBoolean()) free[number(cell, "BoxType") - 1]++;
+        }
+        JsonObject grid = new JsonObject();
+        for (int i = 0; i < 4; i++) grid.addProperty(SIZES[i], free[i]);
+        grid.addProperty("LingerOrderCount", 0);
+        return grid;
+    }
+
+    /** Opens a free cell of the asked size (not the excluded one) for the parcel, pending its confirmation. */
+    private JsonObject openCell(JsonObject locker, JsonObject request) throws Failure {
+        for (JsonElement element : locker.getAsJsonArray("Cells")) {
+            JsonObject cell = element.getAsJsonObject();
+            String cellSn = text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo");
+            if (number(cell, "BoxType") != number(request, "BoxType") || !text(cell, "ExpressNo").isEmpty()
+                    || cell.get("Fault").getAsBoolean() || cellSn.equals(text(request, "ExcludeCellSn"))) continue;
+            long order = 100000 + random.nextInt(900000);
+            cell.addProperty("ExpressNo", text(request, "ExpressNo"));
+            cell.addProperty("RecvPhone", text(request, "RecvPhone"));
+            cell.addProperty("Open", true);
+            cell.addProperty("PreSendOrderId", order);
+            cell.addProperty("Confirmed", false);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("PreSendOrderId", order);
+            sent.addProperty("SendMsg", "格口已打开");
+            sent.addProperty("BoxNo", cellSn);
+            sent.addProperty("DeskNo", text(cell, "DeskNo"));
+            sent.addProperty("DeskBoxNo", number(cell, "DeskBoxNo"));
+            sent.addProperty("BoxStatus", 0);
+            sent.addProperty("ExpressNo", text(request, "ExpressNo"));
+            sent.addProperty("RecvPhone", text(request, "RecvPhone"));
+            sent.addProperty("IsSendSuccess", true);
+            return sent;
+        }
+        throw new Failure(405, "该尺寸的格口已满");
+    }
+
+    /** Confirms the parcel in its cell (the door is shut on it), or cancels it and frees the cell. */
+    private JsonObject closeCell(JsonObject locker, String order, boolean confirm) throws Failure {
+        for (JsonElement element : locker.getAsJsonArray("Cells")) {
+            JsonObject cell = element.getAsJsonObject();
+            if (!order.equals(text(cell, "PreSendOrderId")) || !cell.get("Open").getAsBoolean()) continue;
+            String expressNo = text(cell, "ExpressNo");
+            cell.addProperty("Open", false);
+            cell.addProperty("Confirmed", confirm);
+            if (!confirm) {
+                cell.addProperty("ExpressNo", "");
+                cell.addProperty("RecvPhone", "");
+                cell.remove("PreSendOrderId");
+            }
+            JsonObject done = new JsonObject();
+            done.addProperty(confirm ? "IsConfirmSuccess" : "IsCancelSuccess", true);
+            done.addProperty(confirm ? "ConfirmMsg" : "CancelMsg", confirm ? "投递成功" : "已取消投递");
+            done.addProperty("ExpressNo", expressNo);
+            return done;
+        }
+        throw new Failure(402, "订单不存在或格口未打开");
+    }
+
+    private static String desEcb(int mode, String key, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+            return mode == Cipher.DECRYPT_MODE
+                    ? new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8)
+                    : Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** The QR a locker shows: DES-ECB of its JSON with the QR key, as the app reads it. */
-    private synchronized String lockerQr(String sn) throws Exception {
+    private synchronized String lockerQr(String sn) throws Failure {
         JsonObject locker = locker(sn);
         JsonObject content = new JsonObject();
         content.addProperty("ReqTime", String.valueOf(System.currentTimeMillis() / 1000));
@@ -337,11 +440,8 @@ public class CourierServer {
     }
 
     /** DES-ECB with the QR key (its first eight bytes), Base64. */
-    public static String qr(String json) throws Exception {
-        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES")
-                .generateSecret(new DESKeySpec("YOUR_QR_DES_KEY".getBytes(StandardCharsets.UTF_8))));
-        return Base64.getEncoder().encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
+    public static String qr(String json) {
+        return desEcb(Cipher.ENCRYPT_MODE, "YOUR_QR_DES_KEY", json);
     }
 
     // ---- accounts and sessions ----
