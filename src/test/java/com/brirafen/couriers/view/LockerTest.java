@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.deliver.BoxLoginActivity;
 import com.brirafen.couriers.view.deliver.BoxLoginResultActivity;
+import com.brirafen.couriers.view.deliver.CourierHttpDeliverActivity;
+import com.brirafen.couriers.view.mine.activity.BoxStateResultActivity;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.jd.courier.R;
 import com.ixnevik.industry.ScannerManager;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.CourierServer;
 
-/** Scanning a locker's QR code with the hand-held's scanner. */
+/** Scanning a locker's QR code, logging in to the locker, and delivering into it over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest {
 
@@ -56,6 +58,39 @@ public class LockerTest {
 
         Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码已过期"));
+    }
+
+    @Test
+    public void courierLogsInToTheLockersScreenFromThePhone() {
+        BoxLoginResultActivity result = Robolectric.buildActivity(BoxLoginResultActivity.class, lockerIntent(BoxLoginResultActivity.class))
+                .setup().get();
+
+        result.findViewById(R.id.btn_go_login).performClick();
+
+        assertEquals(BoxStateResultActivity.class.getName(), Waits.nextStarted(result));
+    }
+
+    @Test
+    public void parcelIsDeliveredIntoAnOpenedCellOverHttp() {
+        CourierHttpDeliverActivity deliver = Robolectric.buildActivity(CourierHttpDeliverActivity.class,
+                lockerIntent(CourierHttpDeliverActivity.class)).setup().get();
+        TextView smallFree = deliver.findViewById(R.id.tv_small_number);
+        Waits.until(() -> "4".equals(smallFree.getText().toString()));
+
+        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF2000000001");
+        deliver.findViewById(R.id.ll_small).performClick();
+        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
+        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
+        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
+
+        deliver.findViewById(R.id.bt_confirm_filish).performClick();
+        Waits.until(() -> "3".equals(smallFree.getText().toString()));
+        assertEquals("", ((EditText) deliver.findViewById(R.id.open_box_input_no)).getText().toString());
+    }
+
+    private static android.content.Intent lockerIntent(Class<?> screen) {
+        return new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen)
+                .putExtra("SCAN_RESULT", "A01").putExtra("treaty", "mqtt_online").putExtra("isDouble", "false");
     }
 
     private static boolean shows(android.view.View view, String text) {
