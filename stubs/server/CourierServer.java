@@ -49,6 +49,8 @@ public class CourierServer {
     /** The key the app encrypts phones with (DesCbcCrypto.defaultKey). */
     static final String APP_KEY = "YOUR_DES_KEY";
     public static final int DEFAULT_PORT = 18080;
+    /** The lockers' TCP channel (BuildConfig.SOCKET_PORT). */
+    public static final int SOCKET_PORT = 18090;
 
     private static CourierServer running;
 
@@ -76,6 +78,125 @@ public class CourierServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        java.net.ServerSocket sockets = new java.net.ServerSocket(port == DEFAULT_PORT ? SOCKET_PORT : port + 10, 50,
+                java.net.InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (true) {
+                try {
+                    java.net.Socket socket = sockets.accept();
+                    Thread reader = new Thread(() -> serveSocket(socket), "locker-socket");
+                    reader.setDaemon(true);
+                    reader.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "locker-sockets");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    // ---- the lockers' TCP channel: 8-byte length, one type byte, a protobuf Request ----
+
+    private void serveSocket(java.net.Socket socket) {
+        try (java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
+             OutputStream out = socket.getOutputStream()) {
+            String locker = "";
+            while (true) {
+                long length = in.readLong();
+                int type = in.readUnsignedByte();
+                byte[] body = new byte[(int) length];
+                in.readFully(body);
+                com.lwb.protobufmodule.RequestOuterClass.Request request =
+                        com.lwb.protobufmodule.RequestOuterClass.Request.parseFrom(body);
+                JsonObject params = JsonParser.parseString(request.getParams()).getAsJsonObject();
+                if (!text(params, "DeviceSn").isEmpty()) locker = text(params, "DeviceSn");
+                JsonObject content;
+                synchronized (this) {
+                    content = socketAnswer(request.getUuid(), locker, params);
+                }
+                byte[] reply = com.lwb.protobufmodule.RequestOuterClass.Request.newBuilder()
+                        .setOpr("SmartStorage").setUuid(request.getUuid())
+                        .setTimestamp(String.valueOf(System.currentTimeMillis())).setSign("")
+                        .setParams(content.toString()).build().toByteArray();
+                java.nio.ByteBuffer frame = java.nio.ByteBuffer.allocate(reply.length + 9);
+                frame.putLong(reply.length).put((byte) type).put(reply);
+                out.write(frame.array());
+                out.flush();
+            }
+        } catch (Exception e) {
+            // The app closed the connection.
+        }
+    }
+
+    /** The content {Code, Message, Data} a locker answers a socket command with. */
+    private JsonObject socketAnswer(String method, String sn, JsonObject params) {
+        JsonObject answer = new JsonObject();
+        JsonObject data = new JsonObject();
+        try {
+            JsonObject locker = locker(sn);
+            switch (method) {
+                case "InitConnect":
+                    data.addProperty("Token", UUID.randomUUID().toString().replace("-", ""));
+                    break;
+                case "GetDevInfos":
+                    JsonObject free = freeCells(locker);
+                    data.addProperty("useableSmallNum", number(free, "SmallNum"));
+                    data.addProperty("useableMiddleNum", number(free, "MiddleNum"));
+                    data.addProperty("useableBigNum", number(free, "LargeNum"));
+                    data.addProperty("timeOutNum", 0);
+                    break;
+                case "InputOrder":
+                case "ReSelectBox": {
+                    JsonObject order = new JsonObject();
+                    String expressNo = text(params, "expressNo");
+                    JsonObject pending = pendingCell(locker, expressNo);
+                    if (method.equals("ReSelectBox") && pending != null) {
+                        order.addProperty("BoxType", number(pending, "BoxType"));
+                        order.addProperty("RecvPhone", text(pending, "RecvPhone"));
+                        order.addProperty("ExcludeCellSn", text(pending, "DeskNo") + "-" + text(pending, "DeskBoxNo"));
+                        closeCell(locker, text(pending, "PreSendOrderId"), false);
+                    } else {
+                        order.addProperty("BoxType", number(params, "boxType"));
+                        order.addProperty("RecvPhone", text(params, "recvPhone"));
+                    }
+                    order.addProperty("ExpressNo", expressNo);
+                    JsonObject opened = openCell(locker, order);
+                    data.addProperty("boxNo", text(opened, "BoxNo"));
+                    data.addProperty("deskNo", text(opened, "DeskNo"));
+                    data.addProperty("deskBoxNo", number(opened, "DeskBoxNo"));
+                    data.addProperty("boxStatus", 0);
+                    break;
+                }
+                case "CreateOrder":
+                case "ClearOrder": {
+                    JsonObject pending = pendingCell(locker, text(params, "expressNo"));
+                    if (pending == null) throw new Failure(402, "订单不存在");
+                    closeCell(locker, text(pending, "PreSendOrderId"), method.equals("CreateOrder"));
+                    break;
+                }
+                case "ExitStorage":
+                case "AppHeart":
+                    break;
+                default:
+                    throw new Failure(400, "未知指令 " + method);
+            }
+            answer.addProperty("Code", 200);
+            answer.addProperty("Message", "成功");
+            answer.add("Data", data);
+        } catch (Failure failure) {
+            answer.addProperty("Code", failure.code);
+            answer.addProperty("Message", failure.getMessage());
+        }
+        return answer;
+    }
+
+    private static JsonObject pendingCell(JsonObject locker, String expressNo) {
+        for (JsonElement element : locker.getAsJsonArray("Cells")) {
+            JsonObject cell = element.getAsJsonObject();
+            if (cell.get("Open").getAsBoolean() && expressNo.equals(text(cell, "ExpressNo"))) return cell;
+        }
+        return null;
     }
 
     public static void main(String[] args) throws Exception {

@@ -24,7 +24,8 @@ public final class Waits {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock runs with real time, so its delayed messages come due.
+            shadowOf(Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 

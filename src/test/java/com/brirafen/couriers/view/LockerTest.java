@@ -10,6 +10,7 @@ import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.deliver.BoxLoginActivity;
 import com.brirafen.couriers.view.deliver.BoxLoginResultActivity;
 import com.brirafen.couriers.view.deliver.CourierHttpDeliverActivity;
+import com.brirafen.couriers.view.deliver.CourierSocketDeliverActivity;
 import com.brirafen.couriers.view.mine.activity.BoxStateResultActivity;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.jd.courier.R;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.CourierServer;
 
-/** Scanning a locker's QR code, logging in to the locker, and delivering into it over HTTP. */
+/** Scanning a locker's QR code, logging in to the locker, and delivering into it over HTTP and TCP. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest {
 
@@ -86,6 +87,23 @@ public class LockerTest {
         deliver.findViewById(R.id.bt_confirm_filish).performClick();
         Waits.until(() -> "3".equals(smallFree.getText().toString()));
         assertEquals("", ((EditText) deliver.findViewById(R.id.open_box_input_no)).getText().toString());
+    }
+
+    @Test
+    public void parcelIsDeliveredOverTheLockersSocket() {
+        CourierSocketDeliverActivity deliver = Robolectric.buildActivity(CourierSocketDeliverActivity.class,
+                lockerIntent(CourierSocketDeliverActivity.class).putExtra("SCAN_RESULT", "S01")).setup().get();
+        TextView smallFree = deliver.findViewById(R.id.tv_small_number);
+        Waits.until(() -> "4".equals(smallFree.getText().toString()));
+
+        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF3000000001");
+        deliver.findViewById(R.id.ll_small).performClick();
+        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
+        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
+        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
+
+        deliver.findViewById(R.id.bt_confirm_filish).performClick();
+        Waits.until(() -> "3".equals(smallFree.getText().toString()));
     }
 
     private static android.content.Intent lockerIntent(Class<?> screen) {
