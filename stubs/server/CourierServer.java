@@ -389,6 +389,28 @@ public class CourierServer {
                 exit.addProperty("IsExitSuccess", true);
                 exit.addProperty("ExitMsg", "已退出");
                 return exit;
+            case "CourierApi/orderInBoxList": {
+                JsonArray inBox = new JsonArray();
+                boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));
+                for (JsonElement element : state.getAsJsonArray("parcels")) {
+                    JsonObject parcel = element.getAsJsonObject();
+                    if (text(parcel, "DeviceCode").equals(text(request, "SmartBoxSn"))
+                            && !parcel.get("IsExpressOut").getAsBoolean()
+                            && (!linger || parcel.get("IsLinger").getAsBoolean())) inBox.add(parcel);
+                }
+                return inBox;
+            }
+            case "CourierApi/courierOut":
+            case "CourierApi/courierRecover":
+                for (JsonElement element : state.getAsJsonArray("parcels")) {
+                    JsonObject parcel = element.getAsJsonObject();
+                    if (!text(parcel, "SendOrderId").equals(text(request, "OrderId"))) continue;
+                    if (parcel.get("IsExpressOut").getAsBoolean()) throw new Failure(400, "包裹已取出");
+                    parcel.addProperty("IsExpressOut", true);
+                    parcel.addProperty("ExpressOutType", number(request, "OutType"));
+                    return ok("格口已打开，请取出包裹");
+                }
+                throw new Failure(402, "订单不存在");
             case "CourierApi/getVerificationCode":
             case "CourierApi/getVerification":
             case "CommonApi/verify":

@@ -11,6 +11,7 @@ import com.brirafen.couriers.view.deliver.BoxLoginActivity;
 import com.brirafen.couriers.view.deliver.BoxLoginResultActivity;
 import com.brirafen.couriers.view.deliver.CourierHttpDeliverActivity;
 import com.brirafen.couriers.view.deliver.CourierSocketDeliverActivity;
+import com.brirafen.couriers.view.deliver.overdueNew.CourierPackageOverdueNewActivity;
 import com.brirafen.couriers.view.mine.activity.BoxStateResultActivity;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.jd.courier.R;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.CourierServer;
 
-/** Scanning a locker's QR code, logging in to the locker, and delivering into it over HTTP and TCP. */
+/** Scanning a locker's QR code, logging in to the locker, delivering into it over HTTP and TCP, and taking overdue parcels back. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest {
 
@@ -104,6 +105,21 @@ public class LockerTest {
 
         deliver.findViewById(R.id.bt_confirm_filish).performClick();
         Waits.until(() -> "3".equals(smallFree.getText().toString()));
+    }
+
+    @Test
+    public void overdueParcelIsTakenBackFromTheLocker() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                CourierPackageOverdueNewActivity.class).putExtra("type", 1).putExtra("DeviceSn", "A01");
+        CourierPackageOverdueNewActivity overdue = Robolectric.buildActivity(CourierPackageOverdueNewActivity.class, intent)
+                .setup().get();
+        TextView count = overdue.findViewById(R.id.tv_count);
+        androidx.recyclerview.widget.RecyclerView list = overdue.findViewById(R.id.recycler_view);
+        Waits.until(() -> "1".equals(count.getText().toString()) && list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.btn_back).performClick();
+
+        Waits.until(() -> "0".equals(count.getText().toString()));
     }
 
     private static android.content.Intent lockerIntent(Class<?> screen) {
