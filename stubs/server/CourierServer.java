@@ -202,7 +202,7 @@ public class CourierServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         new CourierServer(port);
-        System.out.println("courier server on 127.0.0.1:" + port);
+        System.out.println("courier server on 127.0.0.1:" + port + ", lockers' socket on 127.0.0.1:" + SOCKET_PORT);
     }
 
     /**
