@@ -78,7 +78,7 @@ public class CourierServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
-        java.net.ServerSocket sockets = new java.net.ServerSocket(port == DEFAULT_PORT ? SOCKET_PORT : port + 10, 50,
+        java.net.ServerSocket sockets = new java.net.ServerSocket(SOCKET_PORT, 50,
                 java.net.InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(() -> {
             while (true) {
