@@ -389,6 +389,16 @@ public class CourierServer {
                 exit.addProperty("IsExitSuccess", true);
                 exit.addProperty("ExitMsg", "已退出");
                 return exit;
+            case "CourierApi/findExpressOrders": {
+                JsonArray found = new JsonArray();
+                String keyword = text(request, "Keyword");
+                for (JsonElement element : state.getAsJsonArray("parcels")) {
+                    JsonObject parcel = element.getAsJsonObject();
+                    if (!keyword.isEmpty() && (text(parcel, "ExpressNo").contains(keyword)
+                            || text(parcel, "ReceiverMobile").contains(keyword))) found.add(parcel);
+                }
+                return page(found, number(request, "Page"));
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));
