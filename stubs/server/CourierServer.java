@@ -399,6 +399,24 @@ public class CourierServer {
                 }
                 return page(found, number(request, "Page"));
             }
+            case "CourierApi/getDispatchOrderList": {
+                // Type -1: all; 1: waiting to be picked up; 2: stranded; 3: taken back by the courier.
+                JsonArray listed = new JsonArray();
+                int kind = number(request, "Type");
+                for (JsonElement element : state.getAsJsonArray("parcels")) {
+                    JsonObject parcel = element.getAsJsonObject();
+                    boolean out = parcel.get("IsExpressOut").getAsBoolean();
+                    boolean takenBack = out && number(parcel, "ExpressOutType") >= 312;
+                    if (kind == -1 || (kind == 1 && !out) || (kind == 2 && !out && parcel.get("IsLinger").getAsBoolean())
+                            || (kind == 3 && takenBack)) listed.add(parcel);
+                }
+                return page(listed, number(request, "Page"));
+            }
+            case "CourierApi/getDispatchOrderInfo":
+                for (JsonElement element : state.getAsJsonArray("parcels")) {
+                    if (text(element.getAsJsonObject(), "SendOrderId").equals(text(request, "SendOrderId"))) return element;
+                }
+                throw new Failure(402, "订单不存在");
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));

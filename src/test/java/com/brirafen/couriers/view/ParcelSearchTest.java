@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.couriers.view.work.activity.DispatchPagerActivity;
 import com.brirafen.couriers.view.work.activity.OrderSearchActivity3;
 import com.brirafen.jd.courier.R;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.CourierServer;
 
-/** Searching delivered parcels by a part of the waybill or the receiver's phone. */
+/** Searching delivered parcels by a part of the waybill or the phone, and the dispatched parcels by state. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelSearchTest {
 
@@ -46,5 +47,24 @@ public class ParcelSearchTest {
         ((EditText) search.findViewById(R.id.order_search_et)).setText("SF10000000");
         search.findViewById(R.id.tv_search).performClick();
         Waits.until(() -> results.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void dispatchedParcelsAreListedByState() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                DispatchPagerActivity.class).putExtra("position", 1);
+        DispatchPagerActivity pager = Robolectric.buildActivity(DispatchPagerActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pages = pager.findViewById(R.id.viewpager);
+
+        Waits.until(() -> listed(pages, 0) == 3 && listed(pages, 1) == 2 && listed(pages, 2) == 1 && listed(pages, 3) == 0);
+    }
+
+    /** How many parcels the page of the given tab lists. */
+    private static int listed(androidx.viewpager.widget.ViewPager pages, int tab) {
+        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment)
+                pages.getAdapter().instantiateItem(pages, tab);
+        if (page.getView() == null) return -1;
+        android.widget.AdapterView<?> list = page.getView().findViewById(R.id.lv_listview);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 }
