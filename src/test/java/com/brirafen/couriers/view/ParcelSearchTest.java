@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.couriers.view.work.activity.DispatchInfoActivity;
 import com.brirafen.couriers.view.work.activity.DispatchPagerActivity;
 import com.brirafen.couriers.view.work.activity.OrderSearchActivity3;
 import com.brirafen.jd.courier.R;
@@ -57,6 +58,16 @@ public class ParcelSearchTest {
         androidx.viewpager.widget.ViewPager pages = pager.findViewById(R.id.viewpager);
 
         Waits.until(() -> listed(pages, 0) == 3 && listed(pages, 1) == 2 && listed(pages, 2) == 1 && listed(pages, 3) == 0);
+    }
+
+    @Test
+    public void dispatchedParcelShowsItsRecord() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                DispatchInfoActivity.class).putExtra("SendOrderId", "80002");
+        DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class, intent).setup().get();
+        android.widget.TextView waybill = info.findViewById(R.id.tv_no);
+
+        Waits.until(() -> "快递单号：SF1000000002".equals(waybill.getText().toString()));
     }
 
     /** How many parcels the page of the given tab lists. */
