@@ -417,6 +417,52 @@ public class CourierServer {
                     if (text(element.getAsJsonObject(), "SendOrderId").equals(text(request, "SendOrderId"))) return element;
                 }
                 throw new Failure(402, "订单不存在");
+            case "CourierApi/getMessageList":
+            case "CourierApi/listMessages":
+            case "CommonApi/getMessages": {
+                // The pickup SMS of each parcel; status -1 lists all, else those of that sending status.
+                JsonArray sms = new JsonArray();
+                String status = text(request, request.has("MsgSendStatus") ? "MsgSendStatus" : "SmsSendStatus");
+                String keyword = text(request, "Keyword");
+                for (JsonElement element : state.getAsJsonArray("parcels")) {
+                    JsonObject parcel = element.getAsJsonObject();
+                    if (!"-1".equals(status) && !status.isEmpty() && !status.equals(text(parcel, "SmsSendStatus"))) continue;
+                    if (!keyword.isEmpty() && !text(parcel, "ExpressNo").contains(keyword)
+                            && !text(parcel, "ReceiverMobile").contains(keyword)) continue;
+                    JsonObject message = new JsonObject();
+                    message.addProperty("ReceiverMobile", text(parcel, "ReceiverMobile"));
+                    message.addProperty("PickupCode", text(parcel, "Password"));
+                    message.addProperty("ExpressNo", text(parcel, "ExpressNo"));
+                    message.addProperty("ExpressCompanyId", text(parcel, "ExpressCompanyId"));
+                    message.addProperty("ExpressCompanyName", text(parcel, "ExpressCompanyName"));
+                    message.addProperty("SmsSendStatus", number(parcel, "SmsSendStatus"));
+                    message.addProperty("MsgStatus", number(parcel, "SmsSendStatus"));
+                    message.addProperty("SmartBoxPosition", text(parcel, "DeviceCode") + "-" + text(parcel, "CellSn"));
+                    message.addProperty("Time", text(parcel, "ExpressInTime"));
+                    sms.add(message);
+                }
+                for (JsonElement element : sms) element.getAsJsonObject().addProperty("TotalCount", sms.size());
+                return page(sms, number(request, "Page"));
+            }
+            case "CourierApi/resendSms":
+            case "CommonApi/smsSendAgain": {
+
+                // Data is the JSON list of the messages to send again; each is sent (status 2).
+                int sent = 0;
+                for (JsonElement element : JsonParser.parseString(text(request, "Data")).getAsJsonArray()) {
+                    String expressNo = text(element.getAsJsonObject(), "ExpressNo");
+                    for (JsonElement p : state.getAsJsonArray("parcels")) {
+                        if (text(p.getAsJsonObject(), "ExpressNo").equals(expressNo)) {
+                            p.getAsJsonObject().addProperty("SmsSendStatus", 2);
+                            if (element.getAsJsonObject().has("ReceiverMobile")) {
+                                p.getAsJsonObject().addProperty("ReceiverMobile", text(element.getAsJsonObject(), "ReceiverMobile"));
+                            }
+                            sent++;
+                        }
+                    }
+                }
+                return ok("已重发" + sent + "条短信");
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));
