@@ -280,6 +280,7 @@ public class CourierServer {
                 reply = envelope(path, request, exchange.getRequestHeaders().getFirst("Authorization"));
             }
         } catch (Exception e) {
+            e.printStackTrace();
             reply = ("{\"IsSuccess\":false,\"Code\":500,\"Message\":\"" + e + "\",\"RespTime\":\"\",\"Data\":null}")
                     .getBytes(StandardCharsets.UTF_8);
         }
@@ -447,9 +448,11 @@ public class CourierServer {
             case "CourierApi/resendSms":
             case "CommonApi/smsSendAgain": {
 
-                // Data is the JSON list of the messages to send again; each is sent (status 2).
+                // Data is the list of the messages to send again (or its JSON text); each is sent (status 2).
                 int sent = 0;
-                for (JsonElement element : JsonParser.parseString(text(request, "Data")).getAsJsonArray()) {
+                JsonElement data = request.get("Data");
+                if (data != null && data.isJsonPrimitive()) data = JsonParser.parseString(data.getAsString());
+                for (JsonElement element : data == null ? new JsonArray() : data.getAsJsonArray()) {
                     String expressNo = text(element.getAsJsonObject(), "ExpressNo");
                     for (JsonElement p : state.getAsJsonArray("parcels")) {
                         if (text(p.getAsJsonObject(), "ExpressNo").equals(expressNo)) {
