@@ -466,6 +466,25 @@ public class CourierServer {
                 }
                 return ok("已重发" + sent + "条短信");
             }
+            case "CourierApi/getSendReport": {
+                // Parcels put in per day of the asked period.
+                java.time.LocalDate from = java.time.LocalDate.parse(text(request, "StartTime").substring(0, 10));
+                java.time.LocalDate to = java.time.LocalDate.parse(text(request, "EndTime").substring(0, 10));
+                JsonArray days = new JsonArray();
+                for (java.time.LocalDate day = from; !day.isAfter(to) && days.size() < 62; day = day.plusDays(1)) {
+                    int count = 0;
+                    for (JsonElement element : state.getAsJsonArray("parcels")) {
+                        String in = text(element.getAsJsonObject(), "ExpressInTime");
+                        String date = "today".equals(in) ? java.time.LocalDate.now().toString() : in.substring(0, Math.min(10, in.length()));
+                        if (date.equals(day.toString())) count++;
+                    }
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("DateTime", day.toString());
+                    entry.addProperty("Count", count);
+                    days.add(entry);
+                }
+                return days;
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));
