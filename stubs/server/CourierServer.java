@@ -485,6 +485,29 @@ public class CourierServer {
                 }
                 return days;
             }
+            case "CourierApi/uploadCourierOrders": {
+                // Incoming parcels recorded on the phone join the station's parcels (sent as "data").
+                JsonElement data = request.has("data") ? request.get("data") : request.get("Data");
+                if (data != null && data.isJsonPrimitive()) data = JsonParser.parseString(data.getAsString());
+                int added = 0;
+                for (JsonElement element : data == null ? new JsonArray() : data.getAsJsonArray()) {
+                    JsonObject order = element.getAsJsonObject();
+                    JsonObject parcel = new JsonObject();
+                    parcel.addProperty("SendOrderId", String.valueOf(90000 + state.getAsJsonArray("parcels").size()));
+                    parcel.addProperty("ExpressNo", text(order, "ExpressNo"));
+                    parcel.addProperty("ReceiverMobile", text(order, order.has("Phone") ? "Phone" : "ReceiverMobile"));
+                    parcel.addProperty("ExpressCompanyId", text(order, "ExpressCompanyId"));
+                    parcel.addProperty("StationName", text(account.getAsJsonObject("StationFirst"), "StationName"));
+                    parcel.addProperty("ExpressInTime", "today");
+                    parcel.addProperty("IsExpressOut", false);
+                    parcel.addProperty("IsLinger", false);
+                    parcel.addProperty("SmsSendStatus", 2);
+                    state.getAsJsonArray("parcels").add(parcel);
+                    added++;
+                }
+                if (added == 0) throw new Failure(400, "没有可上传的数据");
+                return ok("已上传" + added + "件");
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));
