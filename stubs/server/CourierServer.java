@@ -508,6 +508,16 @@ public class CourierServer {
                 if (added == 0) throw new Failure(400, "没有可上传的数据");
                 return ok("已上传" + added + "件");
             }
+            case "CourierApi/getCourierOrderList": {
+                // Collected (sent) parcels by status; -1 lists all.
+                JsonArray orders = new JsonArray();
+                int status = number(request, "Type");
+                for (JsonElement element : state.getAsJsonArray("collectOrders")) {
+                    if (status == -1 || number(element.getAsJsonObject(), "PostOrderStatus") == status) orders.add(element);
+                }
+                for (JsonElement element : orders) element.getAsJsonObject().addProperty("TotalCount", orders.size());
+                return page(orders, number(request, "Page"));
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));

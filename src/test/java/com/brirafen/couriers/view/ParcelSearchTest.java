@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.couriers.view.work.activity.CollectPagerActivity;
 import com.brirafen.couriers.view.work.activity.DispatchInfoActivity;
 import com.brirafen.couriers.view.work.activity.DispatchPagerActivity;
 import com.brirafen.couriers.view.work.activity.OrderSearchActivity3;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.CourierServer;
 
-/** Searching delivered parcels by a part of the waybill or the phone, and the dispatched parcels by state. */
+/** Searching delivered parcels by a part of the waybill or the phone, the dispatched and collected parcels by state. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelSearchTest {
 
@@ -68,6 +69,15 @@ public class ParcelSearchTest {
         android.widget.TextView waybill = info.findViewById(R.id.tv_no);
 
         Waits.until(() -> "快递单号：SF1000000002".equals(waybill.getText().toString()));
+    }
+
+    @Test
+    public void collectedParcelsAreListedByState() {
+        CollectPagerActivity pager = Robolectric.buildActivity(CollectPagerActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pages = pager.findViewById(R.id.viewpager);
+
+        Waits.until(() -> listed(pages, 0) == 3 && listed(pages, 1) == 1 && listed(pages, 2) == 1
+                && listed(pages, 3) == 1 && listed(pages, 4) == 0);
     }
 
     /** How many parcels the page of the given tab lists. */
