@@ -1,0 +1,45 @@
+package com.brirafen.couriers.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.couriers.view.mine.activity.MyWalletActivity;
+import com.brirafen.jd.courier.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.CourierServer;
+
+/** The wallet's balance and prices come from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        CourierServer.startFresh();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.cb_accept_condition).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+    }
+
+    @Test
+    public void walletShowsTheBalanceAndTheSmsPrice() {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView balance = wallet.findViewById(R.id.tv_remain_sum);
+        TextView smsPrice = wallet.findViewById(R.id.tv_recharge_tv);
+
+        Waits.until(() -> "58.50".equals(balance.getText().toString()));
+        assertEquals("0.05元/条", smsPrice.getText().toString());
+    }
+}
