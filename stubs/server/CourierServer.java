@@ -518,6 +518,28 @@ public class CourierServer {
                 for (JsonElement element : orders) element.getAsJsonObject().addProperty("TotalCount", orders.size());
                 return page(orders, number(request, "Page"));
             }
+            case "CommonApi/getWalletTradeHistory":
+            case "CommonApi/getWalletTradeMoney": {
+                // The trades of the period (and of one type, unless -1); "today" in the seed is today.
+                JsonArray trades = new JsonArray();
+                float in = 0, out = 0;
+                for (JsonElement element : state.getAsJsonArray("trades")) {
+                    JsonObject trade = element.getAsJsonObject().deepCopy();
+                    trade.addProperty("Time", text(trade, "Time").replace("today", java.time.LocalDate.now().toString()));
+                    String time = text(trade, "Time");
+                    if (time.compareTo(text(request, "StartTime")) < 0 || time.compareTo(text(request, "EndTime")) > 0) continue;
+                    String kind = text(request, "Type");
+                    if (path.endsWith("History") && !kind.isEmpty() && !"-1".equals(kind) && !kind.equals(text(trade, "Type"))) continue;
+                    trades.add(trade);
+                    if (number(trade, "MoneyType") == 1) in += trade.get("Amount").getAsFloat();
+                    else out += trade.get("Amount").getAsFloat();
+                }
+                if (path.endsWith("History")) return page(trades, number(request, "Page"));
+                JsonObject money = new JsonObject();
+                money.addProperty("GetMoney", in);
+                money.addProperty("OutMoney", out);
+                return money;
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.mine.activity.MyWalletActivity;
+import com.brirafen.couriers.view.mine.activity.TransactionActivity;
 import com.brirafen.jd.courier.R;
 
 import org.junit.Before;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.CourierServer;
 
-/** The wallet's balance and prices come from the server. */
+/** The wallet's balance and prices, and the transactions of a period, come from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -41,5 +42,17 @@ public class WalletTest {
 
         Waits.until(() -> "58.50".equals(balance.getText().toString()));
         assertEquals("0.05元/条", smsPrice.getText().toString());
+    }
+
+    @Test
+    public void transactionsOfThePeriodWithTheirTotals() {
+        TransactionActivity trades = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = trades.findViewById(R.id.activity_transaction_recy);
+        TextView income = trades.findViewById(R.id.activity_transaction_in);
+        TextView expense = trades.findViewById(R.id.activity_transaction_out);
+
+        Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Waits.until(() -> "收入：¥100.00".equals(income.getText().toString()));
+        assertEquals("支出：¥2.00", expense.getText().toString());
     }
 }
