@@ -360,7 +360,18 @@ public class CourierServer {
                 }
                 return ok("已读");
             case "CommonApi/getCoupons":
-                return state.getAsJsonArray("coupons");
+            case "CourierApi/listCoupons":
+                return coupons(1);
+            case "CourierApi/getMyCoupons": {
+                // Type 1: available, 2: used, 0: expired; with the count of each.
+                JsonObject mine = new JsonObject();
+                mine.add("MyCouponList", coupons(number(request, "Type")));
+                mine.addProperty("UseCount", coupons(1).size());
+                mine.addProperty("UseRunoutCount", coupons(2).size());
+                mine.addProperty("OverdueCount", coupons(0).size());
+                mine.addProperty("CouponRule", "充值时自动使用可用的优惠券");
+                return mine;
+            }
             case "CourierApi/getCourierReport":
                 return report();
             case "CourierApi/boxLogin": {
@@ -602,6 +613,14 @@ public class CourierServer {
                 return messages;
         }
         throw new Failure(404, "未知接口 " + path);
+    }
+
+    private JsonArray coupons(int state) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : this.state.getAsJsonArray("coupons")) {
+            if (number(element.getAsJsonObject(), "State") == state) list.add(element);
+        }
+        return list;
     }
 
     /** Page n (from 1) of a list, ten items a page. */

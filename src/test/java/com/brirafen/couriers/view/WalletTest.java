@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
+import com.brirafen.couriers.view.mine.activity.CouponActivity;
 import com.brirafen.couriers.view.mine.activity.MyWalletActivity;
 import com.brirafen.couriers.view.mine.activity.TransactionActivity;
 import com.brirafen.jd.courier.R;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.CourierServer;
 
-/** The wallet's balance and prices, and the transactions of a period, come from the server. */
+/** The wallet's balance and prices, the transactions of a period and the coupons come from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -54,5 +55,25 @@ public class WalletTest {
         Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         Waits.until(() -> "收入：¥100.00".equals(income.getText().toString()));
         assertEquals("支出：¥2.00", expense.getText().toString());
+    }
+
+    @Test
+    public void couponsAreCountedByState() {
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+
+        Waits.until(() -> shows(coupons.getWindow().getDecorView(), "可用(1)")
+                && shows(coupons.getWindow().getDecorView(), "已使用(1)")
+                && shows(coupons.getWindow().getDecorView(), "已过期(1)"));
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
