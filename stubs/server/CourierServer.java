@@ -551,6 +551,20 @@ public class CourierServer {
                 money.addProperty("OutMoney", out);
                 return money;
             }
+            case "CourierApi/getWorkOrders": {
+                // Category 1: open (status below 4), 2: done, -1: all; a product filter unless -1.
+                JsonArray orders = new JsonArray();
+                int category = number(request, "Category");
+                String product = text(request, "ProductCategoryId");
+                for (JsonElement element : state.getAsJsonArray("workOrders")) {
+                    JsonObject order = element.getAsJsonObject();
+                    boolean done = number(order, "Status") >= 4;
+                    if ((category == 1 && done) || (category == 2 && !done)) continue;
+                    if (!product.isEmpty() && !"-1".equals(product) && !product.equals(text(order, "ProductCategoryId"))) continue;
+                    orders.add(order);
+                }
+                return page(orders, number(request, "Page"));
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));
