@@ -565,6 +565,15 @@ public class CourierServer {
                 }
                 return page(orders, number(request, "Page"));
             }
+            case "CommonApi/getSuggestions":
+            case "CommonApi/getSuggestList": {
+                // The courier's feedback of one status (0 open, 2 in progress, 1 answered).
+                JsonArray mine = new JsonArray();
+                for (JsonElement element : state.getAsJsonArray("suggestions")) {
+                    if (!request.has("Status") || number(element.getAsJsonObject(), "Status") == number(request, "Status")) mine.add(element);
+                }
+                return page(mine, number(request, "Page"));
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));

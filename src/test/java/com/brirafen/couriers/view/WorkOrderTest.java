@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.CourierServer;
 
-/** The courier's work orders, open ones first. */
+/** The courier's open work orders and open feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest {
 
@@ -46,6 +46,20 @@ public class WorkOrderTest {
             if (open.getView() == null) return false;
             AdapterView<?> list = open.getView().findViewById(R.id.lv_listview);
             return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+        });
+    }
+
+    @Test
+    public void openFeedbackIsListed() {
+        com.brirafen.couriers.view.mine.activity.FeedbackListActivity feedback = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.FeedbackListActivity.class).setup().get();
+        ViewPager pages = feedback.findViewById(R.id.viewpager);
+
+        Waits.until(() -> {
+            Fragment open = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
+            if (open.getView() == null) return false;
+            androidx.recyclerview.widget.RecyclerView list = open.getView().findViewById(R.id.recycler_view);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
     }
 }
