@@ -635,6 +635,7 @@ public class CourierServer {
                 messages.add("AnnouncementOuts", system ? new JsonArray() : page(state.getAsJsonArray("announcements"), number(request, "Page")));
                 return messages;
         }
+        System.err.println("no answer for " + path);
         throw new Failure(404, "未知接口 " + path);
     }
 
