@@ -596,6 +596,14 @@ public class CourierServer {
                     return ok("格口已打开，请取出包裹");
                 }
                 throw new Failure(402, "订单不存在");
+            case "CommonApi/reportBox": {
+                // A password change: the old one must match, the new one given twice alike.
+                String phone = text(account, "AccountMobile");
+                String old = decrypt(firstEight(phone), text(request, "OldPassword"));
+                if (!old.equals(text(account, "Password"))) throw new Failure(400, "原密码错误");
+                account.addProperty("Password", newPassword(request, phone));
+                return ok("密码已修改");
+            }
             case "CourierApi/getVerificationCode":
             case "CourierApi/getVerification":
             case "CommonApi/verify":

@@ -14,6 +14,7 @@ import com.brirafen.couriers.util.SpUtils;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
 import com.brirafen.couriers.view.mine.activity.AuthenticationActivity;
+import com.brirafen.couriers.view.mine.activity.ResetPswWithOldActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPswWithPhoneActivity;
 import com.brirafen.jd.courier.R;
 
@@ -134,6 +135,20 @@ public class SignInTest {
 
         assertEquals(AuthenticationActivity.class.getName(), Waits.nextStarted(register));
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13600136000", "abc123", true)));
+    }
+
+    @Test
+    public void passwordChangedWithTheOldOneIsTheNextToLogIn() {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        ResetPswWithOldActivity change = Robolectric.buildActivity(ResetPswWithOldActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.password_old)).setText("123456");
+        ((EditText) change.findViewById(R.id.password_new_one)).setText("777888");
+        ((EditText) change.findViewById(R.id.password_new_two)).setText("777888");
+
+        change.findViewById(R.id.password_enter).performClick();
+
+        assertEquals(LoginActivity.class.getName(), Waits.nextStarted(change));
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "777888", true)));
     }
 
     /** What the stand-in server last sent to the phone. */
