@@ -596,6 +596,20 @@ public class CourierServer {
                     return ok("格口已打开，请取出包裹");
                 }
                 throw new Failure(402, "订单不存在");
+            case "CommonApi/closeBox":
+                // The code that confirms a new login phone goes to that phone.
+                return sendSmsCode(decrypt(APP_KEY, text(request, "NewMoblie")));
+            case "CommonApi/openBox": {
+                // A new login phone: its SMS code and the account's password confirm it.
+                String phone = decrypt(APP_KEY, text(request, "NewMoblie"));
+                checkSmsCode(phone, text(request, "CheckCode"));
+                String password = decrypt(firstEight(text(account, "AccountMobile")), text(request, "Password"));
+                if (!password.equals(text(account, "Password"))) throw new Failure(400, "密码错误");
+                if (account(phone) != null) throw new Failure(400, "该手机号已注册");
+                account.addProperty("AccountMobile", phone);
+                account.addProperty("AccountName", phone);
+                return ok("手机号已修改");
+            }
             case "CommonApi/reportBox": {
                 // A password change: the old one must match, the new one given twice alike.
                 String phone = text(account, "AccountMobile");

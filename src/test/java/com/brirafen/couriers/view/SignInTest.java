@@ -14,6 +14,7 @@ import com.brirafen.couriers.util.SpUtils;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
 import com.brirafen.couriers.view.mine.activity.AuthenticationActivity;
+import com.brirafen.couriers.view.mine.activity.ResetPhoneNewActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPswWithOldActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPswWithPhoneActivity;
 import com.brirafen.jd.courier.R;
@@ -149,6 +150,22 @@ public class SignInTest {
 
         assertEquals(LoginActivity.class.getName(), Waits.nextStarted(change));
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "777888", true)));
+    }
+
+    @Test
+    public void newLoginPhoneConfirmedBySmsIsTheNextToLogIn() {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        ResetPhoneNewActivity change = Robolectric.buildActivity(ResetPhoneNewActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.password_old)).setText("13500135000");
+        change.findViewById(R.id.get_code).performClick();
+        Waits.until(() -> !inbox("13500135000").isEmpty());
+        ((EditText) change.findViewById(R.id.reset_psw_code)).setText(inbox("13500135000"));
+        ((EditText) change.findViewById(R.id.password_new_two)).setText("123456");
+
+        change.findViewById(R.id.password_enter).performClick();
+
+        assertEquals(LoginActivity.class.getName(), Waits.nextStarted(change));
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13500135000", "123456", true)));
     }
 
     /** What the stand-in server last sent to the phone. */
