@@ -596,6 +596,16 @@ public class CourierServer {
                     return ok("格口已打开，请取出包裹");
                 }
                 throw new Failure(402, "订单不存在");
+            case "CommonApi/submitParams":
+                // The courier's express company changes to the one with this id.
+                for (JsonElement element : state.getAsJsonArray("companies")) {
+                    JsonObject company = element.getAsJsonObject();
+                    if (!text(company, "ExpressId").equals(text(request, "ExpressCompanyId"))) continue;
+                    account.addProperty("ExpressId", number(company, "ExpressId"));
+                    account.addProperty("ExpressName", text(company, "ExpressName"));
+                    return ok("快递公司已修改");
+                }
+                throw new Failure(400, "快递公司不存在");
             case "CommonApi/closeBox":
                 // The code that confirms a new login phone goes to that phone.
                 return sendSmsCode(decrypt(APP_KEY, text(request, "NewMoblie")));

@@ -14,6 +14,7 @@ import com.brirafen.couriers.util.SpUtils;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
 import com.brirafen.couriers.view.mine.activity.AuthenticationActivity;
+import com.brirafen.couriers.view.mine.activity.EditCompanyActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPhoneNewActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPswWithOldActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPswWithPhoneActivity;
@@ -166,6 +167,22 @@ public class SignInTest {
 
         assertEquals(LoginActivity.class.getName(), Waits.nextStarted(change));
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13500135000", "123456", true)));
+    }
+
+    @Test
+    public void changedExpressCompanyComesBackAtTheNextLogin() {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        EditCompanyActivity edit = Robolectric.buildActivity(EditCompanyActivity.class).setup().get();
+        edit.findViewById(R.id.ll_company).performClick();
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("express_id", "5").putExtra("express_name", "圆通速递"));
+
+        edit.findViewById(R.id.btn_submit).performClick();
+        Waits.until(edit::isFinishing);
+
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        assertEquals("圆通速递", UserCacheManager.getUserInfo().getExpressName());
     }
 
     /** What the stand-in server last sent to the phone. */
