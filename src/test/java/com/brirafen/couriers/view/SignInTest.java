@@ -14,6 +14,7 @@ import com.brirafen.couriers.util.SpUtils;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
 import com.brirafen.couriers.view.mine.activity.AuthenticationActivity;
+import com.brirafen.couriers.view.mine.activity.AccountDetailActivity;
 import com.brirafen.couriers.view.mine.activity.EditCompanyActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPhoneNewActivity;
 import com.brirafen.couriers.view.mine.activity.ResetPswWithOldActivity;
@@ -183,6 +184,18 @@ public class SignInTest {
 
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
         assertEquals("圆通速递", UserCacheManager.getUserInfo().getExpressName());
+    }
+
+    @Test
+    public void accountDetailsShowTheCourierAndLogOut() {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        AccountDetailActivity details = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        assertEquals("张三", ((TextView) details.findViewById(R.id.tv_user_name)).getText().toString());
+
+        details.findViewById(R.id.cancel_login).performClick();
+
+        assertEquals(LoginActivity.class.getName(), Waits.nextStarted(details));
+        assertNull(UserCacheManager.getUserInfo());
     }
 
     /** What the stand-in server last sent to the phone. */
