@@ -29,6 +29,19 @@ public final class Waits {
         }
     }
 
+    /** Lets the answers still on their way arrive while this test's screens are alive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 800;
+        while (System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** Waits for the activity to start another one, and names it. */
     public static String nextStarted(Activity activity) {
         final Intent[] next = new Intent[1];

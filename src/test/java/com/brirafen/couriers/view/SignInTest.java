@@ -41,6 +41,11 @@ public class SignInTest {
         CourierServer.startFresh();
     }
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     private LoginActivity loginWith(String phone, String password, boolean agree) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.editText)).setText(phone);
@@ -77,6 +82,8 @@ public class SignInTest {
             loginWith("13800138000", "wrong", true);
             Waits.toast("账号或密码错误");
             ShadowToast.reset();
+            // The attempt is over only when its loading dialogs have closed.
+            Waits.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         }
         LoginActivity login = loginWith("13800138000", "123456", true);
         Dialog[] shown = new Dialog[1];
