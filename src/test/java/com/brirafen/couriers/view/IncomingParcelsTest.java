@@ -22,6 +22,11 @@ import server.CourierServer;
 @RunWith(RobolectricTestRunner.class)
 public class IncomingParcelsTest {
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         CourierServer.startFresh();

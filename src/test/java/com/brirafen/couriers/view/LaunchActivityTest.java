@@ -42,6 +42,11 @@ public class LaunchActivityTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Test
     public void firstStartAgreeingOpensLogin() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();

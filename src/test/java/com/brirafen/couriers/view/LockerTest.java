@@ -30,6 +30,11 @@ import server.CourierServer;
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest {
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         CourierServer.startFresh();

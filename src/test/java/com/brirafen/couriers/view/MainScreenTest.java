@@ -31,6 +31,11 @@ import server.CourierServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         CourierServer.startFresh();

@@ -27,6 +27,11 @@ import server.CourierServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineAndMessagesTest {
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         CourierServer.startFresh();

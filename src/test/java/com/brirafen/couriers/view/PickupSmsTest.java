@@ -26,6 +26,11 @@ import server.CourierServer;
 @RunWith(RobolectricTestRunner.class)
 public class PickupSmsTest {
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         CourierServer.startFresh();

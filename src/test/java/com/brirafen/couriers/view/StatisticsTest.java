@@ -23,6 +23,11 @@ import server.CourierServer;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         CourierServer.startFresh();

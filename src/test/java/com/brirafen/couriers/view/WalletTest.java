@@ -24,6 +24,11 @@ import server.CourierServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         CourierServer.startFresh();

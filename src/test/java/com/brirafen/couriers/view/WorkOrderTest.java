@@ -25,6 +25,11 @@ import server.CourierServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest {
 
+    @org.junit.After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         CourierServer.startFresh();
