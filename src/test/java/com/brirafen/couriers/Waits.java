@@ -29,6 +29,20 @@ public final class Waits {
         }
     }
 
+    /** Starts the stand-in server afresh and logs its courier in through the login screen. */
+    public static void logInAsCourier() throws java.io.IOException {
+        server.CourierServer.startFresh();
+        Activity login = org.robolectric.Robolectric.buildActivity(
+                com.brirafen.couriers.view.entrance.login.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(com.brirafen.jd.courier.R.id.editText)).setText("13800138000");
+        ((android.widget.EditText) login.findViewById(com.brirafen.jd.courier.R.id.et_password)).setText("123456");
+        login.findViewById(com.brirafen.jd.courier.R.id.cb_accept_condition).performClick();
+        login.findViewById(com.brirafen.jd.courier.R.id.tv_login).performClick();
+        if (!com.brirafen.couriers.view.CourierMainActivity.class.getName().equals(nextStarted(login))) {
+            throw new AssertionError("the courier did not get in");
+        }
+    }
+
     /** Lets the answers still on their way arrive while this test's screens are alive. */
     public static void settle() {
         long end = System.currentTimeMillis() + 800;

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.data.order.CourierOrderDao;
-import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.work.activity.CourierPackageComeActivity;
 import com.brirafen.jd.courier.R;
 
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.CourierServer;
 
 /** Incoming parcels are recorded on the phone, then uploaded and dropped from the local list. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +26,7 @@ public class IncomingParcelsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        CourierServer.startFresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        Waits.logInAsCourier();
     }
 
     @Test

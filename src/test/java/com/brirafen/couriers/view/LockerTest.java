@@ -13,7 +13,6 @@ import com.brirafen.couriers.view.deliver.CourierHttpDeliverActivity;
 import com.brirafen.couriers.view.deliver.CourierSocketDeliverActivity;
 import com.brirafen.couriers.view.deliver.overdueNew.CourierPackageOverdueNewActivity;
 import com.brirafen.couriers.view.mine.activity.BoxStateResultActivity;
-import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.jd.courier.R;
 import com.ixnevik.industry.ScannerManager;
 
@@ -37,13 +36,7 @@ public class LockerTest {
 
     @Before
     public void loggedIn() throws Exception {
-        CourierServer.startFresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        Waits.logInAsCourier();
     }
 
     @Test

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirafen.couriers.MyApplication;
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.data.express.ExpressCompanyUtils;
 import com.brirafen.couriers.view.deliver.BoxLoginActivity;
-import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.fragment.HomeFragment;
 import com.brirafen.couriers.view.mine.fragment.MineCourierFragment;
 import com.brirafen.jd.courier.R;
@@ -24,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.CourierServer;
 
 /** After logging in: the main shell's tabs and locker button, and the home dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +34,7 @@ public class MainScreenTest {
 
     @Before
     public void loggedIn() throws Exception {
-        CourierServer.startFresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        Waits.logInAsCourier();
     }
 
     @Test

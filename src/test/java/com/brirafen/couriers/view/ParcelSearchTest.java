@@ -1,13 +1,10 @@
 package com.brirafen.couriers.view;
 
-import static org.junit.Assert.assertEquals;
-
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
-import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.work.activity.CollectPagerActivity;
 import com.brirafen.couriers.view.work.activity.DispatchInfoActivity;
 import com.brirafen.couriers.view.work.activity.DispatchPagerActivity;
@@ -20,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.CourierServer;
-
 /** Searching delivered parcels by a part of the waybill or the phone, the dispatched and collected parcels by state. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelSearchTest {
@@ -33,13 +28,7 @@ public class ParcelSearchTest {
 
     @Before
     public void loggedIn() throws Exception {
-        CourierServer.startFresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        Waits.logInAsCourier();
     }
 
     @Test

@@ -3,13 +3,11 @@ package com.brirafen.couriers.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
-import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.work.activity.CourierMessageActivity;
 import com.brirafen.jd.courier.R;
 
@@ -19,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.CourierServer;
 
 /** Pickup SMS: the failed one is selected and sent again. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +29,7 @@ public class PickupSmsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        CourierServer.startFresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        Waits.logInAsCourier();
     }
 
     @Test

@@ -1,12 +1,8 @@
 package com.brirafen.couriers.view;
 
-import static org.junit.Assert.assertEquals;
-
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirafen.couriers.Waits;
-import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.work.activity.DataCenterActivity;
 import com.brirafen.jd.courier.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -16,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.CourierServer;
 
 /** The statistics screen: today's counters and the chart of parcels put in per day. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +24,7 @@ public class StatisticsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        CourierServer.startFresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        Waits.logInAsCourier();
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.brirafen.couriers.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirafen.couriers.Waits;
-import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.mine.activity.CouponActivity;
 import com.brirafen.couriers.view.mine.activity.MyWalletActivity;
 import com.brirafen.couriers.view.mine.activity.TransactionActivity;
@@ -17,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.CourierServer;
 
 /** The wallet's balance and prices, the transactions of a period and the coupons come from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +27,7 @@ public class WalletTest {
 
     @Before
     public void loggedIn() throws Exception {
-        CourierServer.startFresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        Waits.logInAsCourier();
     }
 
     @Test

@@ -1,15 +1,11 @@
 package com.brirafen.couriers.view;
 
-import static org.junit.Assert.assertEquals;
-
 import android.widget.AdapterView;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirafen.couriers.Waits;
-import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.mine.activity.WorkCodeActivity;
 import com.brirafen.jd.courier.R;
 
@@ -18,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.CourierServer;
 
 /** The courier's open work orders and open feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +26,7 @@ public class WorkOrderTest {
 
     @Before
     public void loggedIn() throws Exception {
-        CourierServer.startFresh();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(login));
+        Waits.logInAsCourier();
     }
 
     @Test
