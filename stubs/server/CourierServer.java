@@ -574,6 +574,21 @@ public class CourierServer {
                 }
                 return page(mine, number(request, "Page"));
             }
+            case "CourierApi/getProducts":
+            case "CourierApi/getProductList":
+                return state.getAsJsonArray("products");
+            case "CourierApi/getQuestionDetail":
+            case "CourierApi/getQuestionDetails": {
+                // The answers of a product's question type (-1: any).
+                JsonArray answers = new JsonArray();
+                for (JsonElement element : state.getAsJsonArray("questions")) {
+                    JsonObject question = element.getAsJsonObject();
+                    String product = text(request, "ProductCategoryId"), type = text(request, "QuestionCategoryId");
+                    if (("-1".equals(product) || product.equals(text(question, "ProductCategoryId")))
+                            && ("-1".equals(type) || type.equals(text(question, "QuestionCategoryId")))) answers.add(question);
+                }
+                return answers;
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));

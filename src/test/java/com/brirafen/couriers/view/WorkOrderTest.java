@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The courier's open work orders and open feedback. */
+/** The courier's open work orders and open feedback, and the help centre's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest {
 
@@ -54,5 +54,17 @@ public class WorkOrderTest {
             androidx.recyclerview.widget.RecyclerView list = open.getView().findViewById(R.id.recycler_view);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
+    }
+
+    @Test
+    public void helpCentreShowsTheAnswersOfAQuestionType() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.brirafen.couriers.view.mine.activity.QuestionDetailActivity.class)
+                .putExtra("ProductCategoryId", "1").putExtra("QuestionCategoryId", "11").putExtra("QuestionName", "格口打不开");
+        com.brirafen.couriers.view.mine.activity.QuestionDetailActivity help = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.QuestionDetailActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView answers = help.findViewById(R.id.rl_question_list);
+
+        Waits.until(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 2);
     }
 }
