@@ -589,6 +589,37 @@ public class CourierServer {
                 }
                 return answers;
             }
+            case "CourierApi/Y":
+            case "CourierApi/s": {
+                // Lockers to rent: nearest first from the given position, or those whose name or
+                // address holds the search key.
+                JsonArray found = new JsonArray();
+                double lat = request.has("Latitude") ? request.get("Latitude").getAsDouble() : 0;
+                double lon = request.has("Longitude") ? request.get("Longitude").getAsDouble() : 0;
+                java.util.List<JsonObject> boxes = new java.util.ArrayList<>();
+                for (JsonElement element : state.getAsJsonArray("lockers")) {
+                    JsonObject locker = element.getAsJsonObject();
+                    String key = text(request, "SearchKey");
+                    if (!key.isEmpty() && !text(locker, "Name").contains(key) && !text(locker, "Address").contains(key)) continue;
+                    JsonObject free = freeCells(locker);
+                    JsonObject box = new JsonObject();
+                    box.addProperty("DeviceGroupSN", text(locker, "SmartBoxSn"));
+                    box.addProperty("CustomerSN", text(locker, "SmartBoxSn"));
+                    box.addProperty("StationName", text(locker, "Name"));
+                    box.addProperty("DetailAddress", text(locker, "Address"));
+                    box.addProperty("SmallCellCount", number(free, "SmallNum"));
+                    box.addProperty("MiddleCellCount", number(free, "MiddleNum"));
+                    box.addProperty("BigCellCount", number(free, "LargeNum"));
+                    box.addProperty("OversizeCellCount", number(free, "XLargeNum"));
+                    double dLat = (locker.get("Latitude").getAsDouble() - lat) * 111000;
+                    double dLon = (locker.get("Longitude").getAsDouble() - lon) * 111000 * Math.cos(Math.toRadians(lat));
+                    box.addProperty("Distance", (float) Math.sqrt(dLat * dLat + dLon * dLon));
+                    boxes.add(box);
+                }
+                boxes.sort(java.util.Comparator.comparingDouble(b -> b.get("Distance").getAsDouble()));
+                for (JsonObject box : boxes) found.add(box);
+                return page(found, number(request, "Page"));
+            }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();
                 boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));
