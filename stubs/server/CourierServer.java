@@ -51,6 +51,8 @@ public class CourierServer {
     public static final int DEFAULT_PORT = 18080;
     /** The lockers' TCP channel (BuildConfig.SOCKET_PORT). */
     public static final int SOCKET_PORT = 18090;
+    /** The lockers' MQTT broker (BuildConfig.MQTT_URL). */
+    public static final int MQTT_PORT = 11883;
 
     private static CourierServer running;
 
@@ -94,6 +96,94 @@ public class CourierServer {
         }, "locker-sockets");
         acceptor.setDaemon(true);
         acceptor.start();
+        startBroker();
+    }
+
+    // ---- the lockers' MQTT channel: a broker, and the lockers answering on it ----
+
+    private void startBroker() throws IOException {
+        java.util.Properties config = new java.util.Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(MQTT_PORT));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("telemetry_enabled", "false");
+        config.setProperty("netty.epoll", "false");
+        new io.moquette.broker.Server().startServer(config);
+        try {
+            org.eclipse.paho.client.mqttv3.MqttAsyncClient lockers = new org.eclipse.paho.client.mqttv3.MqttAsyncClient(
+                    "tcp://127.0.0.1:" + MQTT_PORT, "lockers", new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+            lockers.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                }
+
+                @Override
+                public void messageArrived(String topic, org.eclipse.paho.client.mqttv3.MqttMessage message) {
+                    serveMqtt(lockers, topic, message.getPayload());
+                }
+
+                @Override
+                public void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken token) {
+                }
+            });
+            lockers.connect().waitForCompletion();
+            lockers.subscribe(new String[]{"SendBiz", "SweepCode", "Biz"}, new int[]{0, 0, 0}).waitForCompletion();
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Answers a command {Met, Con} (Base64 JSON) on the topic "8008&lt;account id padded to 16&gt;/&lt;topic&gt;"
+     * with {Met, Con: {Code, Msg, Mid, Data}}, from the same cells the socket channel uses.
+     */
+    private void serveMqtt(org.eclipse.paho.client.mqttv3.MqttAsyncClient lockers, String topic, byte[] payload) {
+        try {
+            JsonObject command = JsonParser.parseString(new String(Base64.getDecoder().decode(payload), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject params = command.getAsJsonObject("Con");
+            String method = text(command, "Met");
+            String account = text(params, "AccountId").isEmpty() ? text(params, "OperatorId") : text(params, "AccountId");
+            StringBuilder client = new StringBuilder("8008").append(account);
+            while (client.length() < 16) client.insert(4, "0");
+            JsonObject content;
+            synchronized (this) {
+                content = mqttAnswer(method, params);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("Met", method);
+            reply.add("Con", content);
+            lockers.publish(client + "/" + topic, Base64.getEncoder().encode(reply.toString().getBytes(StandardCharsets.UTF_8)), 0, false);
+        } catch (Exception e) {
+            System.err.println("locker could not answer on " + topic + ": " + e);
+        }
+    }
+
+    /** The MQTT commands are the socket's under other names, with capitalised keys. */
+    private JsonObject mqttAnswer(String method, JsonObject params) {
+        if ("8".equals(text(params, "Dt"))) return bmgAnswer(method, params);
+        String[][] names = {{"AppInit", "InitConnect"}, {"CancelOrder", "ClearOrder"}};
+        String socketMethod = method;
+        for (String[] name : names) if (name[0].equals(method)) socketMethod = name[1];
+        JsonObject socketParams = new JsonObject();
+        socketParams.addProperty("expressNo", text(params, "ExpressNo"));
+        socketParams.addProperty("recvPhone", text(params, "RecvPhone"));
+        socketParams.addProperty("boxType", number(params, "BoxType"));
+        JsonObject answer = socketAnswer(socketMethod, text(params, "Sn"), socketParams);
+        JsonObject content = new JsonObject();
+        content.addProperty("Code", number(answer, "Code"));
+        content.addProperty("Msg", text(answer, "Message"));
+        content.addProperty("Mid", text(params, "Mid"));
+        JsonObject data = new JsonObject();
+        if (answer.has("Data")) {
+            for (Map.Entry<String, JsonElement> entry : answer.getAsJsonObject("Data").entrySet()) {
+                String key = entry.getKey().replace("useable", "UseAble");
+                data.add(Character.toUpperCase(key.charAt(0)) + key.substring(1), entry.getValue());
+            }
+        }
+        content.add("Data", data);
+        return content;
     }
 
     // ---- the lockers' TCP channel: 8-byte length, one type byte, a protobuf Request ----
@@ -191,6 +281,71 @@ public class CourierServer {
         return answer;
     }
 
+    /** The commands of the lockers whose client type ("Dt") is 8: cells named by order id. */
+    private JsonObject bmgAnswer(String method, JsonObject params) {
+        JsonObject content = new JsonObject();
+        JsonObject data = new JsonObject();
+        try {
+            JsonObject locker = locker(text(params, "Sn"));
+            switch (method) {
+                case "Connect":
+                    data.addProperty("Token", UUID.randomUUID().toString().replace("-", ""));
+                    break;
+                case "SendPackage": {
+                    JsonObject order = new JsonObject();
+                    order.addProperty("BoxType", number(params, "CellType"));
+                    order.addProperty("ExpressNo", text(params, "ExpressNo"));
+                    order.addProperty("RecvPhone", text(params, "Phone"));
+                    JsonObject opened = openCell(locker, order);
+                    data.addProperty("OrderId", text(opened, "PreSendOrderId"));
+                    data.addProperty("SubBoxNo", text(opened, "DeskNo"));
+                    data.addProperty("BoxCode", text(opened, "DeskBoxNo"));
+                    data.addProperty("ExpressNo", text(params, "ExpressNo"));
+                    break;
+                }
+                case "ConfirmSend":
+                case "CancelSend":
+                    closeCell(locker, text(params, "OrderId"), method.equals("ConfirmSend"));
+                    break;
+                case "ReturnPackage": {
+                    JsonObject parcel = null;
+                    for (JsonElement element : state.getAsJsonArray("parcels")) {
+                        if (text(element.getAsJsonObject(), "SendOrderId").equals(text(params, "OrderId"))) parcel = element.getAsJsonObject();
+                    }
+                    if (parcel == null || parcel.get("IsExpressOut").getAsBoolean()) throw new Failure(402, "包裹不在柜中");
+                    parcel.addProperty("IsExpressOut", true);
+                    break;
+                }
+                case "Exit":
+                    break;
+                default:
+                    throw new Failure(400, "未知指令 " + method);
+            }
+            data.addProperty("CellStatus", 1);
+            data.addProperty("OrderStatus", 1);
+            content.addProperty("Code", 200);
+            content.addProperty("Msg", "成功");
+        } catch (Failure failure) {
+            content.addProperty("Code", failure.code);
+            content.addProperty("Msg", failure.getMessage());
+        }
+        content.addProperty("Mid", text(params, "Mid"));
+        content.add("Data", data);
+        return content;
+    }
+
+    /** The parcels still in a locker: all, only the overdue ones, or those whose waybill or phone holds the key. */
+    private JsonArray parcelsIn(String sn, boolean overdueOnly, String key) {
+        JsonArray in = new JsonArray();
+        for (JsonElement element : state.getAsJsonArray("parcels")) {
+            JsonObject parcel = element.getAsJsonObject();
+            if (text(parcel, "DeviceCode").equals(sn) && !parcel.get("IsExpressOut").getAsBoolean()
+                    && (!overdueOnly || parcel.get("IsLinger").getAsBoolean())
+                    && (text(parcel, "ExpressNo").contains(key) || text(parcel, "ReceiverMobile").contains(key))) in.add(parcel);
+        }
+        return in;
+    }
+
     private static JsonObject pendingCell(JsonObject locker, String expressNo) {
         for (JsonElement element : locker.getAsJsonArray("Cells")) {
             JsonObject cell = element.getAsJsonObject();
@@ -202,7 +357,8 @@ public class CourierServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         new CourierServer(port);
-        System.out.println("courier server on 127.0.0.1:" + port + ", lockers' socket on 127.0.0.1:" + SOCKET_PORT);
+        System.out.println("courier server on 127.0.0.1:" + port + ", lockers' socket on 127.0.0.1:" + SOCKET_PORT
+                + ", lockers' MQTT broker on 127.0.0.1:" + MQTT_PORT);
     }
 
     /**
@@ -619,6 +775,29 @@ public class CourierServer {
                 boxes.sort(java.util.Comparator.comparingDouble(b -> b.get("Distance").getAsDouble()));
                 for (JsonObject box : boxes) found.add(box);
                 return page(found, number(request, "Page"));
+            }
+            case "CourierApi/getGridInfo":
+            case "CourierApi/getGridInfo2": {
+                JsonObject locker = locker(text(request, "SmartBoxSn"));
+                JsonObject free = freeCells(locker);
+                free.remove("LingerOrderCount");
+                JsonArray overdue = parcelsIn(text(request, "SmartBoxSn"), true, "");
+                JsonObject grid = new JsonObject();
+                grid.addProperty("Count", overdue.size());
+                grid.add("Device", free);
+                grid.addProperty("IsOverdue", overdue.size() > 0);
+                grid.addProperty("StationName", text(locker, "Name"));
+                grid.add("OverdueList", page(overdue, number(request, "Page")));
+                return grid;
+            }
+            case "CourierApi/getNoFinishOrders": {
+                JsonArray waiting = parcelsIn(text(request, "SmartBoxSn"), false, text(request, "Key"));
+                JsonObject orders = new JsonObject();
+                orders.addProperty("Count", waiting.size());
+                orders.addProperty("CabinetNumber", text(request, "SmartBoxSn"));
+                orders.addProperty("StationName", text(locker(text(request, "SmartBoxSn")), "Name"));
+                orders.add("WaitList", page(waiting, number(request, "Page")));
+                return orders;
             }
             case "CourierApi/orderInBoxList": {
                 JsonArray inBox = new JsonArray();

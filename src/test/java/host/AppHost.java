@@ -58,6 +58,7 @@ public class AppHost {
         for (String permission : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
             shadowOf(app).grantPermissions(permission);
         }
+        Services.install();
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         settle(0);
@@ -153,6 +154,7 @@ public class AppHost {
         while (changed) {
             changed = false;
             Application app = RuntimeEnvironment.getApplication();
+            Services.follow();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
             if (next != null) {

@@ -275,7 +275,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
         // A method name not listed here is dropped silently. The comparison is case-sensitive, so
         // "disconnect" must match in lower case.
         switch (event.getMet()) {
-            case "ReturnPackage":
+            case "Connect":
                 getView().onMqttMessage(event);
                 break;
             case "SendPackage":
@@ -287,7 +287,7 @@ public class CommandPresenter extends BasePresenter<MqttView, CompanyModel> impl
             case "ConfirmSend":
                 getView().onMqttResult(event);
                 break;
-            case "Connect":
+            case "ReturnPackage":
                 getView().onMqttAck(event);
                 break;
             case "disconnect":

@@ -10,6 +10,9 @@ import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.deliver.BoxLoginActivity;
 import com.brirafen.couriers.view.deliver.BoxLoginResultActivity;
 import com.brirafen.couriers.view.deliver.CourierHttpDeliverActivity;
+import com.brirafen.couriers.view.deliver.CourierMqttDeliverActivity;
+import com.brirafen.couriers.view.deliver.CourierPackageBMGOverdueActivity;
+import com.brirafen.couriers.view.deliver.CourierWXMQTTDeliverActivity;
 import com.brirafen.couriers.view.deliver.CourierSocketDeliverActivity;
 import com.brirafen.couriers.view.deliver.overdueNew.CourierPackageOverdueNewActivity;
 import com.brirafen.couriers.view.mine.activity.BoxStateResultActivity;
@@ -32,6 +35,7 @@ public class LockerTest {
     @org.junit.After
     public void answersArrived() {
         Waits.settle();
+        host.Services.stopAll();
     }
 
     @Before
@@ -86,6 +90,68 @@ public class LockerTest {
         deliver.findViewById(R.id.bt_confirm_filish).performClick();
         Waits.until(() -> "3".equals(smallFree.getText().toString()));
         assertEquals("", ((EditText) deliver.findViewById(R.id.open_box_input_no)).getText().toString());
+    }
+
+    @Test
+    public void parcelIsDeliveredThroughTheLockersBroker() {
+        host.Services.install();
+        CourierMqttDeliverActivity deliver = Robolectric.buildActivity(CourierMqttDeliverActivity.class,
+                lockerIntent(CourierMqttDeliverActivity.class).putExtra("SCAN_RESULT", "M01").putExtra("treaty", "mqtt")).setup().get();
+        host.Services.follow();
+        TextView smallFree = deliver.findViewById(R.id.tv_small_number);
+        Waits.until(() -> "4".equals(smallFree.getText().toString()));
+
+        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF4000000001");
+        deliver.findViewById(R.id.ll_small).performClick();
+        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
+        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
+        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
+
+        deliver.findViewById(R.id.bt_confirm_filish).performClick();
+        Waits.until(() -> "3".equals(smallFree.getText().toString()));
+    }
+
+    @Test
+    public void parcelIsDeliveredIntoALockerOfClientTypeEight() {
+        host.Services.install();
+        com.brirafen.couriers.bean.DeviceInfoBean freeCells = new com.brirafen.couriers.bean.DeviceInfoBean();
+        freeCells.setSmallNum(4);
+        CourierWXMQTTDeliverActivity deliver = Robolectric.buildActivity(CourierWXMQTTDeliverActivity.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourierWXMQTTDeliverActivity.class)
+                        .putExtra("DeviceSn", "B01").putExtra("DeviceInfoBean", freeCells)).setup().get();
+        host.Services.follow();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+
+        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF5000000001");
+        deliver.findViewById(R.id.ll_small).performClick();
+        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
+        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
+        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
+
+        deliver.findViewById(R.id.bt_confirm_filish).performClick();
+        Waits.until(() -> deliver.findViewById(R.id.ll_deliver_main).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("3", ((TextView) deliver.findViewById(R.id.tv_small_number)).getText().toString());
+    }
+
+    @Test
+    public void overdueParcelIsTakenBackFromALockerOfClientTypeEight() {
+        host.Services.install();
+        BoxLoginResultActivity result = Robolectric.buildActivity(BoxLoginResultActivity.class,
+                lockerIntent(BoxLoginResultActivity.class).putExtra("SCAN_RESULT", "B01").putExtra("treaty", "mqtt_bmg")).setup().get();
+        result.findViewById(R.id.btn_go_box).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter).performClick();
+        android.content.Intent recycle = org.robolectric.Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(CourierPackageBMGOverdueActivity.class.getName(), recycle.getComponent().getClassName());
+
+        CourierPackageBMGOverdueActivity overdue = Robolectric.buildActivity(CourierPackageBMGOverdueActivity.class, recycle).setup().get();
+        host.Services.follow();
+        androidx.recyclerview.widget.RecyclerView list = overdue.findViewById(R.id.recycler_view);
+        Waits.until(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.btn_back).performClick();
+
+        Waits.until(() -> list.getChildCount() == 0);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class MainScreenTest {
         TextView waiting = main.findViewById(R.id.tv_daiqujian);
         TextView overdue = main.findViewById(R.id.tv_zhiliujian);
 
-        Waits.until(() -> "2".equals(waiting.getText().toString()));
-        assertEquals("1", overdue.getText().toString());
+        Waits.until(() -> "4".equals(waiting.getText().toString()));
+        assertEquals("2", overdue.getText().toString());
     }
 }

@@ -42,7 +42,7 @@ public class ParcelSearchTest {
 
         ((EditText) search.findViewById(R.id.order_search_et)).setText("SF10000000");
         search.findViewById(R.id.tv_search).performClick();
-        Waits.until(() -> results.getAdapter().getItemCount() == 3);
+        Waits.until(() -> results.getAdapter().getItemCount() == 5);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class ParcelSearchTest {
         DispatchPagerActivity pager = Robolectric.buildActivity(DispatchPagerActivity.class, intent).setup().get();
         androidx.viewpager.widget.ViewPager pages = pager.findViewById(R.id.viewpager);
 
-        Waits.until(() -> listed(pages, 0) == 3 && listed(pages, 1) == 2 && listed(pages, 2) == 1 && listed(pages, 3) == 0);
+        Waits.until(() -> listed(pages, 0) == 5 && listed(pages, 1) == 4 && listed(pages, 2) == 2 && listed(pages, 3) == 0);
     }
 
     @Test

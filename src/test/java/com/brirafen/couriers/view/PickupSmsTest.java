@@ -37,7 +37,7 @@ public class PickupSmsTest {
         CourierMessageActivity messages = Robolectric.buildActivity(CourierMessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.message_state_recy);
         TextView selected = messages.findViewById(R.id.tv_select_count);
-        Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
 
         messages.findViewById(R.id.ll_all_check).performClick();
         assertEquals("全选(1)", selected.getText().toString());
@@ -49,7 +49,7 @@ public class PickupSmsTest {
 
         CourierMessageActivity again = Robolectric.buildActivity(CourierMessageActivity.class).setup().get();
         RecyclerView relisted = again.findViewById(R.id.message_state_recy);
-        Waits.until(() -> relisted.getAdapter() != null && relisted.getAdapter().getItemCount() == 3);
+        Waits.until(() -> relisted.getAdapter() != null && relisted.getAdapter().getItemCount() == 5);
         again.findViewById(R.id.ll_all_check).performClick();
         assertEquals("全选(0)", ((TextView) again.findViewById(R.id.tv_select_count)).getText().toString());
     }

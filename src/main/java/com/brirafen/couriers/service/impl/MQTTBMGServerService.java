@@ -82,7 +82,7 @@ public class MQTTBMGServerService extends Service {
     private void createClient() {
         if (mqttClient == null) {
             MqttManager.MqttManagerBuilder builder = new MqttManager.MqttManagerBuilder();
-            builder.setServerUri("tcp://mqtt.parcelhub.example:1883");
+            builder.setServerUri(com.brirafen.couriers.BuildConfig.MQTT_URL);
             builder.setClientId(clientIdBuffer.toString());
             mqttClient = builder.build(this);
         }

@@ -70,7 +70,7 @@ public class MQTTServerService extends Service implements MqttServiceListener {
             publishTopics[0] = clientIdBuffer.toString() + "/SendBiz";
             publishTopics[1] = clientIdBuffer.toString() + "/SweepCode";
             MqttConnection.MqttConnectionBuilder mqttConnectionBuilder = new MqttConnection.MqttConnectionBuilder(this);
-            mqttConnectionBuilder.setServerUri("tcp://mqtt.parcelhub.example:1883");
+            mqttConnectionBuilder.setServerUri(com.brirafen.couriers.BuildConfig.MQTT_URL);
             mqttConnectionBuilder.setClientId(clientIdBuffer.toString());
             mqttConnectionBuilder.setListener(this);
             mqttClient = mqttConnectionBuilder.build();

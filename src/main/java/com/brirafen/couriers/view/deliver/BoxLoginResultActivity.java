@@ -279,7 +279,6 @@ public class BoxLoginResultActivity extends BaseVBActivity<ActivityBoxLoginResul
           break;
         case "mqtt_bmg":
           getPresenter().resetCountdown();
-          finish();
           break;
       }
     } else {
