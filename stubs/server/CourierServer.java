@@ -685,6 +685,19 @@ public class CourierServer {
                 for (JsonElement element : orders) element.getAsJsonObject().addProperty("TotalCount", orders.size());
                 return page(orders, number(request, "Page"));
             }
+            case "CourierApi/getCourierOrderInfo":
+                return collectOrder(text(request, "PostOrderId"));
+            case "CourierApi/refuseCourierOrder": {
+                JsonObject order = collectOrder(text(request, "PostOrderId"));
+                if (number(order, "PostOrderStatus") != 2) throw new Failure(400, "该订单已不能拒收");
+                order.addProperty("PostOrderStatus", 4);
+                order.addProperty("CancelReason", text(request, "Reason"));
+                order.addProperty("CancelTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                JsonObject refused = new JsonObject();
+                refused.addProperty("ExcuteResult", true);
+                refused.addProperty("ExcuteMsg", "已拒收");
+                return refused;
+            }
             case "CommonApi/getWalletTradeHistory":
             case "CommonApi/getWalletTradeMoney": {
                 // The trades of the period (and of one type, unless -1); "today" in the seed is today.
@@ -894,6 +907,13 @@ public class CourierServer {
         }
         System.err.println("no answer for " + path);
         throw new Failure(404, "未知接口 " + path);
+    }
+
+    private JsonObject collectOrder(String id) throws Failure {
+        for (JsonElement element : state.getAsJsonArray("collectOrders")) {
+            if (id.equals(text(element.getAsJsonObject(), "PostOrderId"))) return element.getAsJsonObject();
+        }
+        throw new Failure(400, "订单不存在");
     }
 
     private JsonArray coupons(int state) {

@@ -5,7 +5,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.view.work.activity.CollectDetailsActivity;
 import com.brirafen.couriers.view.work.activity.CollectPagerActivity;
+import com.brirafen.couriers.view.work.activity.CollectRefusedActivity;
 import com.brirafen.couriers.view.work.activity.DispatchInfoActivity;
 import com.brirafen.couriers.view.work.activity.DispatchPagerActivity;
 import com.brirafen.couriers.view.work.activity.OrderSearchActivity3;
@@ -72,6 +74,28 @@ public class ParcelSearchTest {
 
         Waits.until(() -> listed(pages, 0) == 3 && listed(pages, 1) == 1 && listed(pages, 2) == 1
                 && listed(pages, 3) == 1 && listed(pages, 4) == 0);
+    }
+
+    @Test
+    public void parcelToCollectIsRefusedWithAReason() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                CollectDetailsActivity.class).putExtra("PostOrderId", "70001");
+        CollectDetailsActivity details = Robolectric.buildActivity(CollectDetailsActivity.class, intent).setup().get();
+        android.widget.TextView state = details.findViewById(R.id.tv_package_state);
+        Waits.until(() -> "待揽件".equals(state.getText().toString()));
+
+        details.findViewById(R.id.btn_refuse).performClick();
+        android.content.Intent refuse = org.robolectric.Shadows.shadowOf(details).getNextStartedActivity();
+        CollectRefusedActivity refusal = Robolectric.buildActivity(CollectRefusedActivity.class, refuse).setup().get();
+        refusal.findViewById(R.id.btn_confirm).performClick();
+        Waits.toast("请选择或填写拒收原因");
+        refusal.findViewById(R.id.rb_one).performClick();
+        refusal.findViewById(R.id.btn_confirm).performClick();
+        Waits.until(refusal::isFinishing);
+
+        CollectDetailsActivity again = Robolectric.buildActivity(CollectDetailsActivity.class, intent).setup().get();
+        android.widget.TextView refused = again.findViewById(R.id.tv_package_state);
+        Waits.until(() -> "快递员拒收".equals(refused.getText().toString()));
     }
 
     /** How many parcels the page of the given tab lists. */
