@@ -53,6 +53,8 @@ public class CourierServer {
     public static final int SOCKET_PORT = 18090;
     /** The lockers' MQTT broker (BuildConfig.MQTT_URL). */
     public static final int MQTT_PORT = 11883;
+    /** The port a locker on the LAN takes its commands on (BuildConfig.BOX_PORT). */
+    public static final int LAN_PORT = 18091;
 
     private static CourierServer running;
 
@@ -80,6 +82,9 @@ public class CourierServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        HttpServer lan = HttpServer.create(new InetSocketAddress("127.0.0.1", LAN_PORT), 0);
+        lan.createContext("/", this::serveLan);
+        lan.start();
         java.net.ServerSocket sockets = new java.net.ServerSocket(SOCKET_PORT, 50,
                 java.net.InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(() -> {
@@ -97,6 +102,137 @@ public class CourierServer {
         acceptor.setDaemon(true);
         acceptor.start();
         startBroker();
+    }
+
+    // ---- the locker on the LAN ("Lan" in the seed): "AA" + length + Base64 JSON {Cmd, Desk, ...} + "BB" ----
+
+    /** The order given to the locker (1006), put in the next cell whose door the courier shuts. */
+    private JsonObject lanOrder;
+
+    private void serveLan(HttpExchange exchange) throws IOException {
+        String framed = read(exchange.getRequestBody()).trim();
+        JsonObject reply;
+        synchronized (this) {
+            reply = lanAnswer(JsonParser.parseString(new String(Base64.getDecoder().decode(
+                    framed.substring(6, framed.length() - 2)), StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject lanAnswer(JsonObject command) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Code", 200);
+        reply.addProperty("Msg", "成功");
+        JsonObject locker = null;
+        for (JsonElement element : state.getAsJsonArray("lockers")) {
+            if (element.getAsJsonObject().has("Lan")) locker = element.getAsJsonObject();
+        }
+        String desk = text(command, "Desk");
+        java.util.Set<String> desks = new java.util.TreeSet<>();
+        java.util.List<JsonObject> cells = new java.util.ArrayList<>();
+        for (JsonElement element : locker.getAsJsonArray("Cells")) {
+            desks.add(text(element.getAsJsonObject(), "DeskNo"));
+            if (desk.equals(text(element.getAsJsonObject(), "DeskNo"))) cells.add(element.getAsJsonObject());
+        }
+        java.util.List<JsonObject> overdue = new java.util.ArrayList<>();
+        for (JsonElement element : parcelsIn(text(locker, "SmartBoxSn"), true, "")) overdue.add(element.getAsJsonObject());
+        switch (text(command, "Cmd")) {
+            case "1001":
+                reply.addProperty("Name", text(locker, "Name"));
+                reply.addProperty("BoxNo", text(locker, "SmartBoxSn"));
+                reply.addProperty("Desks", desks.size());
+                reply.addProperty("Version", 1);
+                break;
+            case "1003": {
+                int[] all = new int[4];
+                int[] here = new int[4];
+                for (JsonElement element : locker.getAsJsonArray("Cells")) {
+                    JsonObject cell = element.getAsJsonObject();
+                    if (!text(cell, "ExpressNo").isEmpty() || cell.get("Fault").getAsBoolean()) continue;
+                    all[number(cell, "BoxType") - 1]++;
+                    if (cells.contains(cell)) here[number(cell, "BoxType") - 1]++;
+                }
+                reply.addProperty("Boxs", all[0] + "," + all[1] + "," + all[2] + "," + all[3]);
+                reply.addProperty("DeskBoxs", here[0] + "," + here[1] + "," + here[2] + "," + here[3]);
+                reply.addProperty("Desks", String.join(",", desks));
+                break;
+            }
+            case "1004":
+                // Every free cell of the desk opens for the courier.
+                for (JsonObject cell : cells) {
+                    if (text(cell, "ExpressNo").isEmpty() && !cell.get("Fault").getAsBoolean()) cell.addProperty("Open", true);
+                }
+                break;
+            case "1005":
+            case "1007": {
+                if (text(command, "Cmd").equals("1007") && lanOrder != null) {
+                    // The courier puts the parcel in an open cell and shuts its door; until the
+                    // next order the locker names that cell.
+                    for (JsonObject cell : cells) {
+                        if (lanOrder.has("BoxNo") || !cell.get("Open").getAsBoolean() || !text(cell, "ExpressNo").isEmpty()) continue;
+                        cell.addProperty("Open", false);
+                        cell.addProperty("ExpressNo", text(lanOrder, "OrderId"));
+                        cell.addProperty("RecvPhone", text(lanOrder, "Phone"));
+                        cell.addProperty("Confirmed", false);
+                        lanOrder.addProperty("BoxNo", number(cell, "DeskBoxNo"));
+                    }
+                    if (lanOrder.has("BoxNo")) {
+                        reply.addProperty("BoxNo", number(lanOrder, "BoxNo"));
+                        reply.addProperty("OrderId", text(lanOrder, "OrderId"));
+                        reply.addProperty("Phone", text(lanOrder, "Phone"));
+                    }
+                }
+                int open = 0;
+                for (JsonObject cell : cells) if (cell.get("Open").getAsBoolean() && text(cell, "ExpressNo").isEmpty()) open++;
+                reply.addProperty("OpenedNum", open);
+                reply.addProperty("IsOpened", 0);
+                break;
+            }
+            case "1006":
+                lanOrder = command;
+                break;
+            case "1008":
+            case "1009":
+                // Cancel takes the parcels not yet confirmed out again; lock confirms them.
+                for (JsonObject cell : cells) {
+                    if (text(cell, "ExpressNo").isEmpty() || !cell.has("Confirmed") || cell.get("Confirmed").getAsBoolean()) continue;
+                    if (text(command, "Cmd").equals("1009")) {
+                        cell.addProperty("Confirmed", true);
+                    } else {
+                        cell.addProperty("ExpressNo", "");
+                        cell.addProperty("RecvPhone", "");
+                    }
+                }
+                lanOrder = null;
+                break;
+            case "1010":
+                reply.addProperty("OverNum", overdue.size());
+                reply.addProperty("OverTime", "");
+                reply.addProperty("BackOverTimeUnit", 1);
+                break;
+            case "1013": {
+                // The overdue parcels come out one at a time.
+                JsonObject parcel = overdue.isEmpty() ? null : overdue.get(0);
+                if (parcel != null) parcel.addProperty("IsExpressOut", true);
+                reply.addProperty("OrderId", parcel == null ? "" : text(parcel, "ExpressNo"));
+                reply.addProperty("Phone", parcel == null ? "" : text(parcel, "ReceiverMobile"));
+                reply.addProperty("UnBackNum", Math.max(overdue.size() - 1, 0));
+                reply.addProperty("BackFaileNum", 0);
+                break;
+            }
+            case "1002":
+            case "1011":
+            case "1012":
+                break;
+            default:
+                reply.addProperty("Code", 400);
+                reply.addProperty("Msg", "未知指令");
+        }
+        return reply;
     }
 
     // ---- the lockers' MQTT channel: a broker, and the lockers answering on it ----
@@ -395,6 +531,7 @@ public class CourierServer {
         smsCodes.clear();
         pictureCodes.clear();
         failures.clear();
+        lanOrder = null;
     }
 
     /** What was last sent to this phone. */

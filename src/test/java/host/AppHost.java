@@ -59,6 +59,7 @@ public class AppHost {
             shadowOf(app).grantPermissions(permission);
         }
         Services.install();
+        Services.wifiOnLoopback();
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         settle(0);

@@ -37,6 +37,14 @@ public final class Services {
                 new ComponentName(app, MqttService.class), mqtt.get().onBind(bind));
     }
 
+    /** The phone's Wi-Fi address is this machine's loopback, so a sweep of its /24 touches only 127.0.0.x. */
+    public static void wifiOnLoopback() throws java.net.UnknownHostException {
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(java.net.InetAddress.getByName("127.0.0.1"));
+        shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
     /** Starts the services the app asked for, and destroys those it stopped. */
     @SuppressWarnings("unchecked")
     public static void follow() {

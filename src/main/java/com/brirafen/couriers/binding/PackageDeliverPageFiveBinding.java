@@ -64,13 +64,13 @@ public final class PackageDeliverPageFiveBinding implements ViewBinding {
   public static PackageDeliverPageFiveBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.back_button;
+      id = R.id.deliver_back_stop;
       Button backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.fail_recycle_text;
+      id = R.id.deliver_back_failing;
       TextView failRecycleText = rootView.findViewById(id);
       if (failRecycleText == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class PackageDeliverPageFiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycle_list;
+      id = R.id.lv_listview;
       GridView recycleList = rootView.findViewById(id);
       if (recycleList == null) {
         break missingId;
       }
 
-      id = R.id.wait_recycle_text;
+      id = R.id.deliver_back_waiting;
       TextView waitRecycleText = rootView.findViewById(id);
       if (waitRecycleText == null) {
         break missingId;

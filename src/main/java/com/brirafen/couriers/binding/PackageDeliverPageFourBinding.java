@@ -58,19 +58,19 @@ public final class PackageDeliverPageFourBinding implements ViewBinding {
   public static PackageDeliverPageFourBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.company_text;
+      id = R.id.open_box_output_company;
       TextView companyText = rootView.findViewById(id);
       if (companyText == null) {
         break missingId;
       }
 
-      id = R.id.express_no_text;
+      id = R.id.open_box_output_number;
       TextView expressNoText = rootView.findViewById(id);
       if (expressNoText == null) {
         break missingId;
       }
 
-      id = R.id.phone_text;
+      id = R.id.open_box_output_phone;
       TextView phoneText = rootView.findViewById(id);
       if (phoneText == null) {
         break missingId;

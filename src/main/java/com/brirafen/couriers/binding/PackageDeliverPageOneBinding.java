@@ -50,7 +50,7 @@ public final class PackageDeliverPageOneBinding implements ViewBinding {
   public static PackageDeliverPageOneBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.progress_text;
+      id = R.id.fragment_tougui_search_progress;
       TextView progressText = rootView.findViewById(id);
       if (progressText == null) {
         break missingId;

@@ -113,43 +113,43 @@ public final class PackageDeliverPageThreeBinding implements ViewBinding {
   public static PackageDeliverPageThreeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.company_input;
+      id = R.id.open_box_input_company;
       TextView companyInput = rootView.findViewById(id);
       if (companyInput == null) {
         break missingId;
       }
 
-      id = R.id.confirm_button;
+      id = R.id.open_box_input_scan;
       Button confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.id.deliver_button;
+      id = R.id.deliver_open_finish;
       Button deliverButton = rootView.findViewById(id);
       if (deliverButton == null) {
         break missingId;
       }
 
-      id = R.id.deputy_company;
+      id = R.id.open_box_company;
       TextView deputyCompany = rootView.findViewById(id);
       if (deputyCompany == null) {
         break missingId;
       }
 
-      id = R.id.deputy_express_no;
+      id = R.id.open_box_no;
       TextView deputyExpressNo = rootView.findViewById(id);
       if (deputyExpressNo == null) {
         break missingId;
       }
 
-      id = R.id.deputy_panel;
+      id = R.id.ll_last_package;
       LinearLayout deputyPanel = rootView.findViewById(id);
       if (deputyPanel == null) {
         break missingId;
       }
 
-      id = R.id.deputy_phone;
+      id = R.id.open_box_phone;
       TextView deputyPhone = rootView.findViewById(id);
       if (deputyPhone == null) {
         break missingId;
@@ -161,13 +161,13 @@ public final class PackageDeliverPageThreeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.enter_button;
+      id = R.id.open_box_input_enter;
       Button enterButton = rootView.findViewById(id);
       if (enterButton == null) {
         break missingId;
       }
 
-      id = R.id.express_no_input;
+      id = R.id.open_box_input_no;
       EditText expressNoInput = rootView.findViewById(id);
       if (expressNoInput == null) {
         break missingId;
@@ -179,37 +179,37 @@ public final class PackageDeliverPageThreeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.listen_button;
+      id = R.id.open_box_input_listen;
       ImageView listenButton = rootView.findViewById(id);
       if (listenButton == null) {
         break missingId;
       }
 
-      id = R.id.main_desk_text;
+      id = R.id.open_box_name;
       TextView mainDeskText = rootView.findViewById(id);
       if (mainDeskText == null) {
         break missingId;
       }
 
-      id = R.id.open_count_text;
+      id = R.id.open_box_count;
       TextView openCountText = rootView.findViewById(id);
       if (openCountText == null) {
         break missingId;
       }
 
-      id = R.id.phone_input;
+      id = R.id.open_box_input_phone;
       EditText phoneInput = rootView.findViewById(id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.id.scan_button;
+      id = R.id.open_box_input_scan_img;
       ImageView scanButton = rootView.findViewById(id);
       if (scanButton == null) {
         break missingId;
       }
 
-      id = R.id.send_button;
+      id = R.id.open_box_cancel;
       Button sendButton = rootView.findViewById(id);
       if (sendButton == null) {
         break missingId;

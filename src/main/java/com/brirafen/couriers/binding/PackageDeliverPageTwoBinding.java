@@ -95,61 +95,61 @@ public final class PackageDeliverPageTwoBinding implements ViewBinding {
   public static PackageDeliverPageTwoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.box_no_text;
+      id = R.id.package_zhugui;
       TextView boxNoText = rootView.findViewById(id);
       if (boxNoText == null) {
         break missingId;
       }
 
-      id = R.id.box_slot1;
+      id = R.id.package_small_zhu;
       TextView boxSlot1 = rootView.findViewById(id);
       if (boxSlot1 == null) {
         break missingId;
       }
 
-      id = R.id.box_slot2;
+      id = R.id.package_mid_zhu;
       TextView boxSlot2 = rootView.findViewById(id);
       if (boxSlot2 == null) {
         break missingId;
       }
 
-      id = R.id.box_slot3;
+      id = R.id.package_big_zhu;
       TextView boxSlot3 = rootView.findViewById(id);
       if (boxSlot3 == null) {
         break missingId;
       }
 
-      id = R.id.box_slot4;
+      id = R.id.package_big_super_zhu;
       TextView boxSlot4 = rootView.findViewById(id);
       if (boxSlot4 == null) {
         break missingId;
       }
 
-      id = R.id.desk_box1;
+      id = R.id.package_small;
       TextView deskBox1 = rootView.findViewById(id);
       if (deskBox1 == null) {
         break missingId;
       }
 
-      id = R.id.desk_box2;
+      id = R.id.package_mid;
       TextView deskBox2 = rootView.findViewById(id);
       if (deskBox2 == null) {
         break missingId;
       }
 
-      id = R.id.desk_box3;
+      id = R.id.package_big;
       TextView deskBox3 = rootView.findViewById(id);
       if (deskBox3 == null) {
         break missingId;
       }
 
-      id = R.id.desk_box4;
+      id = R.id.package_big_super;
       TextView deskBox4 = rootView.findViewById(id);
       if (deskBox4 == null) {
         break missingId;
       }
 
-      id = R.id.desk_no_text;
+      id = R.id.package_fugui;
       TextView deskNoText = rootView.findViewById(id);
       if (deskNoText == null) {
         break missingId;
@@ -161,13 +161,13 @@ public final class PackageDeliverPageTwoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.desks_text;
+      id = R.id.package_fugui_sum;
       TextView desksText = rootView.findViewById(id);
       if (desksText == null) {
         break missingId;
       }
 
-      id = R.id.open_box_button;
+      id = R.id.package_open_box;
       Button openBoxButton = rootView.findViewById(id);
       if (openBoxButton == null) {
         break missingId;

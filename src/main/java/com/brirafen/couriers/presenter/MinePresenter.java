@@ -111,6 +111,12 @@ public class MinePresenter extends BasePresenter<WalletView2, WalletModel2>
         item = new IconItem();
         item.setIcon(R.drawable.data_copy);
         item.setArrow(true);
+        item.setKey("批量投柜");
+        list.add(item);
+
+        item = new IconItem();
+        item.setIcon(R.drawable.data_copy);
+        item.setArrow(true);
         item.setKey("数据统计");
         list.add(item);
 

@@ -13,6 +13,7 @@ import com.brirafen.couriers.view.deliver.CourierHttpDeliverActivity;
 import com.brirafen.couriers.view.deliver.CourierMqttDeliverActivity;
 import com.brirafen.couriers.view.deliver.CourierPackageBMGOverdueActivity;
 import com.brirafen.couriers.view.deliver.CourierWXMQTTDeliverActivity;
+import com.brirafen.couriers.view.deliver.PackageDeliverActivity;
 import com.brirafen.couriers.view.deliver.CourierSocketDeliverActivity;
 import com.brirafen.couriers.view.deliver.overdueNew.CourierPackageOverdueNewActivity;
 import com.brirafen.couriers.view.mine.activity.BoxStateResultActivity;
@@ -152,6 +153,28 @@ public class LockerTest {
         list.getChildAt(0).findViewById(R.id.btn_back).performClick();
 
         Waits.until(() -> list.getChildCount() == 0);
+    }
+
+    @Test
+    public void lockerOnTheLanIsFoundRecycledAndFilled() throws Exception {
+        host.Services.wifiOnLoopback();
+        PackageDeliverActivity bulk = Robolectric.buildActivity(PackageDeliverActivity.class,
+                lockerIntent(PackageDeliverActivity.class)).setup().get();
+        Waits.until(() -> bulk.findViewById(R.id.desk_panel).getVisibility() == android.view.View.VISIBLE);
+        Waits.until(() -> "4".equals(((TextView) bulk.findViewById(R.id.package_small)).getText().toString()));
+
+        bulk.findViewById(R.id.package_open_box).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1件超期包裹"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter).performClick();
+        Waits.until(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "包裹已全部回收完毕"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter).performClick();
+
+        bulk.findViewById(R.id.package_open_box).performClick();
+        TextView opened = bulk.findViewById(R.id.open_box_count);
+        Waits.until(() -> "开启格口数：10".equals(opened.getText().toString()));
+        ((EditText) bulk.findViewById(R.id.open_box_input_no)).setText("SF6000000001");
+        ((EditText) bulk.findViewById(R.id.open_box_input_phone)).setText("13912345678");
+        Waits.until(() -> "开启格口数：9".equals(opened.getText().toString()));
     }
 
     @Test
