@@ -822,6 +822,91 @@ public class CourierServer {
                 for (JsonElement element : orders) element.getAsJsonObject().addProperty("TotalCount", orders.size());
                 return page(orders, number(request, "Page"));
             }
+            case "CourierApi/a0": {
+                // A locker's boxes to rent: free cells by size, the most one order takes, and the periods with their fees.
+                JsonObject locker = locker(text(request, "DeviceGroupId"));
+                JsonObject free = freeCells(locker);
+                JsonObject detail = new JsonObject();
+                detail.addProperty("DeviceId", text(locker, "SmartBoxSn"));
+                detail.addProperty("StationName", text(locker, "Name"));
+                detail.addProperty("StationArea", text(locker, "Address"));
+                detail.addProperty("SmallGrid", number(free, "SmallNum"));
+                detail.addProperty("MediumGrid", number(free, "MiddleNum"));
+                detail.addProperty("LargeGrid", number(free, "LargeNum"));
+                detail.addProperty("OversizeGrid", number(free, "XLargeNum"));
+                detail.addProperty("RentCount", 3);
+                JsonArray periods = new JsonArray();
+                for (JsonElement element : state.getAsJsonArray("leasePlans")) periods.add(period(element.getAsJsonObject()));
+                detail.add("Data", periods);
+                return detail;
+            }
+            case "CourierApi/getBoxInfoList": {
+                JsonArray boxes = new JsonArray();
+                for (JsonElement element : locker(text(request, "DeviceGroupId")).getAsJsonArray("Cells")) {
+                    JsonObject cell = element.getAsJsonObject();
+                    JsonObject box = new JsonObject();
+                    box.addProperty("CellSN", text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo"));
+                    box.addProperty("CellPosition", number(cell, "DeskBoxNo"));
+                    box.addProperty("CellType", number(cell, "BoxType"));
+                    box.addProperty("CellSize", SIZES[number(cell, "BoxType") - 1]);
+                    box.addProperty("CellStatus", rentable(cell) ? 0 : 1);
+                    box.addProperty("SubsidiaryCode", text(cell, "DeskNo"));
+                    box.addProperty("SubsidiaryBoxCode", text(cell, "DeskNo"));
+                    box.addProperty("SingleFee", state.getAsJsonArray("leasePlans").get(0).getAsJsonObject()
+                            .get(FEES[number(cell, "BoxType") - 1]).getAsDouble());
+                    boxes.add(box);
+                }
+                return boxes;
+            }
+            case "CourierApi/g":
+                return rent(request, session(authorization));
+            case "CourierApi/T":
+                return leaseOrder(text(request, "OrderId"));
+            case "CourierApi/B": {
+                // Paying a rental from the balance.
+                JsonObject order = leaseOrder(text(request, "OrderId"));
+                JsonObject payer = session(authorization);
+                JsonObject paid = new JsonObject();
+                double amount = order.get("Amount").getAsDouble();
+                if (number(order, "OrderStatus") != 1) {
+                    paid.addProperty("ExcuteResult", false);
+                    paid.addProperty("ExcuteMsg", "订单已不能支付");
+                } else if (payer.get("Funds").getAsDouble() < amount) {
+                    paid.addProperty("ExcuteResult", false);
+                    paid.addProperty("ExcuteMsg", "余额不足，请先充值");
+                } else {
+                    payer.addProperty("Funds", Math.round((payer.get("Funds").getAsDouble() - amount) * 100) / 100.0);
+                    order.addProperty("OrderStatus", 2);
+                    paid.addProperty("ExcuteResult", true);
+                    paid.addProperty("ExcuteMsg", "支付成功");
+                }
+                return paid;
+            }
+            case "CourierApi/f0": {
+                // Cancelling an unpaid rental frees its boxes.
+                JsonObject order = leaseOrder(text(request, "OrderId"));
+                JsonObject cancelled = new JsonObject();
+                cancelled.addProperty("ExcuteResult", number(order, "OrderStatus") == 1);
+                cancelled.addProperty("ExcuteMsg", number(order, "OrderStatus") == 1 ? "订单已取消" : "订单已不能取消");
+                if (number(order, "OrderStatus") == 1) {
+                    order.addProperty("OrderStatus", 3);
+                    for (JsonElement element : locker(text(order, "DeviceGroupSN")).getAsJsonArray("Cells")) {
+                        if (text(order, "OrderId").equals(text(element.getAsJsonObject(), "Rented"))) element.getAsJsonObject().remove("Rented");
+                    }
+                }
+                return cancelled;
+            }
+            case "CourierApi/getLeaseOrders": {
+                // All rentals, those not yet expired (unpaid or in use), or the expired ones; newest first.
+                int type = number(request, "Type");
+                JsonArray orders = new JsonArray();
+                JsonArray all = state.getAsJsonArray("leaseOrders");
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    int status = number(all.get(i).getAsJsonObject(), "OrderStatus");
+                    if (type == 0 || (type == 1 && status <= 2) || (type == 2 && status == 5)) orders.add(all.get(i));
+                }
+                return page(orders, number(request, "Page"));
+            }
             case "CourierApi/getCourierOrderInfo":
                 return collectOrder(text(request, "PostOrderId"));
             case "CourierApi/refuseCourierOrder": {
@@ -909,6 +994,7 @@ public class CourierServer {
                     if (!key.isEmpty() && !text(locker, "Name").contains(key) && !text(locker, "Address").contains(key)) continue;
                     JsonObject free = freeCells(locker);
                     JsonObject box = new JsonObject();
+                    box.addProperty("DeviceGroupId", number(locker, "DeviceGroupId"));
                     box.addProperty("DeviceGroupSN", text(locker, "SmartBoxSn"));
                     box.addProperty("CustomerSN", text(locker, "SmartBoxSn"));
                     box.addProperty("StationName", text(locker, "Name"));
@@ -1046,6 +1132,108 @@ public class CourierServer {
         throw new Failure(404, "未知接口 " + path);
     }
 
+    private static final String[] FEES = {"SmallFee", "MediumFee", "LargeFee", "OversizeFee"};
+    private static final String[] GRIDS = {"SmallGrid", "MediumGrid", "LargeGrid", "OversizeGrid"};
+
+    private static boolean rentable(JsonObject cell) {
+        return text(cell, "ExpressNo").isEmpty() && !cell.get("Fault").getAsBoolean() && !cell.has("Rented");
+    }
+
+    /** A rental period from today, with its fee per box size. */
+    private static JsonObject period(JsonObject plan) {
+        JsonObject period = plan.deepCopy();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        period.addProperty("StartTime", format.format(new Date(now)));
+        period.addProperty("EndTime", format.format(new Date(now + number(plan, "Time") * 86400000L)));
+        return period;
+    }
+
+    /** Rents the asked boxes (by count of each size, or the exact cells in "Data") for a period; the order waits 15 minutes for its payment. */
+    private JsonObject rent(JsonObject request, JsonObject account) throws Failure {
+        JsonObject locker = locker(text(request, "DeviceGroupSN"));
+        JsonObject plan = null;
+        for (JsonElement element : state.getAsJsonArray("leasePlans")) {
+            if (number(element.getAsJsonObject(), "Time") == number(request, "Time")) plan = period(element.getAsJsonObject());
+        }
+        String orderId = "L" + (100000 + random.nextInt(900000));
+        java.util.List<JsonObject> chosen = new java.util.ArrayList<>();
+        int[] wanted = new int[4];
+        for (int i = 0; i < 4; i++) wanted[i] = number(request, GRIDS[i]);
+        java.util.Set<String> cells = new java.util.HashSet<>();
+        if (request.has("Data") && request.get("Data").isJsonArray()) {
+            for (JsonElement element : request.getAsJsonArray("Data")) cells.add(text(element.getAsJsonObject(), "CellSN"));
+        }
+        for (JsonElement element : locker.getAsJsonArray("Cells")) {
+            JsonObject cell = element.getAsJsonObject();
+            int size = number(cell, "BoxType") - 1;
+            boolean asked = cells.isEmpty() ? wanted[size] > 0 : cells.contains(text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo"));
+            if (!asked || !rentable(cell)) continue;
+            chosen.add(cell);
+            if (cells.isEmpty()) wanted[size]--;
+            else cells.remove(text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo"));
+        }
+        JsonObject result = new JsonObject();
+        if (plan == null || chosen.isEmpty() || !cells.isEmpty() || wanted[0] + wanted[1] + wanted[2] + wanted[3] > 0) {
+            result.addProperty("ExcuteResult", false);
+            result.addProperty("ExcuteMsg", plan == null ? "请选择租用周期" : "格口不足，请重新选择");
+            result.addProperty("TranType", 1);
+            return result;
+        }
+        int[] counts = new int[4];
+        for (JsonObject cell : chosen) {
+            cell.addProperty("Rented", orderId);
+            counts[number(cell, "BoxType") - 1]++;
+        }
+        String[] numbers = {"SmallGridNumber", "MediumGridNumber", "LargeGridNumber", "OversizeGridNumber"};
+        String[] fees = {"SmallGridFee", "MediumGridFee", "LargeGridFee", "OversizeGridFee"};
+        JsonObject order = new JsonObject();
+        JsonArray boxes = new JsonArray();
+        double amount = 0;
+        for (int i = 0; i < 4; i++) {
+            double fee = plan.get(FEES[i]).getAsDouble();
+            order.addProperty(numbers[i], counts[i]);
+            order.addProperty(fees[i], fee);
+            amount += counts[i] * fee;
+            if (counts[i] == 0) continue;
+            JsonObject box = new JsonObject();
+            box.addProperty("CellType", i + 1);
+            box.addProperty("BoxNumber", counts[i]);
+            box.addProperty("BoxFee", fee);
+            box.addProperty("Status", false);
+            boxes.add(box);
+        }
+        order.addProperty("OrderId", orderId);
+        order.addProperty("Type", 1);
+        order.addProperty("LeaseMode", 1);
+        order.addProperty("AccountId", number(account, "AccountId"));
+        order.addProperty("Amount", amount);
+        order.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("StartTime", text(plan, "StartTime"));
+        order.addProperty("EndTime", text(plan, "EndTime"));
+        order.addProperty("LeaseTime", number(plan, "Time") + "天");
+        order.addProperty("OrderOverTime", 15);
+        order.addProperty("OrderStatus", 1);
+        order.addProperty("StationName", text(locker, "Name"));
+        order.addProperty("DetailedAddress", text(locker, "Address"));
+        order.addProperty("DeviceGroupSN", text(locker, "SmartBoxSn"));
+        state.getAsJsonArray("leaseOrders").add(order);
+        result.addProperty("ExcuteResult", true);
+        result.addProperty("ExcuteMsg", "下单成功，请在15分钟内支付");
+        result.addProperty("OrderId", orderId);
+        result.addProperty("Amount", amount);
+        result.addProperty("TranType", 2);
+        result.add("Data", boxes);
+        return result;
+    }
+
+    private JsonObject leaseOrder(String id) throws Failure {
+        for (JsonElement element : state.getAsJsonArray("leaseOrders")) {
+            if (id.equals(text(element.getAsJsonObject(), "OrderId"))) return element.getAsJsonObject();
+        }
+        throw new Failure(400, "租用订单不存在");
+    }
+
     private JsonObject collectOrder(String id) throws Failure {
         for (JsonElement element : state.getAsJsonArray("collectOrders")) {
             if (id.equals(text(element.getAsJsonObject(), "PostOrderId"))) return element.getAsJsonObject();
@@ -1097,7 +1285,8 @@ public class CourierServer {
 
     private JsonObject locker(String sn) throws Failure {
         for (JsonElement element : state.getAsJsonArray("lockers")) {
-            if (sn.equals(text(element.getAsJsonObject(), "SmartBoxSn"))) return element.getAsJsonObject();
+            JsonObject locker = element.getAsJsonObject();
+            if (sn.equals(text(locker, "SmartBoxSn")) || sn.equals(text(locker, "DeviceGroupId"))) return locker;
         }
         throw new Failure(400, "智能柜不存在");
     }
@@ -1108,7 +1297,7 @@ public class CourierServer {
         int[] free = new int[4];
         for (JsonElement element : locker.getAsJsonArray("Cells")) {
             JsonObject cell = element.getAsJsonObject();
-            if (text(cell, "ExpressNo").isEmpty() && !cell.get("Fault").getAsBoolean()) free[number(cell, "BoxType") - 1]++;
+            if (rentable(cell)) free[number(cell, "BoxType") - 1]++;
         }
         JsonObject grid = new JsonObject();
         for (int i = 0; i < 4; i++) grid.addProperty(SIZES[i], free[i]);
@@ -1121,8 +1310,8 @@ public class CourierServer {
         for (JsonElement element : locker.getAsJsonArray("Cells")) {
             JsonObject cell = element.getAsJsonObject();
             String cellSn = text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo");
-            if (number(cell, "BoxType") != number(request, "BoxType") || !text(cell, "ExpressNo").isEmpty()
-                    || cell.get("Fault").getAsBoolean() || cellSn.equals(text(request, "ExcludeCellSn"))) continue;
+            if (number(cell, "BoxType") != number(request, "BoxType") || !rentable(cell)
+                    || cellSn.equals(text(request, "ExcludeCellSn"))) continue;
             long order = 100000 + random.nextInt(900000);
             cell.addProperty("ExpressNo", text(request, "ExpressNo"));
             cell.addProperty("RecvPhone", text(request, "RecvPhone"));

@@ -3,7 +3,11 @@ package com.brirafen.couriers.view;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.view.work.activity.LeaseBoxResultActivity;
 import com.brirafen.couriers.view.work.activity.LeaseBoxSelectActivity;
+import com.brirafen.couriers.view.work.activity.LeaseOrderInfoActivity;
+import com.brirafen.couriers.view.work.activity.MyLeaseActivity;
+import com.brirafen.couriers.view.work.activity.SmartBoxInfoActivity;
 import com.brirafen.jd.courier.R;
 
 import org.junit.After;
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Finding a locker to rent boxes in. */
+/** Finding a locker to rent boxes in, renting and paying, and the rentals by state. */
 @RunWith(RobolectricTestRunner.class)
 public class RentTest {
 
@@ -35,5 +39,59 @@ public class RentTest {
         RecyclerView lockers = select.findViewById(R.id.recycler_view);
 
         Waits.until(() -> lockers.getAdapter() != null && lockers.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void smallBoxIsRentedPaidFromTheBalanceAndListedAsMine() {
+        SmartBoxInfoActivity info = rentSmallBox();
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        android.content.Intent order = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
+        LeaseOrderInfoActivity payment = Robolectric.buildActivity(LeaseOrderInfoActivity.class, order).setup().get();
+        Waits.until(() -> payment.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
+        payment.findViewById(R.id.btn_go_pay).performClick();
+        org.junit.Assert.assertEquals(LeaseBoxResultActivity.class.getName(), Waits.nextStarted(payment));
+
+        MyLeaseActivity mine = Robolectric.buildActivity(MyLeaseActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager tabs = mine.findViewById(R.id.vp);
+        Waits.until(() -> listed(tabs, 0) == 2 && listed(tabs, 1) == 1);
+        tabs.setCurrentItem(2);
+        Waits.until(() -> listed(tabs, 2) == 1);
+    }
+
+    @Test
+    public void cancelledRentalFreesItsBox() {
+        SmartBoxInfoActivity info = rentSmallBox();
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Waits.settle();
+        SmartBoxInfoActivity again = Robolectric.buildActivity(SmartBoxInfoActivity.class, info.getIntent()).setup().get();
+        RecyclerView rows = again.findViewById(R.id.recycler_box);
+        Waits.until(() -> rows.getChildCount() == 3
+                && "4".equals(((android.widget.TextView) rows.getChildAt(2).findViewById(R.id.tv_count)).getText().toString()));
+    }
+
+    /** Chooses one small box of the first locker for the first period and orders it; the order waits for its payment. */
+    private static SmartBoxInfoActivity rentSmallBox() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                SmartBoxInfoActivity.class).putExtra("params_one", "101").putExtra("params_two", "501")
+                .putExtra("params_three", "A01").putExtra("params_five", "0");
+        SmartBoxInfoActivity info = Robolectric.buildActivity(SmartBoxInfoActivity.class, intent).setup().get();
+        RecyclerView rows = info.findViewById(R.id.recycler_box);
+        Waits.until(() -> rows.getChildCount() == 3);
+        rows.getChildAt(2).findViewById(R.id.tv_add).performClick();
+        org.junit.Assert.assertEquals("￥30", ((android.widget.TextView) info.findViewById(R.id.tv_money)).getText().toString());
+        info.findViewById(R.id.tv_lease).performClick();
+        Waits.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay) != null);
+        return info;
+    }
+
+    /** How many rentals the page of the given tab lists. */
+    private static int listed(androidx.viewpager.widget.ViewPager pages, int tab) {
+        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, tab);
+        if (page.getView() == null) return -1;
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 }
