@@ -859,7 +859,36 @@ public class CourierServer {
                 return boxes;
             }
             case "CourierApi/g":
-                return rent(request, session(authorization));
+                return rent(request, session(authorization), false);
+            case "CommonApi/getFollowDetail": {
+                // Boxes to reserve for a few hours: the same free cells, the slots with their fees.
+                JsonObject locker = locker(text(request, "DeviceGroupId"));
+                JsonObject free = freeCells(locker);
+                JsonObject detail = new JsonObject();
+                detail.addProperty("DeviceId", text(locker, "SmartBoxSn"));
+                detail.addProperty("StationName", text(locker, "Name"));
+                detail.addProperty("StationArea", text(locker, "Address"));
+                detail.addProperty("SmallGrid", number(free, "SmallNum"));
+                detail.addProperty("MediumGrid", number(free, "MiddleNum"));
+                detail.addProperty("LargeGrid", number(free, "LargeNum"));
+                detail.addProperty("OversizeGrid", number(free, "XLargeNum"));
+                detail.addProperty("RentCount", 3);
+                detail.add("Data", state.getAsJsonArray("followPlans").deepCopy());
+                return detail;
+            }
+            case "CommonApi/getFollowOrderId": {
+                JsonObject id = new JsonObject();
+                id.addProperty("PactOrderId", "P" + (100000 + random.nextInt(900000)));
+                return id;
+            }
+            case "CommonApi/getLeaseOrderInfo":
+                return rent(request, session(authorization), true);
+            case "CommonApi/getLeaseOrder":
+                return leaseOrder(text(request, "OrderId"));
+            case "CommonApi/postLeaseOrder":
+                return answer("CourierApi/B", request, authorization);
+            case "CommonApi/removeFollow":
+                return answer("CourierApi/f0", request, authorization);
             case "CourierApi/T":
                 return leaseOrder(text(request, "OrderId"));
             case "CourierApi/B": {
@@ -1139,6 +1168,16 @@ public class CourierServer {
         return text(cell, "ExpressNo").isEmpty() && !cell.get("Fault").getAsBoolean() && !cell.has("Rented");
     }
 
+    /** A reservation slot from now, with its fee per box size. */
+    private static JsonObject slot(JsonObject plan) {
+        JsonObject slot = plan.deepCopy();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        slot.addProperty("StartTime", format.format(new Date(now)));
+        slot.addProperty("EndTime", format.format(new Date(now + number(plan, "BookTime") * 3600000L)));
+        return slot;
+    }
+
     /** A rental period from today, with its fee per box size. */
     private static JsonObject period(JsonObject plan) {
         JsonObject period = plan.deepCopy();
@@ -1150,40 +1189,40 @@ public class CourierServer {
     }
 
     /** Rents the asked boxes (by count of each size, or the exact cells in "Data") for a period; the order waits 15 minutes for its payment. */
-    private JsonObject rent(JsonObject request, JsonObject account) throws Failure {
+    private JsonObject rent(JsonObject request, JsonObject account, boolean reservation) throws Failure {
         JsonObject locker = locker(text(request, "DeviceGroupSN"));
         JsonObject plan = null;
-        for (JsonElement element : state.getAsJsonArray("leasePlans")) {
-            if (number(element.getAsJsonObject(), "Time") == number(request, "Time")) plan = period(element.getAsJsonObject());
+        for (JsonElement element : state.getAsJsonArray(reservation ? "followPlans" : "leasePlans")) {
+            if (number(element.getAsJsonObject(), reservation ? "BookTime" : "Time") == number(request, "Time")) {
+                plan = reservation ? slot(element.getAsJsonObject()) : period(element.getAsJsonObject());
+            }
         }
         String orderId = "L" + (100000 + random.nextInt(900000));
-        java.util.List<JsonObject> chosen = new java.util.ArrayList<>();
         int[] wanted = new int[4];
         for (int i = 0; i < 4; i++) wanted[i] = number(request, GRIDS[i]);
         java.util.Set<String> cells = new java.util.HashSet<>();
         if (request.has("Data") && request.get("Data").isJsonArray()) {
             for (JsonElement element : request.getAsJsonArray("Data")) cells.add(text(element.getAsJsonObject(), "CellSN"));
+            wanted = new int[4];
         }
+        // What can be had is rented; what is asked for and no longer free is reported as failed.
+        int[] counts = new int[4];
         for (JsonElement element : locker.getAsJsonArray("Cells")) {
             JsonObject cell = element.getAsJsonObject();
             int size = number(cell, "BoxType") - 1;
-            boolean asked = cells.isEmpty() ? wanted[size] > 0 : cells.contains(text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo"));
-            if (!asked || !rentable(cell)) continue;
-            chosen.add(cell);
-            if (cells.isEmpty()) wanted[size]--;
-            else cells.remove(text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo"));
+            boolean asked = cells.isEmpty() ? wanted[size] > counts[size] : cells.contains(text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo"));
+            if (!asked) continue;
+            if (!cells.isEmpty()) wanted[size]++;
+            if (!rentable(cell) || plan == null) continue;
+            cell.addProperty("Rented", orderId);
+            counts[size]++;
         }
         JsonObject result = new JsonObject();
-        if (plan == null || chosen.isEmpty() || !cells.isEmpty() || wanted[0] + wanted[1] + wanted[2] + wanted[3] > 0) {
+        if (counts[0] + counts[1] + counts[2] + counts[3] == 0) {
             result.addProperty("ExcuteResult", false);
             result.addProperty("ExcuteMsg", plan == null ? "请选择租用周期" : "格口不足，请重新选择");
             result.addProperty("TranType", 1);
             return result;
-        }
-        int[] counts = new int[4];
-        for (JsonObject cell : chosen) {
-            cell.addProperty("Rented", orderId);
-            counts[number(cell, "BoxType") - 1]++;
         }
         String[] numbers = {"SmallGridNumber", "MediumGridNumber", "LargeGridNumber", "OversizeGridNumber"};
         String[] fees = {"SmallGridFee", "MediumGridFee", "LargeGridFee", "OversizeGridFee"};
@@ -1195,23 +1234,27 @@ public class CourierServer {
             order.addProperty(numbers[i], counts[i]);
             order.addProperty(fees[i], fee);
             amount += counts[i] * fee;
-            if (counts[i] == 0) continue;
-            JsonObject box = new JsonObject();
-            box.addProperty("CellType", i + 1);
-            box.addProperty("BoxNumber", counts[i]);
-            box.addProperty("BoxFee", fee);
-            box.addProperty("Status", false);
-            boxes.add(box);
+            for (int rented = 0; rented < 2; rented++) {
+                int number = rented == 1 ? counts[i] : wanted[i] - counts[i];
+                if (number == 0) continue;
+                JsonObject box = new JsonObject();
+                box.addProperty("CellType", i + 1);
+                box.addProperty("BoxNumber", number);
+                box.addProperty("BoxFee", fee);
+                box.addProperty("Status", rented == 1);
+                boxes.add(box);
+            }
         }
         order.addProperty("OrderId", orderId);
-        order.addProperty("Type", 1);
+        order.addProperty("Type", reservation ? 2 : 1);
+        order.addProperty("AppointmentTime", number(request, "Time"));
         order.addProperty("LeaseMode", 1);
         order.addProperty("AccountId", number(account, "AccountId"));
         order.addProperty("Amount", amount);
         order.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.addProperty("StartTime", text(plan, "StartTime"));
         order.addProperty("EndTime", text(plan, "EndTime"));
-        order.addProperty("LeaseTime", number(plan, "Time") + "天");
+        order.addProperty("LeaseTime", reservation ? text(plan, "BookTimeStr") : number(plan, "Time") + "天");
         order.addProperty("OrderOverTime", 15);
         order.addProperty("OrderStatus", 1);
         order.addProperty("StationName", text(locker, "Name"));

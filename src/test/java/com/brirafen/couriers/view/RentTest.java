@@ -3,6 +3,8 @@ package com.brirafen.couriers.view;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.view.work.activity.FollowBoxInfoActivity;
+import com.brirafen.couriers.view.work.activity.FollowOrderInfoActivity;
 import com.brirafen.couriers.view.work.activity.LeaseBoxResultActivity;
 import com.brirafen.couriers.view.work.activity.LeaseBoxSelectActivity;
 import com.brirafen.couriers.view.work.activity.LeaseOrderInfoActivity;
@@ -43,10 +45,11 @@ public class RentTest {
 
     @Test
     public void smallBoxIsRentedPaidFromTheBalanceAndListedAsMine() {
-        SmartBoxInfoActivity info = rentSmallBox();
+        SmartBoxInfoActivity info = smallBoxesChosen(1);
+        org.junit.Assert.assertEquals("￥30", ((android.widget.TextView) info.findViewById(R.id.tv_money)).getText().toString());
 
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
-        android.content.Intent order = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
+        info.findViewById(R.id.tv_lease).performClick();
+        android.content.Intent order = next(info);
         LeaseOrderInfoActivity payment = Robolectric.buildActivity(LeaseOrderInfoActivity.class, order).setup().get();
         Waits.until(() -> payment.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
         payment.findViewById(R.id.btn_go_pay).performClick();
@@ -60,31 +63,59 @@ public class RentTest {
     }
 
     @Test
-    public void cancelledRentalFreesItsBox() {
-        SmartBoxInfoActivity info = rentSmallBox();
+    public void orderThatGotOnlySomeBoxesIsCancelledAndFreesThem() {
+        SmartBoxInfoActivity first = smallBoxesChosen(3);
+        SmartBoxInfoActivity second = smallBoxesChosen(3);
+        first.findViewById(R.id.tv_lease).performClick();
+        next(first);
 
+        second.findViewById(R.id.tv_lease).performClick();
+        Waits.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel) != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         Waits.settle();
-        SmartBoxInfoActivity again = Robolectric.buildActivity(SmartBoxInfoActivity.class, info.getIntent()).setup().get();
-        RecyclerView rows = again.findViewById(R.id.recycler_box);
-        Waits.until(() -> rows.getChildCount() == 3
-                && "4".equals(((android.widget.TextView) rows.getChildAt(2).findViewById(R.id.tv_count)).getText().toString()));
+
+        SmartBoxInfoActivity after = smallBoxesChosen(0);
+        Waits.until(() -> "1".equals(((android.widget.TextView) ((RecyclerView) after.findViewById(R.id.recycler_box))
+                .getChildAt(2).findViewById(R.id.tv_count)).getText().toString()));
     }
 
-    /** Chooses one small box of the first locker for the first period and orders it; the order waits for its payment. */
-    private static SmartBoxInfoActivity rentSmallBox() {
+    @Test
+    public void smallBoxIsReservedForTwoHoursAndPaid() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                FollowBoxInfoActivity.class).putExtra("params_one", "101").putExtra("params_two", "501")
+                .putExtra("params_three", "A01").putExtra("params_five", "0");
+        FollowBoxInfoActivity reserve = Robolectric.buildActivity(FollowBoxInfoActivity.class, intent).setup().get();
+        RecyclerView rows = reserve.findViewById(R.id.recycler_box);
+        Waits.until(() -> rows.getAdapter().getItemCount() == 4);
+        reserve.findViewById(R.id.tv_time_one).performClick();
+        rows.scrollToPosition(3);
+        Waits.until(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_add).performClick();
+
+        reserve.findViewById(R.id.tv_lease).performClick();
+        FollowOrderInfoActivity order = Robolectric.buildActivity(FollowOrderInfoActivity.class, next(reserve)).setup().get();
+        Waits.until(() -> order.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
+        order.findViewById(R.id.btn_go_pay).performClick();
+        org.junit.Assert.assertEquals(LeaseBoxResultActivity.class.getName(), Waits.nextStarted(order));
+    }
+
+    /** The first locker's rent screen with the given number of small boxes chosen for the first period. */
+    private static SmartBoxInfoActivity smallBoxesChosen(int count) {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 SmartBoxInfoActivity.class).putExtra("params_one", "101").putExtra("params_two", "501")
                 .putExtra("params_three", "A01").putExtra("params_five", "0");
         SmartBoxInfoActivity info = Robolectric.buildActivity(SmartBoxInfoActivity.class, intent).setup().get();
         RecyclerView rows = info.findViewById(R.id.recycler_box);
         Waits.until(() -> rows.getChildCount() == 3);
-        rows.getChildAt(2).findViewById(R.id.tv_add).performClick();
-        org.junit.Assert.assertEquals("￥30", ((android.widget.TextView) info.findViewById(R.id.tv_money)).getText().toString());
-        info.findViewById(R.id.tv_lease).performClick();
-        Waits.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay) != null);
+        for (int i = 0; i < count; i++) rows.getChildAt(2).findViewById(R.id.tv_add).performClick();
         return info;
+    }
+
+    private static android.content.Intent next(android.app.Activity activity) {
+        final android.content.Intent[] next = new android.content.Intent[1];
+        Waits.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** How many rentals the page of the given tab lists. */
