@@ -846,8 +846,10 @@ public class CourierServer {
                     JsonObject cell = element.getAsJsonObject();
                     JsonObject box = new JsonObject();
                     box.addProperty("CellSN", text(cell, "DeskNo") + "-" + text(cell, "DeskBoxNo"));
-                    box.addProperty("CellPosition", number(cell, "DeskBoxNo"));
-                    box.addProperty("CellType", number(cell, "BoxType"));
+                    // The first half of a cabinet's cells stand in its left column (0), the rest in its right (1).
+                    box.addProperty("CellPosition", number(cell, "DeskBoxNo") * 2 > 10 ? 1 : 0);
+                    // The box list codes sizes as 1 extra large, 2 small, 3 medium, 4 large.
+                    box.addProperty("CellType", number(cell, "BoxType") % 4 + 1);
                     box.addProperty("CellSize", SIZES[number(cell, "BoxType") - 1]);
                     box.addProperty("CellStatus", rentable(cell) ? 0 : 1);
                     box.addProperty("SubsidiaryCode", text(cell, "DeskNo"));
@@ -1024,6 +1026,8 @@ public class CourierServer {
                     JsonObject free = freeCells(locker);
                     JsonObject box = new JsonObject();
                     box.addProperty("DeviceGroupId", number(locker, "DeviceGroupId"));
+                    box.addProperty("IsRent", true);
+                    box.addProperty("IsPact", true);
                     box.addProperty("DeviceGroupSN", text(locker, "SmartBoxSn"));
                     box.addProperty("CustomerSN", text(locker, "SmartBoxSn"));
                     box.addProperty("StationName", text(locker, "Name"));

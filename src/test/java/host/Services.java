@@ -74,5 +74,17 @@ public final class Services {
         Object[] services = running.values().toArray();
         running.clear();
         for (int i = services.length - 1; i >= 0; i--) ((ServiceController<?>) services[i]).destroy();
+        // Paho disconnects on its own threads, which still unregister receivers: let them finish
+        // while this test's application is alive.
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().startsWith("MQTT Disc"))) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -63,6 +63,18 @@ public class RentTest {
     }
 
     @Test
+    public void rentalDearerThanTheBalanceIsNotPaid() {
+        SmartBoxInfoActivity info = smallBoxesChosen(3);
+        info.findViewById(R.id.tv_lease).performClick();
+        LeaseOrderInfoActivity payment = Robolectric.buildActivity(LeaseOrderInfoActivity.class, next(info)).setup().get();
+        Waits.until(() -> payment.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
+
+        payment.findViewById(R.id.btn_go_pay).performClick();
+
+        Waits.toast("余额不足，请先充值");
+    }
+
+    @Test
     public void orderThatGotOnlySomeBoxesIsCancelledAndFreesThem() {
         SmartBoxInfoActivity first = smallBoxesChosen(3);
         SmartBoxInfoActivity second = smallBoxesChosen(3);
@@ -98,6 +110,32 @@ public class RentTest {
         Waits.until(() -> order.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
         order.findViewById(R.id.btn_go_pay).performClick();
         org.junit.Assert.assertEquals(LeaseBoxResultActivity.class.getName(), Waits.nextStarted(order));
+    }
+
+    @Test
+    public void boxChosenOnTheCabinetsDrawingIsRented() {
+        org.robolectric.android.controller.ActivityController<SmartBoxInfoActivity> screen = Robolectric.buildActivity(
+                SmartBoxInfoActivity.class, smallBoxesChosen(0).getIntent()).setup();
+        SmartBoxInfoActivity info = screen.get();
+        Waits.until(() -> ((RecyclerView) info.findViewById(R.id.recycler_box)).getChildCount() == 3);
+        info.findViewById(R.id.btn_select_box).performClick();
+        android.content.Intent pick = next(info);
+        com.brirafen.couriers.view.work.activity.LeaseBoxInfoActivity boxes = Robolectric.buildActivity(
+                com.brirafen.couriers.view.work.activity.LeaseBoxInfoActivity.class, pick).setup().get();
+        Waits.until(() -> boxes.findViewById(R.id.box) != null && boxes.findViewById(R.id.box).getHeight() > 0);
+        android.view.View cabinet = boxes.findViewById(R.id.box);
+        cabinet.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(cabinet.getWidth(), cabinet.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        cabinet.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+                cabinet.getWidth() / 4f, cabinet.getHeight() / 2f, 0));
+        boxes.findViewById(R.id.tv_enter).performClick();
+        screen.pause();
+        org.robolectric.Shadows.shadowOf(info).receiveResult(pick, 1001, org.robolectric.Shadows.shadowOf(boxes).getResultIntent());
+        screen.resume();
+        Waits.settle();
+
+        info.findViewById(R.id.tv_lease).performClick();
+        org.junit.Assert.assertEquals(LeaseOrderInfoActivity.class.getName(), next(info).getComponent().getClassName());
     }
 
     /** The first locker's rent screen with the given number of small boxes chosen for the first period. */

@@ -552,7 +552,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
     protected void onResume() {
         super.onResume();
         // Details are requested on every resume, so returning from another screen rebuilds the
-        // rows and resets counts to 0.
+        // rows; the counts come back from the boxes picked there.
         getPresenter().saveSettings();
     }
 
@@ -609,6 +609,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
     public void showBoxDetail(BoxDetailBean data) {
         this.boxDetail = data;
         setupBoxCounts();
+        syncSelectCountsFromBoxes();
     }
 
     @Override
