@@ -67,6 +67,9 @@ public class CourierServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> pictureCodes = new HashMap<>();
     private final Map<String, Integer> failures = new HashMap<>();
+    /** The file store: what each upload token may store under, and the stored pictures. */
+    private final Map<String, String> uploadTokens = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     static class Failure extends Exception {
         final int code;
@@ -532,6 +535,8 @@ public class CourierServer {
         pictureCodes.clear();
         failures.clear();
         lanOrder = null;
+        uploadTokens.clear();
+        uploads.clear();
     }
 
     /** What was last sent to this phone. */
@@ -549,9 +554,14 @@ public class CourierServer {
         byte[] reply;
         String type = "application/json; charset=utf-8";
         try {
-            if (path.startsWith("/files/")) {
+            if (path.startsWith("/files/uploads/") && uploads.containsKey(path.substring(15))) {
+                reply = uploads.get(path.substring(15));
+                type = "image/jpeg";
+            } else if (path.startsWith("/files/")) {
                 reply = picture(path.substring(7));
                 type = "image/png";
+            } else if (path.equals("/storage/upload")) {
+                reply = store(exchange).toString().getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/admin/reset") || path.equals("/admin/expire")) {
                 if (path.endsWith("reset")) reset();
                 else expireSessions();
@@ -821,6 +831,27 @@ public class CourierServer {
                 }
                 for (JsonElement element : orders) element.getAsJsonObject().addProperty("TotalCount", orders.size());
                 return page(orders, number(request, "Page"));
+            }
+            case "CommonApi/getQiniuToken": {
+                // A token to store one picture under the asked key, and the address it will have.
+                session(authorization);
+                String token = UUID.randomUUID().toString().replace("-", "");
+                uploadTokens.put(token, text(request, "FileKey"));
+                JsonObject upload = new JsonObject();
+                upload.addProperty("UploadToken", token);
+                upload.addProperty("QNToken", token);
+                upload.addProperty("BucketName", "courier");
+                upload.addProperty("SubFolder", "uploads");
+                upload.addProperty("FilePath", "http://127.0.0.1:" + http.getAddress().getPort() + "/files/uploads/" + text(request, "FileKey"));
+                return upload;
+            }
+            case "CommonApi/updateHeadImg": {
+                session(authorization).addProperty("HeadImg", text(request, "HeadImg"));
+                JsonObject updated = new JsonObject();
+                updated.addProperty("ExcuteResult", true);
+                updated.addProperty("ExcuteMsg", "");
+                updated.addProperty("HeadImgUrl", text(request, "HeadImg"));
+                return updated;
             }
             case "CourierApi/a0": {
                 // A locker's boxes to rent: free cells by size, the most one order takes, and the periods with their fees.
@@ -1279,6 +1310,35 @@ public class CourierServer {
             if (id.equals(text(element.getAsJsonObject(), "OrderId"))) return element.getAsJsonObject();
         }
         throw new Failure(400, "租用订单不存在");
+    }
+
+    /** Keeps a picture posted as multipart form data (token, key, file) under its key, if the token allows that key. */
+    private synchronized JsonObject store(HttpExchange exchange) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        byte[] file = null;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.contains("name=\"")) continue;
+            String header = part.substring(0, split);
+            String name = header.substring(header.indexOf("name=\"") + 6);
+            name = name.substring(0, name.indexOf('"'));
+            String value = part.substring(split + 4, part.length() - 2);
+            if (name.equals("file")) file = value.getBytes(StandardCharsets.ISO_8859_1);
+            else fields.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        String key = fields.getOrDefault("key", "");
+        JsonObject answer = new JsonObject();
+        if (file == null || !key.equals(uploadTokens.get(fields.get("token")))) {
+            answer.addProperty("error", "token refused");
+            return answer;
+        }
+        uploads.put(key, file);
+        answer.addProperty("url", "http://127.0.0.1:" + http.getAddress().getPort() + "/files/uploads/" + key);
+        return answer;
     }
 
     private JsonObject collectOrder(String id) throws Failure {

@@ -205,6 +205,22 @@ public class SignInTest {
         assertNull(UserCacheManager.getUserInfo());
     }
 
+    @Test
+    public void pictureFromTheGalleryBecomesTheAvatar() throws Exception {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        AccountDetailActivity details = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+
+        details.onActivityResult(8002, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+
+        Waits.toast("更新头像成功");
+        String avatar = com.brirafen.couriers.MyApplication.getInstance().getUserInfo().getHeadImg();
+        try (java.io.InputStream stored = new java.net.URL(avatar).openStream()) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(picked.toPath()), stored.readAllBytes());
+        }
+    }
+
     /** What the stand-in server last sent to the phone. */
     static String inbox(String phone) {
         try {
