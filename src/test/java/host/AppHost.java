@@ -123,7 +123,7 @@ public class AppHost {
     }
 
     /** The camera's picture of a QR code holding the text. */
-    static Bitmap qrPicture(String text) throws Exception {
+    public static Bitmap qrPicture(String text) throws Exception {
         com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
                 .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
         Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);

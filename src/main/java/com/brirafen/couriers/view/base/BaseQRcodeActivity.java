@@ -58,7 +58,7 @@ public abstract class BaseQRcodeActivity<VB extends ViewBinding, V extends BaseV
     }
 
     /**
-     * Valid only after onCreate has created the binding.
+     * Valid from the subclass's initData on: onCreate creates the binding before the layout.
      */
     public void setLabel(String label) {
         qrBinding.viewfinderView.setLabelText(label);
@@ -84,9 +84,9 @@ public abstract class BaseQRcodeActivity<VB extends ViewBinding, V extends BaseV
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        qrBinding = ActivityBarcodeBinding.inflate(this.getLayoutInflater());
         super.onCreate(savedInstanceState);
 
-        qrBinding = ActivityBarcodeBinding.inflate(this.getLayoutInflater());
         // This listener is replaced by the toggle set further down.
         qrBinding.openLight.setOnClickListener(this);
 

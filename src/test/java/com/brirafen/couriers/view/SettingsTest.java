@@ -1,0 +1,59 @@
+package com.brirafen.couriers.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
+import com.brirafen.couriers.view.mine.activity.GetRegistCodeActivity;
+import com.brirafen.couriers.view.mine.activity.SystemSetupActivity;
+import com.brirafen.jd.courier.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The settings the scan screens read, and the registration code read by the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        Waits.logInAsCourier();
+    }
+
+    @After
+    public void answersArrived() {
+        Waits.settle();
+    }
+
+    @Test
+    public void phoneModelChosenInSettingsIsKept() {
+        SystemSetupActivity settings = Robolectric.buildActivity(SystemSetupActivity.class).setup().get();
+        settings.findViewById(R.id.rl_tel_model).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_scanModel1).performClick();
+
+        SystemSetupActivity again = Robolectric.buildActivity(SystemSetupActivity.class).setup().get();
+        assertEquals(again.getString(R.string.high_configuration_phone),
+                ((TextView) again.findViewById(R.id.tv_ocrModel)).getText().toString());
+        assertEquals("ocr_phone_model_high", com.brirafen.couriers.util.SpUtils.getString(again, "ocr_phone_model", ""));
+    }
+
+    @Test
+    public void registrationCodeReadByTheCameraOpensRegistration() throws Exception {
+        GetRegistCodeActivity scanner = Robolectric.buildActivity(GetRegistCodeActivity.class).setup().get();
+
+        com.lwb.zxing.lib.CaptureManager.scan(host.AppHost.qrPicture("REG-A01"));
+
+        final Intent[] next = new Intent[1];
+        Waits.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(scanner).getNextStartedActivity()) != null);
+        assertEquals(RegisterActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("REG-A01", next[0].getStringExtra("SCAN_RESULT"));
+    }
+}
