@@ -640,10 +640,26 @@ public class CourierServer {
         switch (path) {
             case "CommonApi/getUserAuthentication":
             case "CommonApi/getUserIsAuthentication":
+                // The verification record: 1 passed, 3 waiting for review, 4 refused with the reason.
                 JsonObject auth = new JsonObject();
                 auth.addProperty("AccountStatus", text(account, "AccountStatus"));
                 auth.addProperty("IsAuthentication", "1".equals(text(account, "AccountStatus")));
+                auth.addProperty("RealName", text(account, "IDCardRealName"));
+                auth.addProperty("IdCard", text(account, "IdCard"));
+                auth.addProperty("Remark", text(account, "Remark"));
                 return auth;
+            case "CommonApi/submitBooleanRequest":
+            case "CommonApi/submitRealNameAuth": {
+                // A verification sent for review: name, ID number, region, company (and the ID photos' addresses).
+                account.addProperty("IDCardRealName", text(request, "RealName"));
+                account.addProperty("IdCard", text(request, "IdCard"));
+                account.addProperty("AccountStatus", "3");
+                account.addProperty("Remark", "");
+                JsonObject sent = new JsonObject();
+                sent.addProperty("ExcuteResult", true);
+                sent.addProperty("ExcuteMsg", "信息已提交，请等待审核");
+                return sent;
+            }
         }
         switch (path) {
             case "CourierApi/getAnnouncements":

@@ -13,6 +13,7 @@ import com.brirafen.couriers.data.cache.UserCacheManager;
 import com.brirafen.couriers.util.SpUtils;
 import com.brirafen.couriers.view.entrance.login.LoginActivity;
 import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
+import com.brirafen.couriers.view.mine.activity.AuthResultActivity;
 import com.brirafen.couriers.view.mine.activity.AuthenticationActivity;
 import com.brirafen.couriers.view.mine.activity.AccountDetailActivity;
 import com.brirafen.couriers.view.mine.activity.EditCompanyActivity;
@@ -219,6 +220,30 @@ public class SignInTest {
         try (java.io.InputStream stored = new java.net.URL(avatar).openStream()) {
             org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(picked.toPath()), stored.readAllBytes());
         }
+    }
+
+    @Test
+    public void realNameVerificationWaitsForReview() {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        AuthenticationActivity verify = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        TextView region = verify.findViewById(R.id.register_province_city);
+        Waits.until(() -> region.getText().toString().startsWith("广东省深圳市"));
+
+        ((TextView) verify.findViewById(R.id.authentication_name)).setText("张三");
+        ((TextView) verify.findViewById(R.id.authentication_idcard)).setText("11010519491231002X");
+        verify.onActivityResult(100, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("express_id", "3").putExtra("express_name", "顺丰速运"));
+        verify.findViewById(R.id.authentication_next).performClick();
+
+        android.content.Intent result = org.robolectric.Shadows.shadowOf(verify).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + 15000; result == null && System.currentTimeMillis() < end; ) {
+            Waits.settle();
+            result = org.robolectric.Shadows.shadowOf(verify).getNextStartedActivity();
+        }
+        AuthResultActivity review = Robolectric.buildActivity(AuthResultActivity.class, result.putExtra("AccountId", "1001")).setup().get();
+        Waits.until(() -> review.findViewById(R.id.auth_result_page_loading).getVisibility() == android.view.View.VISIBLE);
     }
 
     /** What the stand-in server last sent to the phone. */
