@@ -655,6 +655,14 @@ public class CourierServer {
                 account.addProperty("IdCard", text(request, "IdCard"));
                 account.addProperty("AccountStatus", "3");
                 account.addProperty("Remark", "");
+                // An ID number another account was verified with is refused, with the reason.
+                for (JsonElement element : state.getAsJsonArray("accounts")) {
+                    JsonObject other = element.getAsJsonObject();
+                    if (other != account && text(other, "IdCard").equalsIgnoreCase(text(request, "IdCard"))) {
+                        account.addProperty("AccountStatus", "4");
+                        account.addProperty("Remark", "该身份证号已被其他账号认证");
+                    }
+                }
                 JsonObject sent = new JsonObject();
                 sent.addProperty("ExcuteResult", true);
                 sent.addProperty("ExcuteMsg", "信息已提交，请等待审核");

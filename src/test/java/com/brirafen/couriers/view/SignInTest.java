@@ -224,6 +224,24 @@ public class SignInTest {
 
     @Test
     public void realNameVerificationWaitsForReview() {
+        AuthResultActivity review = verifiedWith("44030519900101123X");
+
+        Waits.until(() -> review.findViewById(R.id.auth_result_page_loading).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void verificationWithAnIdNumberAlreadyUsedIsRefusedAndCanBeRetried() {
+        AuthResultActivity review = verifiedWith("11010519491231002X");
+        Waits.until(() -> review.findViewById(R.id.auth_result_page_fail).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("该身份证号已被其他账号认证", ((TextView) review.findViewById(R.id.auth_result_fail_content)).getText().toString());
+
+        review.findViewById(R.id.auth_result_again).performClick();
+
+        assertEquals(AuthenticationActivity.class.getName(), Waits.nextStarted(review));
+    }
+
+    /** Logs in, sends a verification with the located region and the given ID number, and opens its result. */
+    private AuthResultActivity verifiedWith(String idNumber) {
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -232,18 +250,14 @@ public class SignInTest {
         Waits.until(() -> region.getText().toString().startsWith("广东省深圳市"));
 
         ((TextView) verify.findViewById(R.id.authentication_name)).setText("张三");
-        ((TextView) verify.findViewById(R.id.authentication_idcard)).setText("11010519491231002X");
+        ((TextView) verify.findViewById(R.id.authentication_idcard)).setText(idNumber);
         verify.onActivityResult(100, android.app.Activity.RESULT_OK,
                 new android.content.Intent().putExtra("express_id", "3").putExtra("express_name", "顺丰速运"));
         verify.findViewById(R.id.authentication_next).performClick();
 
-        android.content.Intent result = org.robolectric.Shadows.shadowOf(verify).getNextStartedActivity();
-        for (long end = System.currentTimeMillis() + 15000; result == null && System.currentTimeMillis() < end; ) {
-            Waits.settle();
-            result = org.robolectric.Shadows.shadowOf(verify).getNextStartedActivity();
-        }
-        AuthResultActivity review = Robolectric.buildActivity(AuthResultActivity.class, result.putExtra("AccountId", "1001")).setup().get();
-        Waits.until(() -> review.findViewById(R.id.auth_result_page_loading).getVisibility() == android.view.View.VISIBLE);
+        final android.content.Intent[] result = new android.content.Intent[1];
+        Waits.until(() -> (result[0] = org.robolectric.Shadows.shadowOf(verify).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(AuthResultActivity.class, result[0].putExtra("AccountId", "1001")).setup().get();
     }
 
     /** What the stand-in server last sent to the phone. */
