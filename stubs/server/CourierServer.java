@@ -856,6 +856,46 @@ public class CourierServer {
                 for (JsonElement element : orders) element.getAsJsonObject().addProperty("TotalCount", orders.size());
                 return page(orders, number(request, "Page"));
             }
+            case "CommonApi/sendCheckCode":
+                return sendSmsCode(phone(request));
+            case "CourierApi/accountBinding": {
+                // Binding the Alipay account that withdrawals go to, confirmed by the SMS code.
+                JsonObject courier = session(authorization);
+                checkSmsCode(text(courier, "AccountName"), text(request, "CheckCode"));
+                courier.addProperty("AlipayName", text(request, "AlipayName"));
+                courier.addProperty("AlipayNumber", text(request, "AlipayNumber"));
+                JsonObject bound = new JsonObject();
+                bound.addProperty("ExcuteResult", true);
+                bound.addProperty("ExcuteMsg", "绑定成功");
+                return bound;
+            }
+            case "CourierApi/getCourierGetMoney": {
+                JsonObject courier = session(authorization);
+                JsonObject money = new JsonObject();
+                money.addProperty("IncomeFunds", courier.get("IncomeFunds").getAsDouble());
+                money.addProperty("ServiceCharge", 0.01);
+                money.addProperty("IsNormal", "1");
+                money.addProperty("AlipayNumber", text(courier, "AlipayNumber"));
+                return money;
+            }
+            case "CourierApi/applyWithdraw": {
+                // A withdrawal of income to the bound Alipay account; no more than the income.
+                JsonObject courier = session(authorization);
+                JsonObject applied = new JsonObject();
+                double amount = text(request, "Amount").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text(request, "Amount")) : 0;
+                double income = courier.get("IncomeFunds").getAsDouble();
+                applied.addProperty("Result", 0);
+                if (text(courier, "AlipayNumber").isEmpty()) {
+                    applied.addProperty("Message", "请先绑定支付宝账号");
+                } else if (amount <= 0 || amount > income) {
+                    applied.addProperty("Message", "提现金额超过可提金额");
+                } else {
+                    courier.addProperty("IncomeFunds", Math.round((income - amount) * 100) / 100.0);
+                    applied.addProperty("Result", 1);
+                    applied.addProperty("Message", "提现申请已提交");
+                }
+                return applied;
+            }
             case "CommonApi/getQiniuToken": {
                 // A token to store one picture under the asked key, and the address it will have.
                 session(authorization);

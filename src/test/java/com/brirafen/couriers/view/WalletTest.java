@@ -71,4 +71,34 @@ public class WalletTest {
         }
         return false;
     }
+
+    @Test
+    public void incomeIsWithdrawnToTheAlipayAccountBoundBySmsCode() throws Exception {
+        com.brirafen.couriers.view.mine.activity.WithDrawActivity withdraw = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WithDrawActivity.class).setup().get();
+        android.widget.TextView income = withdraw.findViewById(R.id.tv_money);
+        Waits.until(() -> "当前可提金额：120.0元".equals(income.getText().toString()));
+        withdraw.findViewById(R.id.with_draw_zfb_number).performClick();
+        com.brirafen.couriers.view.mine.activity.BindZFBActivity bind = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.BindZFBActivity.class,
+                org.robolectric.Shadows.shadowOf(withdraw).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) bind.findViewById(R.id.et_name)).setText("张三");
+        ((android.widget.EditText) bind.findViewById(R.id.et_ali)).setText("zhangsan@example.com");
+        bind.findViewById(R.id.btn_message).performClick();
+        Waits.toast("验证码已发送");
+        ((android.widget.EditText) bind.findViewById(R.id.et_message)).setText(server.CourierServer.get("/inbox/13800138000"));
+        bind.findViewById(R.id.bind_enter).performClick();
+        Waits.until(bind::isFinishing);
+
+        com.brirafen.couriers.view.mine.activity.WithDrawActivity again = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WithDrawActivity.class).setup().get();
+        android.widget.TextView account = again.findViewById(R.id.with_draw_zfb_number);
+        Waits.until(() -> "zhangsan@example.com".equals(account.getText().toString()));
+        ((android.widget.EditText) again.findViewById(R.id.et_money)).setText("200");
+        again.findViewById(R.id.btn_out_money).performClick();
+        Waits.toast("提现金额超过可提金额");
+        ((android.widget.EditText) again.findViewById(R.id.et_money)).setText("50");
+        again.findViewById(R.id.btn_out_money).performClick();
+        Waits.until(again::isFinishing);
+    }
 }
