@@ -857,7 +857,50 @@ public class CourierServer {
                 return page(orders, number(request, "Page"));
             }
             case "CommonApi/sendCheckCode":
+            case "CommonApi/postCheckCode":
                 return sendSmsCode(phone(request));
+            case "CourierApi/postData": {
+                // A recharge from the income balance, confirmed by the SMS code: the money moves to the balance.
+                JsonObject courier = session(authorization);
+                checkSmsCode(text(courier, "AccountName"), text(request, "CheckCode"));
+                double amount = text(request, "Amount").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text(request, "Amount")) : 0;
+                double income = courier.get("IncomeFunds").getAsDouble();
+                JsonObject moved = new JsonObject();
+                moved.addProperty("ExcuteResult", amount > 0 && amount <= income);
+                moved.addProperty("ExcuteMsg", amount > 0 && amount <= income ? "充值成功" : "可用收益不足");
+                if (amount > 0 && amount <= income) {
+                    courier.addProperty("IncomeFunds", Math.round((income - amount) * 100) / 100.0);
+                    courier.addProperty("Funds", Math.round((courier.get("Funds").getAsDouble() + amount) * 100) / 100.0);
+                }
+                return moved;
+            }
+            case "CommonApi/getWithdrawResult": {
+                // A recharge order; the payment service then takes its number.
+                session(authorization);
+                JsonObject order = new JsonObject();
+                order.addProperty("ExcuteResult", true);
+                order.addProperty("ExcuteMsg", "R" + System.currentTimeMillis());
+                return order;
+            }
+            case "CourierApi/getJdPayInfo": {
+                JsonObject pay = new JsonObject();
+                pay.addProperty("AppId", "courier");
+                pay.addProperty("MchId", "stand-in");
+                pay.addProperty("OrderId", text(request, "OrderNo"));
+                pay.addProperty("Sign", UUID.randomUUID().toString().replace("-", ""));
+                return pay;
+            }
+            case "CommonApi/createWxOrder": {
+                JsonObject pay = new JsonObject();
+                pay.addProperty("AppId", "courier");
+                pay.addProperty("PartnerId", "stand-in");
+                pay.addProperty("PrepayId", text(request, "OrderNo"));
+                pay.addProperty("Package", "Sign=WXPay");
+                pay.addProperty("NonceStr", UUID.randomUUID().toString().replace("-", ""));
+                pay.addProperty("TimeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.addProperty("Sign", UUID.randomUUID().toString().replace("-", ""));
+                return pay;
+            }
             case "CourierApi/accountBinding": {
                 // Binding the Alipay account that withdrawals go to, confirmed by the SMS code.
                 JsonObject courier = session(authorization);
@@ -869,7 +912,8 @@ public class CourierServer {
                 bound.addProperty("ExcuteMsg", "绑定成功");
                 return bound;
             }
-            case "CourierApi/getCourierGetMoney": {
+            case "CourierApi/getCourierGetMoney":
+            case "CourierApi/withdraw": {
                 JsonObject courier = session(authorization);
                 JsonObject money = new JsonObject();
                 money.addProperty("IncomeFunds", courier.get("IncomeFunds").getAsDouble());

@@ -101,4 +101,60 @@ public class WalletTest {
         again.findViewById(R.id.btn_out_money).performClick();
         Waits.until(again::isFinishing);
     }
+
+    @Test
+    public void rechargeNotPaidThroughJdPayIsCancelled() {
+        com.brirafen.couriers.view.mine.activity.ChargeActivity charge = rechargeOfTheFirstAmount(R.id.charge_jd);
+
+        android.content.Intent pay = next(charge);
+        com.jdpaysdk.author.JDPayActivity jd = Robolectric.buildActivity(com.jdpaysdk.author.JDPayActivity.class, pay).setup().get();
+        org.robolectric.Shadows.shadowOf(charge).receiveResult(pay, org.robolectric.Shadows.shadowOf(jd).getResultCode(),
+                org.robolectric.Shadows.shadowOf(jd).getResultIntent());
+
+        Waits.toast(charge.getString(R.string.recharge_cancel));
+    }
+
+    @Test
+    public void weChatsAnswerReachesTheRechargeScreen() {
+        com.brirafen.couriers.view.mine.activity.ChargeActivity charge = rechargeOfTheFirstAmount(R.id.charge_wx);
+        com.brirafen.jd.courier.wxapi.WXPayEntryActivity entry = Robolectric.buildActivity(
+                com.brirafen.jd.courier.wxapi.WXPayEntryActivity.class).setup().get();
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = 0;
+
+        entry.onResp(paid);
+
+        assertEquals(com.brirafen.couriers.view.mine.activity.ChargeResultActivity.class.getName(), Waits.nextStarted(charge));
+    }
+
+    @Test
+    public void incomeMovesToTheBalanceWithAnSmsCode() throws Exception {
+        com.brirafen.couriers.view.mine.activity.ChargeActivity charge = rechargeOfTheFirstAmount(R.id.charge_balance);
+        com.brirafen.couriers.view.mine.activity.AccountRechargeActivity recharge = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.AccountRechargeActivity.class, next(charge)).setup().get();
+        recharge.findViewById(R.id.btn_message).performClick();
+        Waits.toast("验证码已发送");
+        ((android.widget.EditText) recharge.findViewById(R.id.et_code)).setText(server.CourierServer.get("/inbox/13800138000"));
+
+        recharge.findViewById(R.id.btn_enter).performClick();
+
+        Waits.toast("充值成功");
+    }
+
+    /** The recharge screen with its first preset amount, paid the given way, sent. */
+    private static com.brirafen.couriers.view.mine.activity.ChargeActivity rechargeOfTheFirstAmount(int way) {
+        com.brirafen.couriers.view.mine.activity.ChargeActivity charge = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.ChargeActivity.class).setup().get();
+        Waits.settle();
+        charge.findViewById(R.id.charge_money_one).performClick();
+        charge.findViewById(way).performClick();
+        charge.findViewById(R.id.charge_enter).performClick();
+        return charge;
+    }
+
+    private static android.content.Intent next(android.app.Activity activity) {
+        final android.content.Intent[] next = new android.content.Intent[1];
+        Waits.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
 }
