@@ -1128,12 +1128,62 @@ public class CourierServer {
             }
             case "CommonApi/getSuggestions":
             case "CommonApi/getSuggestList": {
-                // The courier's feedback of one status (0 open, 2 in progress, 1 answered).
+                // One feedback's thread (the courier's messages and the answers), or the courier's
+                // feedback of one status (0 open, 2 in progress, 1 answered).
+                if (request.has("SuggestId")) {
+                    JsonObject suggestion = suggestion(text(request, "SuggestId"));
+                    return suggestion.has("Thread") ? suggestion.getAsJsonArray("Thread") : new JsonArray();
+                }
                 JsonArray mine = new JsonArray();
                 for (JsonElement element : state.getAsJsonArray("suggestions")) {
                     if (!request.has("Status") || number(element.getAsJsonObject(), "Status") == number(request, "Status")) mine.add(element);
                 }
                 return page(mine, number(request, "Page"));
+            }
+            case "CommonApi/submitImageInfo": {
+                // New feedback, with the addresses of its uploaded photos.
+                JsonArray all = state.getAsJsonArray("suggestions");
+                JsonObject feedback = new JsonObject();
+                int id = 601 + all.size();
+                feedback.addProperty("SuggestId", id);
+                feedback.addProperty("RecordId", String.valueOf(id));
+                feedback.addProperty("AccountId", text(account, "AccountId"));
+                feedback.addProperty("AccountName", text(account, "IDCardRealName"));
+                feedback.addProperty("MsgContent", text(request, "Suggest"));
+                feedback.addProperty("MsgConetent", text(request, "Suggest"));
+                feedback.addProperty("PicUrl", text(request, "PicUrl").replaceAll(",$", ""));
+                feedback.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                feedback.addProperty("Status", 0);
+                feedback.addProperty("DealStatus", "未处理");
+                feedback.addProperty("UnReadCount", 0);
+                feedback.addProperty("IsReplay", 0);
+                all.add(feedback);
+                return ok("提交成功");
+            }
+            case "CommonApi/submitFeedback": {
+                // The courier's answer in a feedback's thread.
+                JsonObject suggestion = suggestion(text(request, "SuggestId"));
+                if (!suggestion.has("Thread")) suggestion.add("Thread", new JsonArray());
+                JsonObject message = new JsonObject();
+                message.addProperty("SuggestId", number(suggestion, "SuggestId"));
+                message.addProperty("AccountName", text(account, "IDCardRealName"));
+                message.addProperty("MsgContent", text(request, "MsgContent"));
+                message.addProperty("MsgConetent", text(request, "MsgContent"));
+                message.addProperty("PicUrl", text(request, "PicUrl").replaceAll(",$", ""));
+                message.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                message.addProperty("IsReplay", 0);
+                suggestion.getAsJsonArray("Thread").add(message);
+                return ok("提交成功");
+            }
+            case "CommonApi/submitSuggest":
+                // The courier has read the answers.
+                suggestion(text(request, "SuggestId")).addProperty("UnReadCount", 0);
+                return ok("");
+            case "CommonApi/submitResult": {
+                // Deleting one feedback.
+                JsonArray all = state.getAsJsonArray("suggestions");
+                all.remove(suggestion(text(request, "SuggestId")));
+                return ok("删除成功");
             }
             case "CourierApi/getProducts":
             case "CourierApi/getProductList":
@@ -1447,6 +1497,13 @@ public class CourierServer {
         uploads.put(key, file);
         answer.addProperty("url", "http://127.0.0.1:" + http.getAddress().getPort() + "/files/uploads/" + key);
         return answer;
+    }
+
+    private JsonObject suggestion(String id) throws Failure {
+        for (JsonElement element : state.getAsJsonArray("suggestions")) {
+            if (id.equals(text(element.getAsJsonObject(), "SuggestId"))) return element.getAsJsonObject();
+        }
+        throw new Failure(400, "反馈不存在");
     }
 
     private JsonObject collectOrder(String id) throws Failure {

@@ -43,17 +43,22 @@ public class WorkOrderTest {
     }
 
     @Test
-    public void openFeedbackIsListed() {
+    public void openFeedbackIsListedAndOneIsDeleted() {
         com.brirafen.couriers.view.mine.activity.FeedbackListActivity feedback = Robolectric.buildActivity(
                 com.brirafen.couriers.view.mine.activity.FeedbackListActivity.class).setup().get();
         ViewPager pages = feedback.findViewById(R.id.viewpager);
-
+        final androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
         Waits.until(() -> {
             Fragment open = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
             if (open.getView() == null) return false;
-            androidx.recyclerview.widget.RecyclerView list = open.getView().findViewById(R.id.recycler_view);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+            list[0] = open.getView().findViewById(R.id.recycler_view);
+            return list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2 && list[0].getChildCount() > 0;
         });
+
+        list[0].getChildAt(0).performLongClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter).performClick();
+
+        Waits.until(() -> list[0].getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -66,5 +71,35 @@ public class WorkOrderTest {
         androidx.recyclerview.widget.RecyclerView answers = help.findViewById(R.id.rl_question_list);
 
         Waits.until(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void feedbackIsSentWithAPhotoAndAnsweredInItsThread() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.brirafen.couriers.view.mine.activity.SuggestActivity feedback = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.SuggestActivity.class).setup().get();
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "screen.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7, (byte) 0xFF, (byte) 0xD9});
+        feedback.onActivityResult(8002, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        ((android.widget.EditText) feedback.findViewById(R.id.et_content)).setText("扫码页面偶尔卡住");
+
+        feedback.findViewById(R.id.btn_submit).performClick();
+        Waits.toast("提交成功");
+
+        com.brirafen.couriers.bean.SuggestBean sent = new com.brirafen.couriers.bean.SuggestBean();
+        sent.setSuggestId(602);
+        com.brirafen.couriers.view.mine.activity.SuggestActivity answer = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.SuggestActivity.class,
+                new android.content.Intent().putExtra("suggest", sent)).setup().get();
+        ((android.widget.EditText) answer.findViewById(R.id.et_content)).setText("今天又出现了一次");
+        answer.findViewById(R.id.btn_submit).performClick();
+        Waits.until(answer::isFinishing);
+
+        com.brirafen.couriers.view.mine.activity.FeedbakckInfoActivity thread = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.FeedbakckInfoActivity.class,
+                new android.content.Intent().putExtra("SuggestBean", sent)).setup().get();
+        androidx.recyclerview.widget.RecyclerView messages = thread.findViewById(R.id.recycler_view);
+        Waits.until(() -> messages.getAdapter().getItemCount() == 2);
     }
 }
