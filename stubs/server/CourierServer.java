@@ -1126,6 +1126,74 @@ public class CourierServer {
                 }
                 return page(orders, number(request, "Page"));
             }
+            case "CourierApi/getStationDetail": {
+                // The stations near the given position: the courier's own one here.
+                JsonArray stations = new JsonArray();
+                JsonObject first = account.has("StationFirst") ? account.getAsJsonObject("StationFirst").deepCopy() : new JsonObject();
+                stations.add(first);
+                return stations;
+            }
+            case "CourierApi/bindPhone": {
+                // A new work order: product, question type, station, text, phone and photos.
+                JsonArray all = state.getAsJsonArray("workOrders");
+                JsonObject order = new JsonObject();
+                order.addProperty("WorkOrderCode", "WO" + (1001 + all.size()));
+                order.addProperty("Content", text(request, "Content"));
+                order.addProperty("ContactPhone", text(request, "ContactPhone"));
+                order.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                order.addProperty("ProductCategoryId", number(request, "ProductCategoryId"));
+                order.addProperty("QuestionCategoryId", number(request, "QuestionCategoryId"));
+                order.addProperty("BelongStationId", text(request, "BelongStationId"));
+                order.addProperty("StationName", account.has("StationFirst") ? text(account.getAsJsonObject("StationFirst"), "StationName") : "");
+                order.addProperty("Status", 1);
+                order.addProperty("StatusCn", "待处理");
+                order.addProperty("IsHasUnreadAnswer", false);
+                all.add(order);
+                workOrderMessage(order, text(request, "Content"), text(request, "ImageUrl"));
+                return ok("工单已提交");
+            }
+            case "CourierApi/getWorkOrderDetails": {
+                // A work order's thread, newest first, each with the order's state.
+                JsonObject order = workOrder(text(request, "WorkOrderCode"));
+                JsonArray thread = new JsonArray();
+                JsonArray messages = order.has("Thread") ? order.getAsJsonArray("Thread") : new JsonArray();
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    JsonObject message = messages.get(i).getAsJsonObject().deepCopy();
+                    message.addProperty("Status", number(order, "Status"));
+                    message.addProperty("IsEvaluated", order.has("Star") ? 1 : 0);
+                    thread.add(message);
+                }
+                return thread;
+            }
+            case "CourierApi/confirmWorkOrder":
+                // The courier has read the answers.
+                workOrder(text(request, "WorkOrderCode")).addProperty("IsHasUnreadAnswer", false);
+                return ok("");
+            case "CourierApi/updateStation":
+                // A message added to an open work order.
+                workOrderMessage(workOrder(text(request, "WorkOrderCode")), text(request, "Message"), text(request, "ImageUrl"));
+                return ok("留言成功");
+            case "CourierApi/auditWorkOrder":
+            case "CourierApi/sendRegisterCode":
+            case "CourierApi/deleteWorkOrder":
+            case "CourierApi/cancelWorkOrder": {
+                // Cancel an open order, resubmit a handled one, confirm it done, or rate it.
+                JsonObject order = workOrder(text(request, "WorkOrderCode"));
+                int status = number(order, "Status");
+                String[][] moves = {{"CourierApi/auditWorkOrder", "1,2,6,7", "5", "工单已取消"},
+                        {"CourierApi/sendRegisterCode", "3", "1", "工单已重新提交"},
+                        {"CourierApi/deleteWorkOrder", "3", "4", "已确认完成"},
+                        {"CourierApi/cancelWorkOrder", "4", "4", "评价成功"}};
+                for (String[] move : moves) {
+                    if (!move[0].equals(path)) continue;
+                    if (!("," + move[1] + ",").contains("," + status + ",")) throw new Failure(400, "工单当前状态不能这样操作");
+                    order.addProperty("Status", Integer.parseInt(move[2]));
+                    if (path.endsWith("sendRegisterCode")) workOrderMessage(order, text(request, "Content"), text(request, "ImageUrl"));
+                    if (path.endsWith("cancelWorkOrder")) order.addProperty("Star", number(request, "Star"));
+                    return ok(move[3]);
+                }
+                return ok("");
+            }
             case "CommonApi/getSuggestions":
             case "CommonApi/getSuggestList": {
                 // One feedback's thread (the courier's messages and the answers), or the courier's
@@ -1497,6 +1565,25 @@ public class CourierServer {
         uploads.put(key, file);
         answer.addProperty("url", "http://127.0.0.1:" + http.getAddress().getPort() + "/files/uploads/" + key);
         return answer;
+    }
+
+    private JsonObject workOrder(String code) throws Failure {
+        for (JsonElement element : state.getAsJsonArray("workOrders")) {
+            if (code.equals(text(element.getAsJsonObject(), "WorkOrderCode"))) return element.getAsJsonObject();
+        }
+        throw new Failure(400, "工单不存在");
+    }
+
+    private static void workOrderMessage(JsonObject order, String text, String images) {
+        if (!order.has("Thread")) order.add("Thread", new JsonArray());
+        JsonObject message = new JsonObject();
+        message.addProperty("WorkOrderCode", text(order, "WorkOrderCode"));
+        message.addProperty("Description", text);
+        message.addProperty("ImageUrl", images.replaceAll(",$", ""));
+        message.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        message.addProperty("Type", 0);
+        message.addProperty("TypeCn", "快递员");
+        order.getAsJsonArray("Thread").add(message);
     }
 
     private JsonObject suggestion(String id) throws Failure {

@@ -102,4 +102,31 @@ public class WorkOrderTest {
         androidx.recyclerview.widget.RecyclerView messages = thread.findViewById(R.id.recycler_view);
         Waits.until(() -> messages.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void workOrderIsCreatedForTheNearestStationAndCancelledFromItsDetail() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity create = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity.class, new android.content.Intent()
+                        .putExtra("pageType", 1).putExtra("ProductCategoryId", "1").putExtra("QuestionCategoryId", "11")
+                        .putExtra("ProductName", "智能柜").putExtra("QuestionName", "格口故障")).setup().get();
+        Waits.settle();
+        ((android.widget.TextView) create.findViewById(R.id.et_station)).setText("科技园驿站");
+        ((android.widget.TextView) create.findViewById(R.id.et_content)).setText("8号格口锁坏了");
+        ((android.widget.TextView) create.findViewById(R.id.et_phone)).setText("13800138000");
+        create.findViewById(R.id.btn_submit).performClick();
+        Waits.until(create::isFinishing);
+
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity detail = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, new android.content.Intent()
+                        .putExtra("WorkOrderCode", "WO1004").putExtra("state", 1)).setup().get();
+        androidx.recyclerview.widget.RecyclerView thread = detail.findViewById(R.id.recycler_view);
+        Waits.until(() -> thread.getAdapter().getItemCount() == 1);
+        detail.findViewById(R.id.btn_left).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter).performClick();
+
+        Waits.toast("工单已取消");
+    }
 }
