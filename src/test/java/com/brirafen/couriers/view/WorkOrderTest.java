@@ -129,4 +129,18 @@ public class WorkOrderTest {
 
         Waits.toast("工单已取消");
     }
+
+    @Test
+    public void finishedWorkOrderIsRatedOnce() {
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity detail = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, new android.content.Intent()
+                        .putExtra("WorkOrderCode", "WO1003").putExtra("state", 4)).setup().get();
+        android.view.ViewGroup stars = detail.findViewById(R.id.rating_bar);
+        Waits.until(() -> detail.findViewById(R.id.rl_rating_bar).getVisibility() == android.view.View.VISIBLE);
+
+        stars.getChildAt(3).performClick();
+        detail.findViewById(R.id.btn_right).performClick();
+
+        Waits.until(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == android.view.View.GONE);
+    }
 }
