@@ -143,4 +143,25 @@ public class WorkOrderTest {
 
         Waits.until(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == android.view.View.GONE);
     }
+
+    @Test
+    public void messageIsAddedToAnOpenWorkOrder() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.content.Intent open = new android.content.Intent().putExtra("WorkOrderCode", "WO1001").putExtra("state", 1);
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity detail = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
+        detail.findViewById(R.id.btn_right).performClick();
+        com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity message = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.TextView) message.findViewById(R.id.et_content)).setText("门还是关不上");
+        message.findViewById(R.id.btn_submit).performClick();
+        Waits.until(message::isFinishing);
+
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity again = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView thread = again.findViewById(R.id.recycler_view);
+        Waits.until(() -> thread.getAdapter().getItemCount() == 1);
+    }
 }
