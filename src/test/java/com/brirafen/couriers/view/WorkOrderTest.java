@@ -164,4 +164,42 @@ public class WorkOrderTest {
         androidx.recyclerview.widget.RecyclerView thread = again.findViewById(R.id.recycler_view);
         Waits.until(() -> thread.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void handledWorkOrderIsConfirmedDoneAndLeavesTheOpenList() {
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity detail = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, new android.content.Intent()
+                        .putExtra("WorkOrderCode", "WO1002").putExtra("state", 3)).setup().get();
+        detail.findViewById(R.id.btn_right).performClick();
+        Waits.settle();
+
+        WorkCodeActivity work = Robolectric.buildActivity(WorkCodeActivity.class).setup().get();
+        ViewPager pages = work.findViewById(R.id.viewpager);
+        Waits.until(() -> {
+            Fragment open = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
+            if (open.getView() == null) return false;
+            AdapterView<?> list = open.getView().findViewById(R.id.lv_listview);
+            return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+        });
+    }
+
+    @Test
+    public void handledWorkOrderIsSubmittedAgain() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.content.Intent open = new android.content.Intent().putExtra("WorkOrderCode", "WO1002").putExtra("state", 3);
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity detail = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
+        detail.findViewById(R.id.btn_left).performClick();
+        com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity again = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.TextView) again.findViewById(R.id.et_content)).setText("问题又出现了");
+        again.findViewById(R.id.btn_submit).performClick();
+        Waits.until(again::isFinishing);
+
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity reopened = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
+        Waits.until(() -> "取消工单".equals(((android.widget.TextView) reopened.findViewById(R.id.btn_left)).getText().toString()));
+    }
 }
