@@ -663,10 +663,7 @@ public class CourierServer {
                         account.addProperty("Remark", "该身份证号已被其他账号认证");
                     }
                 }
-                JsonObject sent = new JsonObject();
-                sent.addProperty("ExcuteResult", true);
-                sent.addProperty("ExcuteMsg", "信息已提交，请等待审核");
-                return sent;
+                return ok("信息已提交，请等待审核");
             }
         }
         switch (path) {
@@ -705,10 +702,8 @@ public class CourierServer {
                 JsonObject locker = locker(text(request, "DeviceSn"));
                 String phone = text(request, "UserPhone");
                 String password = desEcb(Cipher.DECRYPT_MODE, firstEight(phone), text(request, "UserPassword"));
-                JsonObject login = new JsonObject();
                 boolean right = phone.equals(text(account, "AccountMobile")) && password.equals(text(account, "Password"));
-                login.addProperty("ExcuteResult", right);
-                login.addProperty("ExcuteMsg", right ? text(locker, "Name") + "登录成功" : "账号或密码错误");
+                JsonObject login = outcome(right, right ? text(locker, "Name") + "登录成功" : "账号或密码错误");
                 login.addProperty("ExcuteType", right ? 1 : 0);
                 return login;
             }
@@ -863,11 +858,9 @@ public class CourierServer {
                 // A recharge from the income balance, confirmed by the SMS code: the money moves to the balance.
                 JsonObject courier = session(authorization);
                 checkSmsCode(text(courier, "AccountName"), text(request, "CheckCode"));
-                double amount = text(request, "Amount").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text(request, "Amount")) : 0;
+                double amount = amount(request);
                 double income = courier.get("IncomeFunds").getAsDouble();
-                JsonObject moved = new JsonObject();
-                moved.addProperty("ExcuteResult", amount > 0 && amount <= income);
-                moved.addProperty("ExcuteMsg", amount > 0 && amount <= income ? "充值成功" : "可用收益不足");
+                JsonObject moved = outcome(amount > 0 && amount <= income, amount > 0 && amount <= income ? "充值成功" : "可用收益不足");
                 if (amount > 0 && amount <= income) {
                     courier.addProperty("IncomeFunds", Math.round((income - amount) * 100) / 100.0);
                     courier.addProperty("Funds", Math.round((courier.get("Funds").getAsDouble() + amount) * 100) / 100.0);
@@ -877,10 +870,7 @@ public class CourierServer {
             case "CommonApi/getWithdrawResult": {
                 // A recharge order; the payment service then takes its number.
                 session(authorization);
-                JsonObject order = new JsonObject();
-                order.addProperty("ExcuteResult", true);
-                order.addProperty("ExcuteMsg", "R" + System.currentTimeMillis());
-                return order;
+                return ok("R" + System.currentTimeMillis());
             }
             case "CourierApi/getJdPayInfo": {
                 JsonObject pay = new JsonObject();
@@ -907,10 +897,7 @@ public class CourierServer {
                 checkSmsCode(text(courier, "AccountName"), text(request, "CheckCode"));
                 courier.addProperty("AlipayName", text(request, "AlipayName"));
                 courier.addProperty("AlipayNumber", text(request, "AlipayNumber"));
-                JsonObject bound = new JsonObject();
-                bound.addProperty("ExcuteResult", true);
-                bound.addProperty("ExcuteMsg", "绑定成功");
-                return bound;
+                return ok("绑定成功");
             }
             case "CourierApi/getCourierGetMoney":
             case "CourierApi/withdraw": {
@@ -926,7 +913,7 @@ public class CourierServer {
                 // A withdrawal of income to the bound Alipay account; no more than the income.
                 JsonObject courier = session(authorization);
                 JsonObject applied = new JsonObject();
-                double amount = text(request, "Amount").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text(request, "Amount")) : 0;
+                double amount = amount(request);
                 double income = courier.get("IncomeFunds").getAsDouble();
                 applied.addProperty("Result", 0);
                 if (text(courier, "AlipayNumber").isEmpty()) {
@@ -955,14 +942,14 @@ public class CourierServer {
             }
             case "CommonApi/updateHeadImg": {
                 session(authorization).addProperty("HeadImg", text(request, "HeadImg"));
-                JsonObject updated = new JsonObject();
-                updated.addProperty("ExcuteResult", true);
-                updated.addProperty("ExcuteMsg", "");
+                JsonObject updated = ok("");
                 updated.addProperty("HeadImgUrl", text(request, "HeadImg"));
                 return updated;
             }
-            case "CourierApi/a0": {
-                // A locker's boxes to rent: free cells by size, the most one order takes, and the periods with their fees.
+            case "CourierApi/a0":
+            case "CommonApi/getFollowDetail": {
+                // A locker's boxes to rent for days or reserve for hours: free cells by size, the
+                // most one order takes, and the periods or slots with their fees.
                 JsonObject locker = locker(text(request, "DeviceGroupId"));
                 JsonObject free = freeCells(locker);
                 JsonObject detail = new JsonObject();
@@ -974,9 +961,11 @@ public class CourierServer {
                 detail.addProperty("LargeGrid", number(free, "LargeNum"));
                 detail.addProperty("OversizeGrid", number(free, "XLargeNum"));
                 detail.addProperty("RentCount", 3);
-                JsonArray periods = new JsonArray();
-                for (JsonElement element : state.getAsJsonArray("leasePlans")) periods.add(period(element.getAsJsonObject()));
-                detail.add("Data", periods);
+                JsonArray terms = new JsonArray();
+                for (JsonElement element : state.getAsJsonArray(path.endsWith("a0") ? "leasePlans" : "followPlans")) {
+                    terms.add(term(element.getAsJsonObject()));
+                }
+                detail.add("Data", terms);
                 return detail;
             }
             case "CourierApi/getBoxInfoList": {
@@ -1001,22 +990,6 @@ public class CourierServer {
             }
             case "CourierApi/g":
                 return rent(request, session(authorization), false);
-            case "CommonApi/getFollowDetail": {
-                // Boxes to reserve for a few hours: the same free cells, the slots with their fees.
-                JsonObject locker = locker(text(request, "DeviceGroupId"));
-                JsonObject free = freeCells(locker);
-                JsonObject detail = new JsonObject();
-                detail.addProperty("DeviceId", text(locker, "SmartBoxSn"));
-                detail.addProperty("StationName", text(locker, "Name"));
-                detail.addProperty("StationArea", text(locker, "Address"));
-                detail.addProperty("SmallGrid", number(free, "SmallNum"));
-                detail.addProperty("MediumGrid", number(free, "MiddleNum"));
-                detail.addProperty("LargeGrid", number(free, "LargeNum"));
-                detail.addProperty("OversizeGrid", number(free, "XLargeNum"));
-                detail.addProperty("RentCount", 3);
-                detail.add("Data", state.getAsJsonArray("followPlans").deepCopy());
-                return detail;
-            }
             case "CommonApi/getFollowOrderId": {
                 JsonObject id = new JsonObject();
                 id.addProperty("PactOrderId", "P" + (100000 + random.nextInt(900000)));
@@ -1036,35 +1009,22 @@ public class CourierServer {
                 // Paying a rental from the balance.
                 JsonObject order = leaseOrder(text(request, "OrderId"));
                 JsonObject payer = session(authorization);
-                JsonObject paid = new JsonObject();
                 double amount = order.get("Amount").getAsDouble();
-                if (number(order, "OrderStatus") != 1) {
-                    paid.addProperty("ExcuteResult", false);
-                    paid.addProperty("ExcuteMsg", "订单已不能支付");
-                } else if (payer.get("Funds").getAsDouble() < amount) {
-                    paid.addProperty("ExcuteResult", false);
-                    paid.addProperty("ExcuteMsg", "余额不足，请先充值");
-                } else {
-                    payer.addProperty("Funds", Math.round((payer.get("Funds").getAsDouble() - amount) * 100) / 100.0);
-                    order.addProperty("OrderStatus", 2);
-                    paid.addProperty("ExcuteResult", true);
-                    paid.addProperty("ExcuteMsg", "支付成功");
-                }
-                return paid;
+                if (number(order, "OrderStatus") != 1) return outcome(false, "订单已不能支付");
+                if (payer.get("Funds").getAsDouble() < amount) return outcome(false, "余额不足，请先充值");
+                payer.addProperty("Funds", Math.round((payer.get("Funds").getAsDouble() - amount) * 100) / 100.0);
+                order.addProperty("OrderStatus", 2);
+                return ok("支付成功");
             }
             case "CourierApi/f0": {
                 // Cancelling an unpaid rental frees its boxes.
                 JsonObject order = leaseOrder(text(request, "OrderId"));
-                JsonObject cancelled = new JsonObject();
-                cancelled.addProperty("ExcuteResult", number(order, "OrderStatus") == 1);
-                cancelled.addProperty("ExcuteMsg", number(order, "OrderStatus") == 1 ? "订单已取消" : "订单已不能取消");
-                if (number(order, "OrderStatus") == 1) {
-                    order.addProperty("OrderStatus", 3);
-                    for (JsonElement element : locker(text(order, "DeviceGroupSN")).getAsJsonArray("Cells")) {
-                        if (text(order, "OrderId").equals(text(element.getAsJsonObject(), "Rented"))) element.getAsJsonObject().remove("Rented");
-                    }
+                if (number(order, "OrderStatus") != 1) return outcome(false, "订单已不能取消");
+                order.addProperty("OrderStatus", 3);
+                for (JsonElement element : locker(text(order, "DeviceGroupSN")).getAsJsonArray("Cells")) {
+                    if (text(order, "OrderId").equals(text(element.getAsJsonObject(), "Rented"))) element.getAsJsonObject().remove("Rented");
                 }
-                return cancelled;
+                return ok("订单已取消");
             }
             case "CourierApi/getLeaseOrders": {
                 // All rentals, those not yet expired (unpaid or in use), or the expired ones; newest first.
@@ -1085,10 +1045,7 @@ public class CourierServer {
                 order.addProperty("PostOrderStatus", 4);
                 order.addProperty("CancelReason", text(request, "Reason"));
                 order.addProperty("CancelTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                JsonObject refused = new JsonObject();
-                refused.addProperty("ExcuteResult", true);
-                refused.addProperty("ExcuteMsg", "已拒收");
-                return refused;
+                return ok("已拒收");
             }
             case "CommonApi/getWalletTradeHistory":
             case "CommonApi/getWalletTradeMoney": {
@@ -1325,17 +1282,8 @@ public class CourierServer {
                 orders.add("WaitList", page(waiting, number(request, "Page")));
                 return orders;
             }
-            case "CourierApi/orderInBoxList": {
-                JsonArray inBox = new JsonArray();
-                boolean linger = Boolean.parseBoolean(text(request, "IsLinger"));
-                for (JsonElement element : state.getAsJsonArray("parcels")) {
-                    JsonObject parcel = element.getAsJsonObject();
-                    if (text(parcel, "DeviceCode").equals(text(request, "SmartBoxSn"))
-                            && !parcel.get("IsExpressOut").getAsBoolean()
-                            && (!linger || parcel.get("IsLinger").getAsBoolean())) inBox.add(parcel);
-                }
-                return inBox;
-            }
+            case "CourierApi/orderInBoxList":
+                return parcelsIn(text(request, "SmartBoxSn"), Boolean.parseBoolean(text(request, "IsLinger")), "");
             case "CourierApi/courierOut":
             case "CourierApi/courierRecover":
                 for (JsonElement element : state.getAsJsonArray("parcels")) {
@@ -1429,24 +1377,15 @@ public class CourierServer {
         return text(cell, "ExpressNo").isEmpty() && !cell.get("Fault").getAsBoolean() && !cell.has("Rented");
     }
 
-    /** A reservation slot from now, with its fee per box size. */
-    private static JsonObject slot(JsonObject plan) {
-        JsonObject slot = plan.deepCopy();
+    /** A rental period ("Time" days) or a reservation slot ("BookTime" hours) from now, with its fee per box size. */
+    private static JsonObject term(JsonObject plan) {
+        JsonObject term = plan.deepCopy();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
-        slot.addProperty("StartTime", format.format(new Date(now)));
-        slot.addProperty("EndTime", format.format(new Date(now + number(plan, "BookTime") * 3600000L)));
-        return slot;
-    }
-
-    /** A rental period from today, with its fee per box size. */
-    private static JsonObject period(JsonObject plan) {
-        JsonObject period = plan.deepCopy();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long now = System.currentTimeMillis();
-        period.addProperty("StartTime", format.format(new Date(now)));
-        period.addProperty("EndTime", format.format(new Date(now + number(plan, "Time") * 86400000L)));
-        return period;
+        long length = plan.has("BookTime") ? number(plan, "BookTime") * 3600000L : number(plan, "Time") * 86400000L;
+        term.addProperty("StartTime", format.format(new Date(now)));
+        term.addProperty("EndTime", format.format(new Date(now + length)));
+        return term;
     }
 
     /** Rents the asked boxes (by count of each size, or the exact cells in "Data") for a period; the order waits 15 minutes for its payment. */
@@ -1455,7 +1394,7 @@ public class CourierServer {
         JsonObject plan = null;
         for (JsonElement element : state.getAsJsonArray(reservation ? "followPlans" : "leasePlans")) {
             if (number(element.getAsJsonObject(), reservation ? "BookTime" : "Time") == number(request, "Time")) {
-                plan = reservation ? slot(element.getAsJsonObject()) : period(element.getAsJsonObject());
+                plan = term(element.getAsJsonObject());
             }
         }
         String orderId = "L" + (100000 + random.nextInt(900000));
@@ -1478,12 +1417,10 @@ public class CourierServer {
             cell.addProperty("Rented", orderId);
             counts[size]++;
         }
-        JsonObject result = new JsonObject();
         if (counts[0] + counts[1] + counts[2] + counts[3] == 0) {
-            result.addProperty("ExcuteResult", false);
-            result.addProperty("ExcuteMsg", plan == null ? "请选择租用周期" : "格口不足，请重新选择");
-            result.addProperty("TranType", 1);
-            return result;
+            JsonObject refused = outcome(false, plan == null ? "请选择租用周期" : "格口不足，请重新选择");
+            refused.addProperty("TranType", 1);
+            return refused;
         }
         String[] numbers = {"SmallGridNumber", "MediumGridNumber", "LargeGridNumber", "OversizeGridNumber"};
         String[] fees = {"SmallGridFee", "MediumGridFee", "LargeGridFee", "OversizeGridFee"};
@@ -1522,8 +1459,7 @@ public class CourierServer {
         order.addProperty("DetailedAddress", text(locker, "Address"));
         order.addProperty("DeviceGroupSN", text(locker, "SmartBoxSn"));
         state.getAsJsonArray("leaseOrders").add(order);
-        result.addProperty("ExcuteResult", true);
-        result.addProperty("ExcuteMsg", "下单成功，请在15分钟内支付");
+        JsonObject result = ok("下单成功，请在15分钟内支付");
         result.addProperty("OrderId", orderId);
         result.addProperty("Amount", amount);
         result.addProperty("TranType", 2);
@@ -1531,11 +1467,16 @@ public class CourierServer {
         return result;
     }
 
-    private JsonObject leaseOrder(String id) throws Failure {
-        for (JsonElement element : state.getAsJsonArray("leaseOrders")) {
-            if (id.equals(text(element.getAsJsonObject(), "OrderId"))) return element.getAsJsonObject();
+    /** The entry of the state's list whose key holds the value; a failure with the message when none does. */
+    private JsonObject find(String list, String key, String value, String missing) throws Failure {
+        for (JsonElement element : state.getAsJsonArray(list)) {
+            if (value.equals(text(element.getAsJsonObject(), key))) return element.getAsJsonObject();
         }
-        throw new Failure(400, "租用订单不存在");
+        throw new Failure(400, missing);
+    }
+
+    private JsonObject leaseOrder(String id) throws Failure {
+        return find("leaseOrders", "OrderId", id, "租用订单不存在");
     }
 
     /** Keeps a picture posted as multipart form data (token, key, file) under its key, if the token allows that key. */
@@ -1568,10 +1509,7 @@ public class CourierServer {
     }
 
     private JsonObject workOrder(String code) throws Failure {
-        for (JsonElement element : state.getAsJsonArray("workOrders")) {
-            if (code.equals(text(element.getAsJsonObject(), "WorkOrderCode"))) return element.getAsJsonObject();
-        }
-        throw new Failure(400, "工单不存在");
+        return find("workOrders", "WorkOrderCode", code, "工单不存在");
     }
 
     private static void workOrderMessage(JsonObject order, String text, String images) {
@@ -1587,17 +1525,11 @@ public class CourierServer {
     }
 
     private JsonObject suggestion(String id) throws Failure {
-        for (JsonElement element : state.getAsJsonArray("suggestions")) {
-            if (id.equals(text(element.getAsJsonObject(), "SuggestId"))) return element.getAsJsonObject();
-        }
-        throw new Failure(400, "反馈不存在");
+        return find("suggestions", "SuggestId", id, "反馈不存在");
     }
 
     private JsonObject collectOrder(String id) throws Failure {
-        for (JsonElement element : state.getAsJsonArray("collectOrders")) {
-            if (id.equals(text(element.getAsJsonObject(), "PostOrderId"))) return element.getAsJsonObject();
-        }
-        throw new Failure(400, "订单不存在");
+        return find("collectOrders", "PostOrderId", id, "订单不存在");
     }
 
     private JsonArray coupons(int state) {
@@ -1910,10 +1842,20 @@ public class CourierServer {
     // ---- helpers ----
 
     private static JsonObject ok(String message) {
+        return outcome(true, message);
+    }
+
+    /** The {ExcuteResult, ExcuteMsg} answer of an action. */
+    private static JsonObject outcome(boolean done, String message) {
         JsonObject bean = new JsonObject();
-        bean.addProperty("ExcuteResult", true);
+        bean.addProperty("ExcuteResult", done);
         bean.addProperty("ExcuteMsg", message);
         return bean;
+    }
+
+    /** The amount asked for, or 0 when it is no number. */
+    private static double amount(JsonObject request) {
+        return text(request, "Amount").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text(request, "Amount")) : 0;
     }
 
     private static String text(JsonObject object, String key) {
