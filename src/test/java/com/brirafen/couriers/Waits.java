@@ -58,9 +58,14 @@ public final class Waits {
 
     /** Waits for the activity to start another one, and names it. */
     public static String nextStarted(Activity activity) {
+        return nextIntent(activity).getComponent().getClassName();
+    }
+
+    /** Waits for the activity to start another one, and gives its intent. */
+    public static Intent nextIntent(Activity activity) {
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
+        return next[0];
     }
 
     /** Waits for something started from the application context (not from an activity). */

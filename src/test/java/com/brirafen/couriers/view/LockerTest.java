@@ -82,13 +82,7 @@ public class LockerTest {
         TextView smallFree = deliver.findViewById(R.id.tv_small_number);
         Waits.until(() -> "4".equals(smallFree.getText().toString()));
 
-        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF2000000001");
-        deliver.findViewById(R.id.ll_small).performClick();
-        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
-        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
-        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
-
-        deliver.findViewById(R.id.bt_confirm_filish).performClick();
+        smallParcelPutInItsOpenedCell(deliver, "SF2000000001");
         Waits.until(() -> "3".equals(smallFree.getText().toString()));
         assertEquals("", ((EditText) deliver.findViewById(R.id.open_box_input_no)).getText().toString());
     }
@@ -102,13 +96,7 @@ public class LockerTest {
         TextView smallFree = deliver.findViewById(R.id.tv_small_number);
         Waits.until(() -> "4".equals(smallFree.getText().toString()));
 
-        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF4000000001");
-        deliver.findViewById(R.id.ll_small).performClick();
-        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
-        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
-        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
-
-        deliver.findViewById(R.id.bt_confirm_filish).performClick();
+        smallParcelPutInItsOpenedCell(deliver, "SF4000000001");
         Waits.until(() -> "3".equals(smallFree.getText().toString()));
     }
 
@@ -123,13 +111,7 @@ public class LockerTest {
         host.Services.follow();
         Waits.until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
 
-        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF5000000001");
-        deliver.findViewById(R.id.ll_small).performClick();
-        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
-        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
-        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
-
-        deliver.findViewById(R.id.bt_confirm_filish).performClick();
+        smallParcelPutInItsOpenedCell(deliver, "SF5000000001");
         Waits.until(() -> deliver.findViewById(R.id.ll_deliver_main).getVisibility() == android.view.View.VISIBLE);
         assertEquals("3", ((TextView) deliver.findViewById(R.id.tv_small_number)).getText().toString());
     }
@@ -184,13 +166,7 @@ public class LockerTest {
         TextView smallFree = deliver.findViewById(R.id.tv_small_number);
         Waits.until(() -> "4".equals(smallFree.getText().toString()));
 
-        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF3000000001");
-        deliver.findViewById(R.id.ll_small).performClick();
-        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
-        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
-        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
-
-        deliver.findViewById(R.id.bt_confirm_filish).performClick();
+        smallParcelPutInItsOpenedCell(deliver, "SF3000000001");
         Waits.until(() -> "3".equals(smallFree.getText().toString()));
     }
 
@@ -207,6 +183,17 @@ public class LockerTest {
         list.getChildAt(0).findViewById(R.id.btn_back).performClick();
 
         Waits.until(() -> "0".equals(count.getText().toString()));
+    }
+
+    /** Types the waybill, picks a small cell, types the phone, waits for the cell to open and confirms the parcel in it. */
+    private static void smallParcelPutInItsOpenedCell(android.app.Activity deliver, String waybill) {
+        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText(waybill);
+        deliver.findViewById(R.id.ll_small).performClick();
+        ((EditText) deliver.findViewById(R.id.open_box_input_phone)).setText("13912345678");
+        TextView cell = deliver.findViewById(R.id.tv_gekou_number);
+        Waits.until(() -> "1副柜1格口".equals(cell.getText().toString()));
+
+        deliver.findViewById(R.id.bt_confirm_filish).performClick();
     }
 
     private static android.content.Intent lockerIntent(Class<?> screen) {

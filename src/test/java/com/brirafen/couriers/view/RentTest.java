@@ -49,7 +49,7 @@ public class RentTest {
         org.junit.Assert.assertEquals("￥30", ((android.widget.TextView) info.findViewById(R.id.tv_money)).getText().toString());
 
         info.findViewById(R.id.tv_lease).performClick();
-        android.content.Intent order = next(info);
+        android.content.Intent order = Waits.nextIntent(info);
         LeaseOrderInfoActivity payment = Robolectric.buildActivity(LeaseOrderInfoActivity.class, order).setup().get();
         Waits.until(() -> payment.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
         payment.findViewById(R.id.btn_go_pay).performClick();
@@ -66,7 +66,7 @@ public class RentTest {
     public void rentalDearerThanTheBalanceIsNotPaid() {
         SmartBoxInfoActivity info = smallBoxesChosen(3);
         info.findViewById(R.id.tv_lease).performClick();
-        LeaseOrderInfoActivity payment = Robolectric.buildActivity(LeaseOrderInfoActivity.class, next(info)).setup().get();
+        LeaseOrderInfoActivity payment = Robolectric.buildActivity(LeaseOrderInfoActivity.class, Waits.nextIntent(info)).setup().get();
         Waits.until(() -> payment.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
 
         payment.findViewById(R.id.btn_go_pay).performClick();
@@ -79,7 +79,7 @@ public class RentTest {
         SmartBoxInfoActivity first = smallBoxesChosen(3);
         SmartBoxInfoActivity second = smallBoxesChosen(3);
         first.findViewById(R.id.tv_lease).performClick();
-        next(first);
+        Waits.nextIntent(first);
 
         second.findViewById(R.id.tv_lease).performClick();
         Waits.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
@@ -106,7 +106,7 @@ public class RentTest {
         rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_add).performClick();
 
         reserve.findViewById(R.id.tv_lease).performClick();
-        FollowOrderInfoActivity order = Robolectric.buildActivity(FollowOrderInfoActivity.class, next(reserve)).setup().get();
+        FollowOrderInfoActivity order = Robolectric.buildActivity(FollowOrderInfoActivity.class, Waits.nextIntent(reserve)).setup().get();
         Waits.until(() -> order.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
         order.findViewById(R.id.btn_go_pay).performClick();
         org.junit.Assert.assertEquals(LeaseBoxResultActivity.class.getName(), Waits.nextStarted(order));
@@ -119,7 +119,7 @@ public class RentTest {
         SmartBoxInfoActivity info = screen.get();
         Waits.until(() -> ((RecyclerView) info.findViewById(R.id.recycler_box)).getChildCount() == 3);
         info.findViewById(R.id.btn_select_box).performClick();
-        android.content.Intent pick = next(info);
+        android.content.Intent pick = Waits.nextIntent(info);
         com.brirafen.couriers.view.work.activity.LeaseBoxInfoActivity boxes = Robolectric.buildActivity(
                 com.brirafen.couriers.view.work.activity.LeaseBoxInfoActivity.class, pick).setup().get();
         Waits.until(() -> boxes.findViewById(R.id.box) != null && boxes.findViewById(R.id.box).getHeight() > 0);
@@ -135,7 +135,7 @@ public class RentTest {
         Waits.settle();
 
         info.findViewById(R.id.tv_lease).performClick();
-        org.junit.Assert.assertEquals(LeaseOrderInfoActivity.class.getName(), next(info).getComponent().getClassName());
+        org.junit.Assert.assertEquals(LeaseOrderInfoActivity.class.getName(), Waits.nextStarted(info));
     }
 
     /** The first locker's rent screen with the given number of small boxes chosen for the first period. */
@@ -148,12 +148,6 @@ public class RentTest {
         Waits.until(() -> rows.getChildCount() == 3);
         for (int i = 0; i < count; i++) rows.getChildAt(2).findViewById(R.id.tv_add).performClick();
         return info;
-    }
-
-    private static android.content.Intent next(android.app.Activity activity) {
-        final android.content.Intent[] next = new android.content.Intent[1];
-        Waits.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** How many rentals the page of the given tab lists. */

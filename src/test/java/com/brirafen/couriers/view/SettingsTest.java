@@ -51,9 +51,8 @@ public class SettingsTest {
 
         com.lwb.zxing.lib.CaptureManager.scan(host.AppHost.qrPicture("REG-A01"));
 
-        final Intent[] next = new Intent[1];
-        Waits.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(scanner).getNextStartedActivity()) != null);
-        assertEquals(RegisterActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("REG-A01", next[0].getStringExtra("SCAN_RESULT"));
+        Intent next = Waits.nextIntent(scanner);
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("REG-A01", next.getStringExtra("SCAN_RESULT"));
     }
 }

@@ -255,9 +255,7 @@ public class SignInTest {
                 new android.content.Intent().putExtra("express_id", "3").putExtra("express_name", "顺丰速运"));
         verify.findViewById(R.id.authentication_next).performClick();
 
-        final android.content.Intent[] result = new android.content.Intent[1];
-        Waits.until(() -> (result[0] = org.robolectric.Shadows.shadowOf(verify).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(AuthResultActivity.class, result[0].putExtra("AccountId", "1001")).setup().get();
+        return Robolectric.buildActivity(AuthResultActivity.class, Waits.nextIntent(verify).putExtra("AccountId", "1001")).setup().get();
     }
 
     /** What the stand-in server last sent to the phone. */

@@ -106,7 +106,7 @@ public class WalletTest {
     public void rechargeNotPaidThroughJdPayIsCancelled() {
         com.brirafen.couriers.view.mine.activity.ChargeActivity charge = rechargeOfTheFirstAmount(R.id.charge_jd);
 
-        android.content.Intent pay = next(charge);
+        android.content.Intent pay = Waits.nextIntent(charge);
         com.jdpaysdk.author.JDPayActivity jd = Robolectric.buildActivity(com.jdpaysdk.author.JDPayActivity.class, pay).setup().get();
         org.robolectric.Shadows.shadowOf(charge).receiveResult(pay, org.robolectric.Shadows.shadowOf(jd).getResultCode(),
                 org.robolectric.Shadows.shadowOf(jd).getResultIntent());
@@ -131,7 +131,7 @@ public class WalletTest {
     public void incomeMovesToTheBalanceWithAnSmsCode() throws Exception {
         com.brirafen.couriers.view.mine.activity.ChargeActivity charge = rechargeOfTheFirstAmount(R.id.charge_balance);
         com.brirafen.couriers.view.mine.activity.AccountRechargeActivity recharge = Robolectric.buildActivity(
-                com.brirafen.couriers.view.mine.activity.AccountRechargeActivity.class, next(charge)).setup().get();
+                com.brirafen.couriers.view.mine.activity.AccountRechargeActivity.class, Waits.nextIntent(charge)).setup().get();
         recharge.findViewById(R.id.btn_message).performClick();
         Waits.toast("验证码已发送");
         ((android.widget.EditText) recharge.findViewById(R.id.et_code)).setText(server.CourierServer.get("/inbox/13800138000"));
@@ -150,11 +150,5 @@ public class WalletTest {
         charge.findViewById(way).performClick();
         charge.findViewById(R.id.charge_enter).performClick();
         return charge;
-    }
-
-    private static android.content.Intent next(android.app.Activity activity) {
-        final android.content.Intent[] next = new android.content.Intent[1];
-        Waits.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

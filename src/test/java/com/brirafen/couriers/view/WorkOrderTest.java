@@ -31,6 +31,11 @@ public class WorkOrderTest {
 
     @Test
     public void openWorkOrdersAreListed() {
+        openWorkOrdersListed(2);
+    }
+
+    /** Opens the work orders and waits for the open tab to list so many. */
+    private static void openWorkOrdersListed(int count) {
         WorkCodeActivity work = Robolectric.buildActivity(WorkCodeActivity.class).setup().get();
         ViewPager pages = work.findViewById(R.id.viewpager);
 
@@ -38,7 +43,7 @@ public class WorkOrderTest {
             Fragment open = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
             if (open.getView() == null) return false;
             AdapterView<?> list = open.getView().findViewById(R.id.lv_listview);
-            return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            return list.getAdapter() != null && list.getAdapter().getCount() == count;
         });
     }
 
@@ -146,21 +151,7 @@ public class WorkOrderTest {
 
     @Test
     public void messageIsAddedToAnOpenWorkOrder() {
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.content.Intent open = new android.content.Intent().putExtra("WorkOrderCode", "WO1001").putExtra("state", 1);
-        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity detail = Robolectric.buildActivity(
-                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
-        detail.findViewById(R.id.btn_right).performClick();
-        com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity message = Robolectric.buildActivity(
-                com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity.class,
-                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
-        ((android.widget.TextView) message.findViewById(R.id.et_content)).setText("门还是关不上");
-        message.findViewById(R.id.btn_submit).performClick();
-        Waits.until(message::isFinishing);
-
-        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity again = Robolectric.buildActivity(
-                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity again = writtenFromTheDetail("WO1001", 1, R.id.btn_right, "门还是关不上");
         androidx.recyclerview.widget.RecyclerView thread = again.findViewById(R.id.recycler_view);
         Waits.until(() -> thread.getAdapter().getItemCount() == 1);
     }
@@ -173,33 +164,31 @@ public class WorkOrderTest {
         detail.findViewById(R.id.btn_right).performClick();
         Waits.settle();
 
-        WorkCodeActivity work = Robolectric.buildActivity(WorkCodeActivity.class).setup().get();
-        ViewPager pages = work.findViewById(R.id.viewpager);
-        Waits.until(() -> {
-            Fragment open = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
-            if (open.getView() == null) return false;
-            AdapterView<?> list = open.getView().findViewById(R.id.lv_listview);
-            return list.getAdapter() != null && list.getAdapter().getCount() == 1;
-        });
+        openWorkOrdersListed(1);
     }
 
     @Test
     public void handledWorkOrderIsSubmittedAgain() {
+        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity reopened = writtenFromTheDetail("WO1002", 3, R.id.btn_left, "问题又出现了");
+        Waits.until(() -> "取消工单".equals(((android.widget.TextView) reopened.findViewById(R.id.btn_left)).getText().toString()));
+    }
+
+    /** Opens the work order's detail, writes the text on the form its button opens, sends it, and opens the detail again. */
+    private static com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity writtenFromTheDetail(
+            String code, int state, int button, String text) {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.content.Intent open = new android.content.Intent().putExtra("WorkOrderCode", "WO1002").putExtra("state", 3);
+        android.content.Intent open = new android.content.Intent().putExtra("WorkOrderCode", code).putExtra("state", state);
         com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity detail = Robolectric.buildActivity(
                 com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
-        detail.findViewById(R.id.btn_left).performClick();
-        com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity again = Robolectric.buildActivity(
+        detail.findViewById(button).performClick();
+        com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity form = Robolectric.buildActivity(
                 com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity.class,
                 org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
-        ((android.widget.TextView) again.findViewById(R.id.et_content)).setText("问题又出现了");
-        again.findViewById(R.id.btn_submit).performClick();
-        Waits.until(again::isFinishing);
+        ((android.widget.TextView) form.findViewById(R.id.et_content)).setText(text);
+        form.findViewById(R.id.btn_submit).performClick();
+        Waits.until(form::isFinishing);
 
-        com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity reopened = Robolectric.buildActivity(
-                com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
-        Waits.until(() -> "取消工单".equals(((android.widget.TextView) reopened.findViewById(R.id.btn_left)).getText().toString()));
+        return Robolectric.buildActivity(com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, open).setup().get();
     }
 }
