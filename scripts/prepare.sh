@@ -45,7 +45,7 @@ public final class BuildConfig {
   public static final boolean DEBUG = true;
   public static final String APPLICATION_ID = "com.brirafen.jd.courier";
   public static final String BUILD_TYPE = "debug";
-  public static final int VERSION_CODE = ${APP_VERSION_CODE:-146};
+  public static final int VERSION_CODE = ${APP_VERSION_CODE:-33};
   public static final String VERSION_NAME = "${APP_VERSION_NAME:-1.4.6}";
   /** Base address of the app's HTTP server. */
   public static final String API_URL = "http://${SERVER_HOST:-127.0.0.1}:${SERVER_HTTP_PORT:-18080}/";
@@ -82,3 +82,15 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.brirafen.jd.courier
 PROPS
+
+# 6. The next version of the app, which the server stand-in offers as the update: the same
+#    package under the next version code, signed with this build's release key (made once).
+U=$T/update
+mkdir -p $U
+sed "s/android:versionCode=\"[0-9]*\"/android:versionCode=\"$(( ${APP_VERSION_CODE:-33} + 1 ))\"/" \
+  src/main/AndroidManifest.xml > $U/AndroidManifest.xml
+aapt package -f --auto-add-overlay -M $U/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
+  -I $FRAMEWORK --extra-packages "$extra:com.brirafen.ocr" -F $U/dgj.apk >/dev/null
+[ -f $U/release.p12 ] || keytool -genkeypair -keystore $U/release.p12 -storetype PKCS12 -storepass release \
+  -alias release -keyalg RSA -keysize 2048 -validity 36500 -dname CN=courier -noprompt 2>/dev/null
+apksigner sign --ks $U/release.p12 --ks-pass pass:release --v4-signing-enabled false $U/dgj.apk

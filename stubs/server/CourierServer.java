@@ -557,6 +557,10 @@ public class CourierServer {
             if (path.startsWith("/files/uploads/") && uploads.containsKey(path.substring(15))) {
                 reply = uploads.get(path.substring(15));
                 type = "image/jpeg";
+            } else if (path.equals("/files/update/dgj.apk")) {
+                // The next version's package, which the build makes (scripts/prepare.sh).
+                reply = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("target/update/dgj.apk"));
+                type = "application/vnd.android.package-archive";
             } else if (path.startsWith("/files/")) {
                 reply = picture(path.substring(7));
                 type = "image/png";
@@ -635,6 +639,17 @@ public class CourierServer {
             case "CommonApi/getProvinces":
             case "CommonApi/getProvinceList":
                 return state.getAsJsonArray("provinces");
+            case "CommonApi/checkAppVersion":
+            case "CommonApi/getVersion": {
+                // The newest version, with where its package is fetched.
+                JsonArray versions = state.getAsJsonArray("versions");
+                JsonObject newest = versions.get(versions.size() - 1).getAsJsonObject().deepCopy();
+                newest.addProperty("DownloadUrl", address() + newest.get("DownloadUrl").getAsString());
+                return newest;
+            }
+            case "CommonApi/submitVersionCheck":
+                // The download page that the About screen shows as a QR code.
+                return outcome(true, address() + "/files/update/dgj.apk");
         }
         JsonObject account = session(authorization);
         switch (path) {
@@ -671,7 +686,7 @@ public class CourierServer {
                 return state.getAsJsonArray("announcements");
             case "CourierApi/getAgreementRule":
                 JsonObject rule = new JsonObject();
-                rule.addProperty("Url", "http://127.0.0.1:" + http.getAddress().getPort() + "/pages/rule-" + number(request, "Type") + ".html");
+                rule.addProperty("Url", address() + "/pages/rule-" + number(request, "Type") + ".html");
                 return rule;
             case "CommonApi/postBody":
             case "CommonApi/updateAnnouncement":
@@ -937,7 +952,7 @@ public class CourierServer {
                 upload.addProperty("QNToken", token);
                 upload.addProperty("BucketName", "courier");
                 upload.addProperty("SubFolder", "uploads");
-                upload.addProperty("FilePath", "http://127.0.0.1:" + http.getAddress().getPort() + "/files/uploads/" + text(request, "FileKey"));
+                upload.addProperty("FilePath", address() + "/files/uploads/" + text(request, "FileKey"));
                 return upload;
             }
             case "CommonApi/updateHeadImg": {
@@ -1210,6 +1225,8 @@ public class CourierServer {
                 all.remove(suggestion(text(request, "SuggestId")));
                 return ok("删除成功");
             }
+            case "CommonApi/getUpdateLogs":
+                return state.getAsJsonArray("versions");
             case "CourierApi/getProducts":
             case "CourierApi/getProductList":
                 return state.getAsJsonArray("products");
@@ -1355,7 +1372,7 @@ public class CourierServer {
                 JsonArray icons = new JsonArray();
                 for (JsonElement element : state.getAsJsonArray("icons")) {
                     JsonObject icon = element.getAsJsonObject().deepCopy();
-                    icon.addProperty("PicUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/" + text(icon, "PicUrl"));
+                    icon.addProperty("PicUrl", address() + "/" + text(icon, "PicUrl"));
                     icons.add(icon);
                 }
                 return icons;
@@ -1504,7 +1521,7 @@ public class CourierServer {
             return answer;
         }
         uploads.put(key, file);
-        answer.addProperty("url", "http://127.0.0.1:" + http.getAddress().getPort() + "/files/uploads/" + key);
+        answer.addProperty("url", address() + "/files/uploads/" + key);
         return answer;
     }
 
@@ -1795,7 +1812,7 @@ public class CourierServer {
             if (number(advert, "AdvertisingSite") != site) continue;
             for (JsonElement pic : advert.getAsJsonArray("PicList")) {
                 JsonObject picture = pic.getAsJsonObject();
-                picture.addProperty("PicUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/" + text(picture, "PicUrl"));
+                picture.addProperty("PicUrl", address() + "/" + text(picture, "PicUrl"));
             }
             list.add(advert);
         }
@@ -1820,6 +1837,11 @@ public class CourierServer {
     }
 
     /** A picture for a file name: one solid shape in a colour the name picks. */
+    /** Where this server is reached. */
+    private String address() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
     private byte[] picture(String name) {
         BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

@@ -60,6 +60,7 @@ public class AppHost {
         }
         Services.install();
         Services.wifiOnLoopback();
+        PackageArchives.installSignedRelease();
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         settle(0);
