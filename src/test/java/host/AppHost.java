@@ -109,8 +109,15 @@ public class AppHost {
                 com.ixnevik.industry.ScannerManager.getInstance().scan(shown(line.substring(5).trim()));
                 break;
             case "camera":
-                if (!com.lwb.zxing.lib.CaptureManager.scan(qrPicture(shown(line.substring(7).trim())))) {
+                String seen = shown(line.substring(7).trim());
+                if (!com.lwb.zxing.lib.CaptureManager.scan(qrPicture(seen))
+                        && !CameraDevice.show(top(), barcodePicture(seen))) {
                     throw new IllegalStateException("no screen is reading the camera");
+                }
+                break;
+            case "say":
+                if (!com.iflytek.cloud.SpeechRecognizer.hear(line.substring(4).trim())) {
+                    throw new IllegalStateException("nothing is listening");
                 }
                 break;
             default:
@@ -121,6 +128,17 @@ public class AppHost {
     /** What a code stands for: "locker:<sn>" is the QR code that locker shows on its screen. */
     private static String shown(String code) throws Exception {
         return code.startsWith("locker:") ? server.CourierServer.get("/lockers/" + code.substring(7) + "/qr") : code;
+    }
+
+    /** A waybill's barcode (Code 128) holding the text, as the camera sees it. */
+    public static Bitmap barcodePicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.oned.Code128Writer()
+                .encode(text, com.google.zxing.BarcodeFormat.CODE_128, 600, 160);
+        Bitmap picture = Bitmap.createBitmap(600, 160, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 160; y++) {
+            for (int x = 0; x < 600; x++) picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        return picture;
     }
 
     /** The camera's picture of a QR code holding the text. */
@@ -157,6 +175,7 @@ public class AppHost {
             changed = false;
             Application app = RuntimeEnvironment.getApplication();
             Services.follow();
+            if (!stack.isEmpty()) CameraDevice.showSurfaces(top());
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
             if (next != null) {
