@@ -566,6 +566,8 @@ public class CourierServer {
                 type = "image/png";
             } else if (path.equals("/storage/upload")) {
                 reply = store(exchange).toString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/admin/monitor")) {
+                reply = gson.toJson(monitorEvents()).getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/admin/reset") || path.equals("/admin/expire")) {
                 if (path.endsWith("reset")) reset();
                 else expireSessions();
@@ -639,6 +641,15 @@ public class CourierServer {
             case "CommonApi/getProvinces":
             case "CommonApi/getProvinceList":
                 return state.getAsJsonArray("provinces");
+            case "monitor/postMonitorEvents": {
+                // Keeps the request timings the app uploads; the answer sets how it samples.
+                monitorEvents().addAll(request.getAsJsonArray("list"));
+                JsonObject sampling = new JsonObject();
+                sampling.addProperty("period", 60);
+                sampling.addProperty("maxSamples", 1);
+                sampling.addProperty("maxErrors", 10);
+                return sampling;
+            }
             case "CommonApi/checkAppVersion":
             case "CommonApi/getVersion": {
                 // The newest version, with where its package is fetched.
@@ -1837,6 +1848,12 @@ public class CourierServer {
     }
 
     /** A picture for a file name: one solid shape in a colour the name picks. */
+    /** The request timings the app has uploaded since the seed. */
+    private synchronized JsonArray monitorEvents() {
+        if (!state.has("monitorEvents")) state.add("monitorEvents", new JsonArray());
+        return state.getAsJsonArray("monitorEvents");
+    }
+
     /** Where this server is reached. */
     private String address() {
         return "http://127.0.0.1:" + http.getAddress().getPort();

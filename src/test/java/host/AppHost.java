@@ -38,8 +38,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's host: Robolectric plays the phone. It creates MyApplication and the launcher activity
  * from the manifest, follows the activities the app starts, and takes one command a line from
- * standard input: tap, type, back, wait, screen, and the devices' scan (hardware scanner) and
- * camera (a QR code shown to the camera). After each command it prints the foreground screen.
+ * standard input: tap, type, back, wait, screen, and the devices' scan (hardware scanner),
+ * camera (a QR code or waybill barcode shown to the camera), say (the microphone), push and
+ * notification (a push message and a tap on its notification). After each command it prints the
+ * foreground screen.
  * Run through scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,17 @@ public class AppHost {
                         && !CameraDevice.show(top(), barcodePicture(seen))) {
                     throw new IllegalStateException("no screen is reading the camera");
                 }
+                break;
+            case "push":
+                if (!cn.jpush.android.api.JPushInterface.push(RuntimeEnvironment.getApplication(), line.substring(5).trim())) {
+                    throw new IllegalStateException("no courier's alias is on this phone");
+                }
+                break;
+            case "notification":
+                java.util.List<android.app.Notification> shown = shadowOf(RuntimeEnvironment.getApplication()
+                        .getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+                if (shown.isEmpty()) throw new IllegalStateException("no notification is shown");
+                shown.get(shown.size() - 1).contentIntent.send();
                 break;
             case "say":
                 if (!com.iflytek.cloud.SpeechRecognizer.hear(line.substring(4).trim())) {

@@ -1,8 +1,13 @@
 // Stand-in for the JPush push SDK (its service cannot be had here): written from the app's
 // calls. Aliases are kept on the device; their results reach the app's JPushMessageReceiver as
-// the SDK's broadcast would.
+// the SDK's broadcast would. A pushed message (push(), called by the start's "push" or a test)
+// reaches the app's receiver and is shown as a notification; tapping it tells the receiver.
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -31,6 +36,31 @@ public class JPushInterface {
     public static void deleteAlias(Context context, int sequence) {
         alias = null;
         sendResult(context, null, sequence);
+    }
+
+    /** A custom message pushed to the alias this device holds; false when it holds none (logged out). */
+    public static boolean push(Context context, String json) {
+        if (alias == null) {
+            return false;
+        }
+        int id = ++notificationId;
+        context.sendBroadcast(message(context, "cn.jpush.android.intent.MESSAGE_RECEIVED", json, id));
+        context.sendBroadcast(message(context, "cn.jpush.android.intent.NOTIFICATION_RECEIVED", json, id));
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("jpush", "push", NotificationManager.IMPORTANCE_DEFAULT));
+        PendingIntent opened = PendingIntent.getBroadcast(context, id,
+                message(context, "cn.jpush.android.intent.NOTIFICATION_OPENED", json, id),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        manager.notify(id, new Notification.Builder(context, "jpush").setSmallIcon(context.getApplicationInfo().icon)
+                .setContentText(json).setContentIntent(opened).setAutoCancel(true).build());
+        return true;
+    }
+
+    private static int notificationId;
+
+    private static Intent message(Context context, String action, String json, int id) {
+        return new Intent(action).setPackage(context.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", json).putExtra("cn.jpush.android.NOTIFICATION_ID", id);
     }
 
     private static void sendResult(Context context, String value, int sequence) {

@@ -16,7 +16,11 @@ public final class Waits {
     }
 
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        until(condition, 15);
+    }
+
+    public static void until(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + toastText());
             try {

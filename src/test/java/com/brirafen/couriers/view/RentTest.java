@@ -51,8 +51,7 @@ public class RentTest {
         info.findViewById(R.id.tv_lease).performClick();
         android.content.Intent order = Waits.nextIntent(info);
         LeaseOrderInfoActivity payment = Robolectric.buildActivity(LeaseOrderInfoActivity.class, order).setup().get();
-        Waits.until(() -> payment.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
-        payment.findViewById(R.id.btn_go_pay).performClick();
+        payWhenShown(payment);
         org.junit.Assert.assertEquals(LeaseBoxResultActivity.class.getName(), Waits.nextStarted(payment));
 
         MyLeaseActivity mine = Robolectric.buildActivity(MyLeaseActivity.class).setup().get();
@@ -62,14 +61,19 @@ public class RentTest {
         Waits.until(() -> listed(tabs, 2) == 1);
     }
 
+    /** Pays once the rental order has come (its number is shown). */
+    private static void payWhenShown(LeaseOrderInfoActivity payment) {
+        android.widget.TextView number = payment.findViewById(R.id.tv_order);
+        Waits.until(() -> number.getText().toString().contains("L"));
+        payment.findViewById(R.id.btn_go_pay).performClick();
+    }
+
     @Test
     public void rentalDearerThanTheBalanceIsNotPaid() {
         SmartBoxInfoActivity info = smallBoxesChosen(3);
         info.findViewById(R.id.tv_lease).performClick();
         LeaseOrderInfoActivity payment = Robolectric.buildActivity(LeaseOrderInfoActivity.class, Waits.nextIntent(info)).setup().get();
-        Waits.until(() -> payment.findViewById(R.id.btn_go_pay).getVisibility() == android.view.View.VISIBLE);
-
-        payment.findViewById(R.id.btn_go_pay).performClick();
+        payWhenShown(payment);
 
         Waits.toast("余额不足，请先充值");
     }
