@@ -1,7 +1,7 @@
 package com.brirafen.entrance.regist;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -13,9 +13,10 @@ import butterknife.OnClick;
 import com.brirafen.couriers.adapter.CardPageTransformer;
 import com.brirafen.couriers.adapter.CardPagerAdapter;
 import com.brirafen.couriers.bean.CardItem;
-import com.brirafen.couriers.utils.ActivityNavigator;
+import com.brirafen.couriers.util.ActivityNavigator;
 import com.brirafen.couriers.view.base.BaseTitleActivity;
-import com.brirafen.couriers.view.user.CaptureActivity;
+import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
+import com.brirafen.couriers.view.mine.activity.GetRegistCodeActivity;
 import com.brirafen.jd.courier.R;
 import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 
@@ -49,7 +50,7 @@ public class ChooseCharacterActivity extends BaseTitleActivity implements View.O
 
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
@@ -132,10 +133,10 @@ public class ChooseCharacterActivity extends BaseTitleActivity implements View.O
                 bundle.putInt("character", characterType);
                 switch (characterType) {
                     case 20:
-                        ActivityNavigator.navigate(mContext, RegisterActivity.class, bundle);
+                        ActivityNavigator.startActivity(mContext, RegisterActivity.class, bundle);
                         break;
                     case 30:
-                        ActivityNavigator.navigate(mContext, CaptureActivity.class, bundle);
+                        ActivityNavigator.startActivity(mContext, GetRegistCodeActivity.class, bundle);
                         finish();
                         break;
                 }

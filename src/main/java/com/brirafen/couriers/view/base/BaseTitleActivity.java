@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.brirafen.couriers.utils.manager.AppManager;
+import com.brirafen.couriers.util.ActivityCollector;
 import com.brirafen.jd.courier.R;
 import com.lwb.framelibrary.utils.StatusBarUtils;
 import com.lwb.framelibrary.utils.ToastUtils;
@@ -79,7 +79,7 @@ public abstract class BaseTitleActivity<V extends BaseView, E extends BasePresen
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.layout_base_title_activity);
         // Registered here and removed in onDestroy only when an unbinder exists.
-        AppManager.getInstance().addActivity(this);
+        ActivityCollector.getInstance().addActivity(this);
         // Must come after setContentView, because it looks up and fills the content frame.
         setupTitleBar();
         //初始化界面及布局
@@ -140,7 +140,7 @@ public abstract class BaseTitleActivity<V extends BaseView, E extends BasePresen
         // when setupTitleBar ran.
         if (unbinder != null){
             unbinder.unbind();
-            AppManager.getInstance().removeActivity(this);
+            ActivityCollector.getInstance().removeActivity(this);
         }
         super.onDestroy();
     }

@@ -2,8 +2,8 @@ package com.brirafen.couriers.view.work.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -52,7 +52,7 @@ public class VisualDeskFragment extends Fragment {
         .setShowNumbers(true)
         .setShowStatus(true)
         .setShowSubIndex(false)
-        .setListener(new VisualDesk.SelectListener() {
+        .setOnSelectListener(new VisualDesk.SelectListener() {
           @Override
           public void onSelect(int boxNum) {
             //回调选择的箱门
