@@ -3,7 +3,7 @@ package com.brirafen.couriers.view.work.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brirafen.couriers.view.base.BaseManyActivity;
@@ -48,7 +49,7 @@ public class OrderSearchScanActivity extends BaseManyActivity {
     private boolean isCourier = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_order_search_scan;
     }
 
@@ -58,14 +59,15 @@ public class OrderSearchScanActivity extends BaseManyActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void onPreInit() {
+        super.onPreInit();
         // Runs after the base class has read its own extras.
         isCourier = getIntent().getBooleanExtra("isCourier", false);
     }
 
     @Override
-    protected void initView() {
+    protected void setupTitleBar() {
+        ButterKnife.bind(this);
         setStatusBarColor("#ffffff");
         CaptureFragment captureFragment = new CaptureFragment();
         // 为二维码扫描界面设置定制化界面
@@ -91,12 +93,11 @@ public class OrderSearchScanActivity extends BaseManyActivity {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @OnClick({R.id.open_light, R.id.iv_back2})
-    @Override
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.open_light:

@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,14 +10,14 @@ import android.widget.RadioGroup;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brirafen.couriers.view.base.BaseManyActivity_ViewBinding;
+import butterknife.Unbinder;
 import com.brirafen.jd.courier.R;
 
 /**
  * Holds the views found for the activity and its click listeners so that unbind can let go of
  * them.
  */
-public class OrderSearchScanActivity_ViewBinding extends BaseManyActivity_ViewBinding {
+public class OrderSearchScanActivity_ViewBinding implements Unbinder {
   private OrderSearchScanActivity target;
 
   private View openLightView;
@@ -25,7 +25,6 @@ public class OrderSearchScanActivity_ViewBinding extends BaseManyActivity_ViewBi
 
   @UiThread
   public OrderSearchScanActivity_ViewBinding(OrderSearchScanActivity target, View source) {
-    super(target, source);
 
     this.target = target;
 
@@ -79,6 +78,5 @@ public class OrderSearchScanActivity_ViewBinding extends BaseManyActivity_ViewBi
     ivBack2View = null;
 
     // Base bindings are cleared last, after this class's own.
-    super.unbind();
   }
 }
