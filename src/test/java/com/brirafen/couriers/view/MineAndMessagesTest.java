@@ -39,10 +39,11 @@ public class MineAndMessagesTest {
         main.findViewById(R.id.rb_mine).performClick();
         shadowOf(main.getMainLooper()).idle();
 
+        // Both come with the wallet's answer.
         TextView name = main.findViewById(R.id.mine_frag_name);
-        assertEquals("张三", name.getText().toString());
         RecyclerView menu = main.findViewById(R.id.recycler_view);
         Waits.until(() -> shows(menu, "58.50"));
+        assertEquals("张三", name.getText().toString());
     }
 
     @Test
