@@ -145,25 +145,23 @@ public class AppHost {
 
     /** A waybill's barcode (Code 128) holding the text, as the camera sees it. */
     public static Bitmap barcodePicture(String text) throws Exception {
-        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.oned.Code128Writer()
-                .encode(text, com.google.zxing.BarcodeFormat.CODE_128, 600, 160);
-        Bitmap picture = Bitmap.createBitmap(600, 160, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 160; y++) {
-            for (int x = 0; x < 600; x++) picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-        }
-        return picture;
+        return picture(new com.google.zxing.oned.Code128Writer().encode(text, com.google.zxing.BarcodeFormat.CODE_128, 600, 160));
     }
 
     /** The camera's picture of a QR code holding the text. */
     public static Bitmap qrPicture(String text) throws Exception {
-        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
-        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        int[] pixels = new int[400 * 400];
-        for (int y = 0; y < 400; y++) {
-            for (int x = 0; x < 400; x++) pixels[y * 400 + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+        return picture(new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400));
+    }
+
+    /** The code's modules in black on white. */
+    private static Bitmap picture(com.google.zxing.common.BitMatrix matrix) {
+        int width = matrix.getWidth(), height = matrix.getHeight();
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) pixels[y * width + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
         }
-        picture.setPixels(pixels, 0, 400, 0, 0, 400, 400);
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.setPixels(pixels, 0, width, 0, 0, width, height);
         return picture;
     }
 

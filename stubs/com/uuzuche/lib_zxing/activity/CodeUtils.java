@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 public class CodeUtils {
     static final String LAYOUT_ID = "layout_id";
-    private static boolean lightOn;
 
     public interface AnalyzeCallback {
         void onAnalyzeSuccess(Bitmap bitmap, String result);
@@ -22,8 +21,7 @@ public class CodeUtils {
         fragment.setArguments(args);
     }
 
-    /** Switches the camera's torch; the camera here is a stand-in, so only its state is kept. */
+    /** Switches the camera's torch; the camera here is a stand-in with no torch. */
     public static void isLightEnable(boolean on) {
-        lightOn = on;
     }
 }
