@@ -33,7 +33,7 @@ public class BoxScanner {
     }
 
     /** The first three parts of the phone's Wi-Fi address, e.g. "192.168.1.". */
-    private String subnet() {
+    protected String subnet() {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         int ip = wifi == null ? 0 : wifi.getConnectionInfo().getIpAddress();
         return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + ".";
@@ -44,15 +44,23 @@ public class BoxScanner {
     }
 
     public void startScan() {
+        String prefix = subnet();
+        List<String> addresses = new ArrayList<>();
+        for (int i = 0; i < 256; i++) {
+            addresses.add(prefix + i);
+        }
+        scan(addresses);
+    }
+
+    /** Asks each address in turn (command 1001); onScanFinished follows each answer or silence. */
+    protected void scan(List<String> addresses) {
         stop();
         synchronized (this) {
             devices.clear();
         }
-        String prefix = subnet();
         String command = JsonEncoder.toEncodedJson(new BoxC("1001"));
         executor = Executors.newFixedThreadPool(16);
-        for (int i = 0; i < 256; i++) {
-            String ip = prefix + i;
+        for (String ip : addresses) {
             executor.execute(() -> {
                 String reply = HttpCmdTask.send(ip, command);
                 try {

@@ -37,6 +37,11 @@ public class StringUtils {
         return isEqual(a, b);
     }
 
+    /** Whether the two name the same address, spaces round them aside. */
+    public static boolean matchIp(String a, String b) {
+        return a != null && b != null && a.trim().equals(b.trim());
+    }
+
     /** Whether text contains keyword. */
     public static boolean contains(String keyword, String text) {
         return keyword != null && text != null && text.contains(keyword);

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.data.record.DataRecorder;
+import com.brirafen.couriers.view.Test.TestSokectActivity;
 import com.brirafen.couriers.view.mine.activity.GetRegistCodeActivity;
 import com.brirafen.couriers.view.work.activity.OrderSearchScanActivity;
 import com.brirafen.entrance.regist.ChooseCharacterActivity;
 import com.brirafen.jd.courier.R;
 import com.lwb.zxing.lib.CaptureManager;
+
+import android.database.DatabaseUtils;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,5 +52,44 @@ public class UnroutedScreensTest {
         android.content.Intent result = shadowOf(scan).getResultIntent();
         assertEquals(1, result.getIntExtra("result_type", 0));
         assertEquals("YT5000000001", result.getStringExtra("result_string"));
+    }
+
+    @Test
+    public void socketTestFindsTheLockerAtItsAddress() throws Exception {
+        TestSokectActivity test = socketTest();
+        ((EditText) test.findViewById(R.id.et_ip)).setText("127.0.0.1");
+        test.findViewById(R.id.btn_start_ip).performClick();
+
+        Waits.until(() -> "1".equals(((TextView) test.findViewById(R.id.tv_success)).getText().toString()));
+    }
+
+    @Test
+    public void socketTestDeliversToTheLockerOnTheNetworkRepeatedly() throws Exception {
+        TestSokectActivity test = socketTest();
+        ((EditText) test.findViewById(R.id.et_delivery_count)).setText("1");
+        test.findViewById(R.id.btn_start_delivery).performClick();
+
+        // Each parcel the locker shut a door on is recorded, and the next one follows until the count is passed.
+        Waits.until(() -> DatabaseUtils.queryNumEntries(DataRecorder.get(test).getReadableDatabase(),
+                "socket_test_log", "SendCmd = ?", new String[]{"1007"}) == 2, 30);
+    }
+
+    @Test
+    public void socketTestSweepsTheGivenSegmentOfTheNetworkForTheLocker() throws Exception {
+        TestSokectActivity test = socketTest();
+        test.findViewById(R.id.tv_vague_search).performClick();
+        ((EditText) test.findViewById(R.id.et_ip)).setText("127.0.0.1");
+        ((EditText) test.findViewById(R.id.et_three_ip)).setText("0");
+        test.findViewById(R.id.btn_start_ip).performClick();
+
+        Waits.until(() -> "1".equals(((TextView) test.findViewById(R.id.tv_success)).getText().toString()), 30);
+    }
+
+    private static TestSokectActivity socketTest() throws Exception {
+        server.CourierServer.startFresh();
+        host.Services.wifiOnLoopback();
+        TestSokectActivity test = Robolectric.buildActivity(TestSokectActivity.class).setup().get();
+        ((EditText) test.findViewById(R.id.et_count)).setText("1");
+        return test;
     }
 }

@@ -19,11 +19,11 @@ import com.brirafen.couriers.bean.RecyclePackageVO;
 import com.brirafen.couriers.bean.boxbean.IPConnectVO;
 import com.brirafen.couriers.data.record.DataRecorder;
 import com.brirafen.couriers.utils.BoxSearcher;
-import com.brirafen.couriers.utils.StringUtils;
-import com.brirafen.couriers.view.base.BaseScanActivity;
+import com.brirafen.couriers.util.StringUtils;
+import com.brirafen.couriers.view.base.BaseTitleActivity;
 import com.brirafen.jd.courier.R;
 import com.lwb.framelibrary.utils.ToastUtils;
-import com.lwb.framelibrary.avtivity.presenter.BasePresenter;
+import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * 测试
  */
 
-public class TestSokectActivity extends BaseScanActivity implements DeliveryContract.View {
+public class TestSokectActivity extends BaseTitleActivity implements DeliveryContract.View {
 
     @BindView(R.id.tv_target_search)
     RadioButton tvTargetSearch;
@@ -88,7 +88,6 @@ public class TestSokectActivity extends BaseScanActivity implements DeliveryCont
 
     private BoxSearcher ipSearcher;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -98,12 +97,12 @@ public class TestSokectActivity extends BaseScanActivity implements DeliveryCont
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getExtraLayoutId() {
         return R.layout.activity_test_sokect;
     }
 
     @Override
-    protected String getTitleName() {
+    protected String getTitleText() {
         return "测试智能柜Socket通讯";
     }
 
@@ -113,7 +112,7 @@ public class TestSokectActivity extends BaseScanActivity implements DeliveryCont
     }
 
     @Override
-    protected void initView() {
+    protected void initListeners() {
         tvTargetSearch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -334,7 +333,7 @@ public class TestSokectActivity extends BaseScanActivity implements DeliveryCont
         tvVagueSearch.setEnabled(state);
         etIp.setEnabled(state);
         etThreeIp.setEnabled(state);
-        ipSearcher.setStopped(!state);
+        ipSearcher.setStopped(state);
     }
 
     private void recordResult() {
