@@ -66,31 +66,43 @@ public class DeliveryPresenter extends BasePresenter<DeliveryContract.View, BoxC
                 getView().getDeliveryTime(), new Step<String>(expressNo) {
                     @Override
                     public void onSuccess(String ok) {
-                        getModel().requestBoxStatus(boxIp, DESK, new Step<CmdResponse>(expressNo) {
-                            @Override
-                            public void onSuccess(CmdResponse opened) {
-                                getView().onDoorOpened();
-                                getModel().requestCloseBox(boxIp, DESK, new Step<CloseBoxRsp>(expressNo) {
-                                    @Override
-                                    public void onSuccess(CloseBoxRsp closed) {
-                                        if (closed.getBoxNo() <= 0) {
-                                            onFailure(0, "", 1007);
-                                            return;
-                                        }
-                                        getView().onDoorClosed();
-                                        getModel().requestBoxLock(boxIp, DESK, new Step<String>(expressNo) {
-                                            @Override
-                                            public void onSuccess(String locked) {
-                                                getView().onRequestFinished();
-                                                getView().onDeliverySuccess(expressNo, "", "", 0);
-                                            }
-                                        });
-                                    }
-                                });
-                            }
-                        });
+                        openDoors(expressNo);
                     }
                 });
+    }
+
+    private void openDoors(String expressNo) {
+        getModel().requestBoxStatus(boxIp, DESK, new Step<CmdResponse>(expressNo) {
+            @Override
+            public void onSuccess(CmdResponse opened) {
+                getView().onDoorOpened();
+                shutDoor(expressNo);
+            }
+        });
+    }
+
+    private void shutDoor(String expressNo) {
+        getModel().requestCloseBox(boxIp, DESK, new Step<CloseBoxRsp>(expressNo) {
+            @Override
+            public void onSuccess(CloseBoxRsp closed) {
+                if (closed.getBoxNo() <= 0) {
+                    onFailure(0, "", 1007);
+                    return;
+                }
+                getView().onDoorClosed();
+                lockDesk(expressNo);
+            }
+        });
+    }
+
+    private void lockDesk(String expressNo) {
+        getModel().requestBoxLock(boxIp, DESK, new Step<String>(expressNo) {
+            @Override
+            public void onSuccess(String locked) {
+                getView().onRequestFinished();
+                getView().onDeliverySuccess(expressNo, "", "", 0);
+            }
+        });
     }
 
     /** One command of a delivery; a refusal ends the delivery as failed. */
