@@ -61,6 +61,7 @@ public class UnroutedScreensTest {
         test.findViewById(R.id.btn_start_ip).performClick();
 
         Waits.until(() -> "1".equals(((TextView) test.findViewById(R.id.tv_success)).getText().toString()));
+        stopSearching(test);
     }
 
     @Test
@@ -83,6 +84,7 @@ public class UnroutedScreensTest {
         test.findViewById(R.id.btn_start_ip).performClick();
 
         Waits.until(() -> "1".equals(((TextView) test.findViewById(R.id.tv_success)).getText().toString()), 30);
+        stopSearching(test);
     }
 
     private static TestSokectActivity socketTest() throws Exception {
@@ -91,5 +93,10 @@ public class UnroutedScreensTest {
         TestSokectActivity test = Robolectric.buildActivity(TestSokectActivity.class).setup().get();
         ((EditText) test.findViewById(R.id.et_count)).setText("1");
         return test;
+    }
+
+    /** The search goes on round after round; stopping it keeps its threads from outliving the test. */
+    private static void stopSearching(TestSokectActivity test) {
+        test.findViewById(R.id.btn_stop_ip).performClick();
     }
 }
