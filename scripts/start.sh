@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric (the phone's stand-in) and hands it the commands on standard
-# input: tap <id name or text>, type <id name> <text>, back, wait <seconds>, screen.
+# input: tap <id name or text>, type <id name> <text>, back, wait <seconds>, screen, restart,
+# scroll and the others the README lists.
 # It also starts the stand-in server (stubs/server) when none is running; what the server
 # sends to a phone (SMS codes) shows on standard error.
 set -euo pipefail
@@ -15,7 +16,8 @@ fi
 if ! (exec 3<>/dev/tcp/127.0.0.1/18080) 2>/dev/null; then
   java -Djava.awt.headless=true -cp "target/classes:$(cat target/classpath.txt)" server.CourierServer >&2 &
   server=$!
-  trap 'kill $server 2>/dev/null' EXIT
+  # On exit, wait for it to end, so that a start right after finds its ports free.
+  trap 'kill $server 2>/dev/null; wait $server 2>/dev/null' EXIT
   for _ in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/18080) 2>/dev/null && break; sleep 0.2; done
 fi
 java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \

@@ -1824,6 +1824,7 @@ public class CourierServer {
             for (JsonElement pic : advert.getAsJsonArray("PicList")) {
                 JsonObject picture = pic.getAsJsonObject();
                 picture.addProperty("PicUrl", address() + "/" + text(picture, "PicUrl"));
+                if (!text(picture, "Link").isEmpty()) picture.addProperty("Link", address() + "/" + text(picture, "Link"));
             }
             list.add(advert);
         }

@@ -38,10 +38,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's host: Robolectric plays the phone. It creates MyApplication and the launcher activity
  * from the manifest, follows the activities the app starts, and takes one command a line from
- * standard input: tap, type, back, wait, screen, and the devices' scan (hardware scanner),
+ * standard input: tap, type, back, wait, screen, restart, scroll, and the devices' scan (hardware scanner),
  * camera (a QR code or waybill barcode shown to the camera), say (the microphone), push and
  * notification (a push message and a tap on its notification). After each command it prints the
- * foreground screen.
+ * foreground screen, and each toast shown since. restart ends the app's activities and starts the
+ * launcher again with what the app stored; scroll scrolls the list or page on top down.
  * Run through scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,9 @@ public class AppHost {
     private final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
-    private android.widget.Toast lastToast;
+    /** Activities started under another one and not created yet. */
+    private final java.util.Set<ActivityController<? extends Activity>> pending = new java.util.HashSet<>();
+    private int toastsPrinted;
 
     @Test
     public void run() throws Exception {
@@ -106,6 +109,20 @@ public class AppHost {
                 settle((long) (Double.parseDouble(parts[1]) * 1000));
                 break;
             case "screen":
+                break;
+            case "restart":
+                while (!stack.isEmpty()) end(stack.remove(stack.size() - 1));
+                Application app = RuntimeEnvironment.getApplication();
+                while (shadowOf(app).getNextStartedActivity() != null) {
+                    // what the closed app had started is gone with it
+                }
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                break;
+            case "scroll":
+                View list = scrollable();
+                if (list == null) throw new IllegalStateException("nothing to scroll");
+                if (list instanceof android.widget.AbsListView) ((android.widget.AbsListView) list).scrollListBy(list.getHeight() * 4 / 5);
+                else list.scrollBy(0, list.getHeight() * 4 / 5);
                 break;
             case "scan":
                 com.ixnevik.industry.ScannerManager.getInstance().scan(shown(line.substring(5).trim()));
@@ -187,32 +204,42 @@ public class AppHost {
             Application app = RuntimeEnvironment.getApplication();
             Services.follow();
             if (!stack.isEmpty()) CameraDevice.showSurfaces(top());
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
-            if (next != null) {
-                open(next);
-                changed = true;
+            // Started together, only the last is created now; the others when it ends, as on a phone.
+            List<Intent> started = new ArrayList<>();
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                started.add(0, next);
             }
+            for (int i = 0; i < started.size(); i++) open(started.get(i), i == started.size() - 1);
+            changed = !started.isEmpty();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
                     if (!activity.isDestroyed()) gone.pause().stop().destroy();
+                    changed = true;
                     if (i > 0 && i == stack.size()) {
                         Activity under = stack.get(i - 1).get();
+                        if (pending.remove(stack.get(i - 1))) {
+                            stack.get(i - 1).setup().visible();
+                            continue;
+                        }
                         org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
                         shadowOf(under).receiveResult(activity.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
                         stack.get(i - 1).restart().resume().visible();
                     }
-                    changed = true;
                 }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
     private void open(Intent intent) {
+        open(intent, true);
+    }
+
+    /** Puts the intent's activity on top; unless created now, it is created when it comes to the top. */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, boolean create) {
         try {
             ComponentName component = intent.getComponent();
             if (component == null) {
@@ -223,18 +250,47 @@ public class AppHost {
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     if (stack.get(i).get().getClass() == type) {
-                        while (stack.size() > i) stack.remove(stack.size() - 1).pause().stop().destroy();
+                        while (stack.size() > i) end(stack.remove(stack.size() - 1));
                         break;
                     }
                 }
             }
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            if (!stack.isEmpty() && !pending.contains(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.add(controller);
-            controller.setup().visible();
+            if (create) controller.setup().visible();
+            else pending.add(controller);
         } catch (ClassNotFoundException e) {
             out.println("no such activity: " + intent);
         }
+    }
+
+    /** The biggest view on top that can scroll further down. */
+    private View scrollable() {
+        View best = null;
+        List<View> views = new ArrayList<>();
+        for (View root : roots()) {
+            views.clear();
+            all(root, views);
+            for (View view : views) {
+                if (view.canScrollVertically(1) && (best == null || view.getHeight() > best.getHeight())) best = view;
+            }
+            if (best != null) return best;
+        }
+        return null;
+    }
+
+    private static void all(View view, List<View> views) {
+        if (!view.isShown()) return;
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), views);
+        }
+    }
+
+    /** Ends an activity that was created and is not destroyed yet. */
+    private void end(ActivityController<? extends Activity> controller) {
+        if (!pending.remove(controller) && !controller.get().isDestroyed()) controller.pause().stop().destroy();
     }
 
     private Activity top() {
@@ -318,12 +374,12 @@ public class AppHost {
         List<String> texts = new ArrayList<>();
         for (View root : roots()) texts(root, texts);
         out.println("texts: " + String.join(" | ", texts));
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast != lastToast) {
-            lastToast = toast;
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            android.widget.Toast toast = toasts.get(toastsPrinted);
             View custom = toast.getView() == null ? null : toast.getView().findViewById(com.brirafen.jd.courier.R.id.msg);
             out.println("toast: " + (custom instanceof TextView ? ((TextView) custom).getText()
-                    : org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+                    : org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text")));
         }
         out.println("picture: " + picture());
     }
@@ -337,6 +393,10 @@ public class AppHost {
                 text = "[" + textView.getHint() + "]";
             }
             if (!text.isEmpty()) texts.add(text.replace('\n', ' '));
+        }
+        if (view instanceof android.webkit.WebView) {
+            // Robolectric draws no web page: the host names the page it shows.
+            texts.add("[page " + ((android.webkit.WebView) view).getUrl() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
