@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * Run through scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h740dp")
+@Config(sdk = 35, qualifiers = "w360dp-h740dp", shadows = AppHost.BackPress.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final PrintStream out = System.out;
@@ -101,8 +101,11 @@ public class AppHost {
                 ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "back":
+                if (stack.isEmpty()) throw new IllegalStateException("the app has closed");
                 Dialog dialog = topDialog();
+                List<View> popups = popups();
                 if (dialog != null) dialog.onBackPressed();
+                else if (!popups.isEmpty()) popupOf(popups.get(0)).dismiss();
                 else top().onBackPressed();
                 break;
             case "wait":
@@ -152,6 +155,22 @@ public class AppHost {
                 break;
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
+        }
+    }
+
+    /**
+     * Back finishes the activity through its own finish(), as a phone does for an activity above
+     * another; Robolectric's own only marks it finished.
+     */
+    @org.robolectric.annotation.Implements(Activity.class)
+    public static class BackPress extends org.robolectric.shadows.ShadowActivity {
+        @org.robolectric.annotation.RealObject
+        private Activity activity;
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void onBackPressed() {
+            activity.finish();
         }
     }
 
@@ -318,8 +337,40 @@ public class AppHost {
         List<View> roots = new ArrayList<>();
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        roots.addAll(popups());
         if (!stack.isEmpty()) roots.add(top().getWindow().getDecorView());
         return roots;
+    }
+
+    /** The pop-up windows shown over the foreground activity, newest first. */
+    @SuppressWarnings("unchecked")
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View view : new ArrayList<>((List<View>) views.get(windows))) {
+                if (view.getClass().getName().startsWith("android.widget.PopupWindow") && view.isShown()
+                        && !stack.isEmpty() && owner(view.getContext()) == top()) {
+                    popups.add(0, view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
+    }
+
+    /** The pop-up window that shows this view (its decor view belongs to it). */
+    private static android.widget.PopupWindow popupOf(View decor) {
+        try {
+            java.lang.reflect.Field outer = decor.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            return (android.widget.PopupWindow) outer.get(decor);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A view by its id name, else by its visible text (whole text first, then a part of it). */
@@ -355,10 +406,16 @@ public class AppHost {
         return null;
     }
 
-    /** Clicks the view, or the nearest ancestor that takes clicks. */
+    /** Clicks the view, or the nearest ancestor that takes clicks, or the list row it stands in. */
     private void click(View view) {
         View target = view;
         while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = (View) target.getParent();
         }
         if (target == null || !target.isClickable()) target = view;
@@ -404,7 +461,7 @@ public class AppHost {
         }
     }
 
-    /** Draws the activity, and the dialog over it, into target/screens/NNN.png. */
+    /** Draws the activity, and the dialog and pop-ups over it, into target/screens/NNN.png. */
     private String picture() throws Exception {
         View decor = top().getWindow().getDecorView();
         int width = Math.max(decor.getWidth(), 1);
@@ -419,6 +476,16 @@ public class AppHost {
             canvas.save();
             canvas.translate((width - dialogView.getWidth()) / 2f, (height - dialogView.getHeight()) / 2f);
             dialogView.draw(canvas);
+            canvas.restore();
+        }
+        List<View> popups = popups();
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            View popup = popups.get(i);
+            int[] at = new int[2];
+            popup.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            popup.draw(canvas);
             canvas.restore();
         }
         File dir = new File(System.getProperty("host.screens", "target/screens"));

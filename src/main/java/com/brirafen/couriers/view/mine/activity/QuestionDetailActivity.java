@@ -174,6 +174,7 @@ public class QuestionDetailActivity extends BaseVBActivity<QuestionDetailBinding
 
             }
         });
+        binding.btnAddWorkCode.setOnClickListener(this);
         if (pageType == 2) {
             binding.btnAddWorkCode.setVisibility(View.GONE);
         }
