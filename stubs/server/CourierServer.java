@@ -220,7 +220,7 @@ public class CourierServer {
             case "1013": {
                 // The overdue parcels come out one at a time.
                 JsonObject parcel = overdue.isEmpty() ? null : overdue.get(0);
-                if (parcel != null) parcel.addProperty("IsExpressOut", true);
+                if (parcel != null) takeOut(parcel, 312);
                 reply.addProperty("OrderId", parcel == null ? "" : text(parcel, "ExpressNo"));
                 reply.addProperty("Phone", parcel == null ? "" : text(parcel, "ReceiverMobile"));
                 reply.addProperty("UnBackNum", Math.max(overdue.size() - 1, 0));
@@ -452,7 +452,7 @@ public class CourierServer {
                         if (text(element.getAsJsonObject(), "SendOrderId").equals(text(params, "OrderId"))) parcel = element.getAsJsonObject();
                     }
                     if (parcel == null || parcel.get("IsExpressOut").getAsBoolean()) throw new Failure(402, "包裹不在柜中");
-                    parcel.addProperty("IsExpressOut", true);
+                    takeOut(parcel, 312);
                     break;
                 }
                 case "Exit":
@@ -483,6 +483,47 @@ public class CourierServer {
                     && (text(parcel, "ExpressNo").contains(key) || text(parcel, "ReceiverMobile").contains(key))) in.add(parcel);
         }
         return in;
+    }
+
+    /** The parcel leaves its cell now, in the given way (301 picked up, 312 recycled, 313 taken back). */
+    private void takeOut(JsonObject parcel, int outType) {
+        parcel.addProperty("IsExpressOut", true);
+        parcel.addProperty("ExpressOutType", outType);
+        parcel.addProperty("ExpressOutTime", now());
+        parcel.addProperty("ExpressOutOperator", outType == 301 ? text(parcel, "ReceiverMobile") : "快递员");
+    }
+
+    /** A parcel as the lists show it: its state, its pickup SMS's state and its locker's address in words. */
+    private JsonObject shown(JsonObject parcel) {
+        JsonObject shown = parcel.deepCopy();
+        boolean out = parcel.get("IsExpressOut").getAsBoolean();
+        int outType = number(parcel, "ExpressOutType");
+        String where = !out ? (parcel.get("IsLinger").getAsBoolean() ? "滞留" : "待取件")
+                : outType == 301 ? "已签收" : outType == 312 ? "已回收" : outType == 313 ? "已退柜" : "已取出";
+        shown.addProperty("StatusCn", where);
+        shown.addProperty("ExpressOutTypeCn", where);
+        shown.addProperty("ExpressInTypeCn", text(parcel, "DeviceCode").isEmpty() ? "入库" : "投柜");
+        String[] sms = {"未发送", "未发送", "发送中", "成功", "失败", "重新发送中", "重发成功", "重发失败"};
+        int smsState = number(parcel, "SmsSendStatus");
+        shown.addProperty("MsgStatusCn", smsState > 0 && smsState < sms.length ? sms[smsState] : sms[0]);
+        for (JsonElement element : state.getAsJsonArray("lockers")) {
+            JsonObject locker = element.getAsJsonObject();
+            if (text(locker, "SmartBoxSn").equals(text(parcel, "DeviceCode"))) shown.addProperty("DeviceGroupAddress", text(locker, "Address"));
+        }
+        if (!shown.has("DeviceGroupAddress")) shown.addProperty("DeviceGroupAddress", "");
+        if (!shown.has("ExpressOutOperator")) shown.addProperty("ExpressOutOperator", "");
+        if (!shown.has("ExpressOutTime")) shown.addProperty("ExpressOutTime", "");
+        return shown;
+    }
+
+    private JsonArray shown(JsonArray parcels) {
+        JsonArray shown = new JsonArray();
+        for (JsonElement parcel : parcels) shown.add(shown(parcel.getAsJsonObject()));
+        return shown;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JsonObject pendingCell(JsonObject locker, String expressNo) {
@@ -528,7 +569,9 @@ public class CourierServer {
 
     public synchronized void reset() throws IOException {
         File seed = new File(System.getProperty("server.seed", "stubs/server/seed.json"));
-        state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        // A time in the seed written "today ..." happened on the day the server starts.
+        state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)
+                .replace("\"today ", "\"" + java.time.LocalDate.now() + " ")).getAsJsonObject();
         tokens.clear();
         inbox.clear();
         smsCodes.clear();
@@ -661,6 +704,12 @@ public class CourierServer {
             case "CommonApi/submitVersionCheck":
                 // The download page that the About screen shows as a QR code.
                 return outcome(true, address() + "/files/update/dgj.apk");
+            case "CourierApi/getAgreementRule": {
+                // The agreements are offered before login too.
+                JsonObject rule = new JsonObject();
+                rule.addProperty("Url", address() + "/pages/rule-" + number(request, "Type") + ".html");
+                return rule;
+            }
         }
         JsonObject account = session(authorization);
         switch (path) {
@@ -695,10 +744,6 @@ public class CourierServer {
         switch (path) {
             case "CourierApi/getAnnouncements":
                 return state.getAsJsonArray("announcements");
-            case "CourierApi/getAgreementRule":
-                JsonObject rule = new JsonObject();
-                rule.addProperty("Url", address() + "/pages/rule-" + number(request, "Type") + ".html");
-                return rule;
             case "CommonApi/postBody":
             case "CommonApi/updateAnnouncement":
             case "CommonApi/updateAnnouncementStatus":
@@ -755,7 +800,7 @@ public class CourierServer {
                 for (JsonElement element : state.getAsJsonArray("parcels")) {
                     JsonObject parcel = element.getAsJsonObject();
                     if (!keyword.isEmpty() && (text(parcel, "ExpressNo").contains(keyword)
-                            || text(parcel, "ReceiverMobile").contains(keyword))) found.add(parcel);
+                            || text(parcel, "ReceiverMobile").contains(keyword))) found.add(shown(parcel));
                 }
                 return page(found, number(request, "Page"));
             }
@@ -768,13 +813,14 @@ public class CourierServer {
                     boolean out = parcel.get("IsExpressOut").getAsBoolean();
                     boolean takenBack = out && number(parcel, "ExpressOutType") >= 312;
                     if (kind == -1 || (kind == 1 && !out) || (kind == 2 && !out && parcel.get("IsLinger").getAsBoolean())
-                            || (kind == 3 && takenBack)) listed.add(parcel);
+                            || (kind == 3 && takenBack)) listed.add(shown(parcel));
                 }
+                for (JsonElement element : listed) element.getAsJsonObject().addProperty("TotalCount", listed.size());
                 return page(listed, number(request, "Page"));
             }
             case "CourierApi/getDispatchOrderInfo":
                 for (JsonElement element : state.getAsJsonArray("parcels")) {
-                    if (text(element.getAsJsonObject(), "SendOrderId").equals(text(request, "SendOrderId"))) return element;
+                    if (text(element.getAsJsonObject(), "SendOrderId").equals(text(request, "SendOrderId"))) return shown(element.getAsJsonObject());
                 }
                 throw new Failure(402, "订单不存在");
             case "CourierApi/getMessageList":
@@ -834,7 +880,7 @@ public class CourierServer {
                     int count = 0;
                     for (JsonElement element : state.getAsJsonArray("parcels")) {
                         String in = text(element.getAsJsonObject(), "ExpressInTime");
-                        String date = "today".equals(in) ? java.time.LocalDate.now().toString() : in.substring(0, Math.min(10, in.length()));
+                        String date = in.substring(0, Math.min(10, in.length()));
                         if (date.equals(day.toString())) count++;
                     }
                     JsonObject entry = new JsonObject();
@@ -857,7 +903,7 @@ public class CourierServer {
                     parcel.addProperty("ReceiverMobile", text(order, order.has("Phone") ? "Phone" : "ReceiverMobile"));
                     parcel.addProperty("ExpressCompanyId", text(order, "ExpressCompanyId"));
                     parcel.addProperty("StationName", text(account.getAsJsonObject("StationFirst"), "StationName"));
-                    parcel.addProperty("ExpressInTime", "today");
+                    parcel.addProperty("ExpressInTime", now());
                     parcel.addProperty("IsExpressOut", false);
                     parcel.addProperty("IsLinger", false);
                     parcel.addProperty("SmsSendStatus", 2);
@@ -1075,12 +1121,11 @@ public class CourierServer {
             }
             case "CommonApi/getWalletTradeHistory":
             case "CommonApi/getWalletTradeMoney": {
-                // The trades of the period (and of one type, unless -1); "today" in the seed is today.
+                // The trades of the period (and of one type, unless -1).
                 JsonArray trades = new JsonArray();
                 float in = 0, out = 0;
                 for (JsonElement element : state.getAsJsonArray("trades")) {
                     JsonObject trade = element.getAsJsonObject().deepCopy();
-                    trade.addProperty("Time", text(trade, "Time").replace("today", java.time.LocalDate.now().toString()));
                     String time = text(trade, "Time");
                     if (time.compareTo(text(request, "StartTime")) < 0 || time.compareTo(text(request, "EndTime")) > 0) continue;
                     String kind = text(request, "Type");
@@ -1094,6 +1139,15 @@ public class CourierServer {
                 money.addProperty("GetMoney", in);
                 money.addProperty("OutMoney", out);
                 return money;
+            }
+            case "CourierApi/getProductStations": {
+                // The stations a work order is filed or filtered for: the courier's own.
+                JsonObject station = new JsonObject();
+                station.addProperty("StationId", number(account.getAsJsonObject("StationFirst"), "StationId"));
+                station.addProperty("StationName", text(account.getAsJsonObject("StationFirst"), "StationName"));
+                JsonArray stations = new JsonArray();
+                stations.add(station);
+                return stations;
             }
             case "CourierApi/getWorkOrders": {
                 // Category 1: open (status below 4), 2: done, -1: all; a product filter unless -1.
@@ -1292,7 +1346,7 @@ public class CourierServer {
                 JsonObject locker = locker(text(request, "SmartBoxSn"));
                 JsonObject free = freeCells(locker);
                 free.remove("LingerOrderCount");
-                JsonArray overdue = parcelsIn(text(request, "SmartBoxSn"), true, "");
+                JsonArray overdue = shown(parcelsIn(text(request, "SmartBoxSn"), true, ""));
                 JsonObject grid = new JsonObject();
                 grid.addProperty("Count", overdue.size());
                 grid.add("Device", free);
@@ -1302,7 +1356,7 @@ public class CourierServer {
                 return grid;
             }
             case "CourierApi/getNoFinishOrders": {
-                JsonArray waiting = parcelsIn(text(request, "SmartBoxSn"), false, text(request, "Key"));
+                JsonArray waiting = shown(parcelsIn(text(request, "SmartBoxSn"), false, text(request, "Key")));
                 JsonObject orders = new JsonObject();
                 orders.addProperty("Count", waiting.size());
                 orders.addProperty("CabinetNumber", text(request, "SmartBoxSn"));
@@ -1311,15 +1365,14 @@ public class CourierServer {
                 return orders;
             }
             case "CourierApi/orderInBoxList":
-                return parcelsIn(text(request, "SmartBoxSn"), Boolean.parseBoolean(text(request, "IsLinger")), "");
+                return shown(parcelsIn(text(request, "SmartBoxSn"), Boolean.parseBoolean(text(request, "IsLinger")), ""));
             case "CourierApi/courierOut":
             case "CourierApi/courierRecover":
                 for (JsonElement element : state.getAsJsonArray("parcels")) {
                     JsonObject parcel = element.getAsJsonObject();
                     if (!text(parcel, "SendOrderId").equals(text(request, "OrderId"))) continue;
                     if (parcel.get("IsExpressOut").getAsBoolean()) throw new Failure(400, "包裹已取出");
-                    parcel.addProperty("IsExpressOut", true);
-                    parcel.addProperty("ExpressOutType", number(request, "OutType"));
+                    takeOut(parcel, number(request, "OutType"));
                     return ok("格口已打开，请取出包裹");
                 }
                 throw new Failure(402, "订单不存在");
@@ -1366,8 +1419,8 @@ public class CourierServer {
             case "CourierApi/getWalletTradeInfo":
                 JsonObject wallet = new JsonObject();
                 wallet.addProperty("AccountMoney", text(account, "Funds"));
-                wallet.addProperty("ProfitMoney", 0);
-                wallet.addProperty("RechargeMoney", 0);
+                wallet.addProperty("ProfitMoney", text(account, "IncomeFunds"));
+                wallet.addProperty("RechargeMoney", text(account, "Funds"));
                 wallet.addProperty("ShortMessagePrice", 0.05);
                 wallet.addProperty("VoicePrice", 0.1);
                 return wallet;
@@ -1480,7 +1533,8 @@ public class CourierServer {
         order.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.addProperty("StartTime", text(plan, "StartTime"));
         order.addProperty("EndTime", text(plan, "EndTime"));
-        order.addProperty("LeaseTime", reservation ? text(plan, "BookTimeStr") : number(plan, "Time") + "天");
+        order.addProperty("LeaseTime", text(plan, "StartTime"));
+        order.addProperty("ExprieTime", text(plan, "EndTime"));
         order.addProperty("OrderOverTime", 15);
         order.addProperty("OrderStatus", 1);
         order.addProperty("StationName", text(locker, "Name"));
@@ -1583,7 +1637,7 @@ public class CourierServer {
             all++;
             if (!parcel.get("IsExpressOut").getAsBoolean()) waiting++;
             if (parcel.get("IsLinger").getAsBoolean()) overdue++;
-            if ("today".equals(text(parcel, "ExpressInTime"))) today++;
+            if (text(parcel, "ExpressInTime").startsWith(java.time.LocalDate.now().toString())) today++;
         }
         JsonObject report = new JsonObject();
         report.addProperty("SendPieceWait", String.valueOf(waiting));

@@ -112,8 +112,9 @@ public class LockerTest {
         Waits.until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
 
         smallParcelPutInItsOpenedCell(deliver, "SF5000000001");
-        Waits.until(() -> deliver.findViewById(R.id.ll_deliver_main).getVisibility() == android.view.View.VISIBLE);
-        assertEquals("3", ((TextView) deliver.findViewById(R.id.tv_small_number)).getText().toString());
+        TextView smallFree = deliver.findViewById(R.id.tv_small_number);
+        Waits.until(() -> "3".equals(smallFree.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, deliver.findViewById(R.id.ll_deliver_main).getVisibility());
     }
 
     @Test
@@ -165,9 +166,12 @@ public class LockerTest {
                 lockerIntent(CourierSocketDeliverActivity.class).putExtra("SCAN_RESULT", "S01")).setup().get();
         TextView smallFree = deliver.findViewById(R.id.tv_small_number);
         Waits.until(() -> "4".equals(smallFree.getText().toString()));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         smallParcelPutInItsOpenedCell(deliver, "SF3000000001");
         Waits.until(() -> "3".equals(smallFree.getText().toString()));
+        deliver.finish();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "此次包裹共投递1件"));
     }
 
     @Test

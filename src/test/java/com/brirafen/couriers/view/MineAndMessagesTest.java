@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.message.activity.MessageActivity;
-import com.brirafen.couriers.view.mine.activity.WebViewActivity;
 import com.brirafen.jd.courier.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -54,16 +53,6 @@ public class MineAndMessagesTest {
 
         ((SmartRefreshLayout) messages.findViewById(R.id.refresh_layout)).autoLoadMore();
         Waits.until(() -> list.getAdapter().getItemCount() == 12);
-    }
-
-    @Test
-    public void agreementPageLoadsTheServersRuleAddress() {
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                WebViewActivity.class).putExtra("web_type", 0);
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        android.webkit.WebView web = page.findViewById(R.id.webview_policy);
-
-        Waits.until(() -> "http://127.0.0.1:18080/pages/rule-0.html".equals(shadowOf(web).getLastLoadedUrl()));
     }
 
     private static boolean shows(android.view.View view, String text) {

@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -65,6 +66,18 @@ public class SignInTest {
         assertEquals("1001", UserCacheManager.getUserInfo().getAccountId());
         assertEquals("13800138000", MyApplication.getInstance().getUserInfo().getAccountMobile());
         assertEquals("13800138000", SpUtils.getString(login, "USER_ACCOUNT", ""));
+    }
+
+    @Test
+    public void agreementOpensFromTheLoginScreenBeforeLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_agreement).performClick();
+        com.brirafen.couriers.view.mine.activity.WebViewActivity page = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.WebViewActivity.class, Waits.nextIntent(login)).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.webview_policy);
+
+        Waits.until(() -> "http://127.0.0.1:18080/pages/rule-0.html".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()));
+        assertFalse(page.isFinishing());
     }
 
     @Test
@@ -232,8 +245,10 @@ public class SignInTest {
     @Test
     public void verificationWithAnIdNumberAlreadyUsedIsRefusedAndCanBeRetried() {
         AuthResultActivity review = verifiedWith("11010519491231002X");
-        Waits.until(() -> review.findViewById(R.id.auth_result_page_fail).getVisibility() == android.view.View.VISIBLE);
-        assertEquals("该身份证号已被其他账号认证", ((TextView) review.findViewById(R.id.auth_result_fail_content)).getText().toString());
+        TextView reason = review.findViewById(R.id.auth_result_fail_content);
+        Waits.until(() -> review.findViewById(R.id.auth_result_page_fail).getVisibility() == android.view.View.VISIBLE
+                && reason.getText().length() > 0);
+        assertEquals("该身份证号已被其他账号认证", reason.getText().toString());
 
         review.findViewById(R.id.auth_result_again).performClick();
 

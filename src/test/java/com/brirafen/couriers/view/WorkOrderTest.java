@@ -76,6 +76,9 @@ public class WorkOrderTest {
         androidx.recyclerview.widget.RecyclerView answers = help.findViewById(R.id.rl_question_list);
 
         Waits.until(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 2);
+        help.findViewById(R.id.btn_add_work_code).performClick();
+
+        org.junit.Assert.assertEquals(com.brirafen.couriers.view.mine.activity.AddWorkOrderActivity.class.getName(), Waits.nextStarted(help));
     }
 
     @Test
@@ -153,7 +156,7 @@ public class WorkOrderTest {
     public void messageIsAddedToAnOpenWorkOrder() {
         com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity again = writtenFromTheDetail("WO1001", 1, R.id.btn_right, "门还是关不上");
         androidx.recyclerview.widget.RecyclerView thread = again.findViewById(R.id.recycler_view);
-        Waits.until(() -> thread.getAdapter().getItemCount() == 1);
+        Waits.until(() -> thread.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -629,7 +629,9 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
 
     @Override
     public void hideBoxLoading() {
-        this.finish();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
