@@ -1197,6 +1197,8 @@ public class CourierServer {
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     JsonObject message = messages.get(i).getAsJsonObject().deepCopy();
                     message.addProperty("Status", number(order, "Status"));
+                    // The courier's own messages are his: the app shows them on his side.
+                    if (number(message, "Type") == 0) message.addProperty("AccountId", text(account, "AccountId"));
                     message.addProperty("IsEvaluated", order.has("Star") ? 1 : 0);
                     thread.add(message);
                 }
@@ -1262,6 +1264,7 @@ public class CourierServer {
                 feedback.addProperty("DealStatus", "未处理");
                 feedback.addProperty("UnReadCount", 0);
                 feedback.addProperty("IsReplay", 0);
+                feedback.addProperty("IsQuestion", 1);
                 all.add(feedback);
                 return ok("提交成功");
             }
@@ -1277,6 +1280,7 @@ public class CourierServer {
                 message.addProperty("PicUrl", text(request, "PicUrl").replaceAll(",$", ""));
                 message.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 message.addProperty("IsReplay", 0);
+                message.addProperty("IsQuestion", 1);
                 suggestion.getAsJsonArray("Thread").add(message);
                 return ok("提交成功");
             }

@@ -108,7 +108,7 @@ public class WorkOrderTest {
                 com.brirafen.couriers.view.mine.activity.FeedbakckInfoActivity.class,
                 new android.content.Intent().putExtra("SuggestBean", sent)).setup().get();
         androidx.recyclerview.widget.RecyclerView messages = thread.findViewById(R.id.recycler_view);
-        Waits.until(() -> messages.getAdapter().getItemCount() == 2);
+        Waits.until(() -> messages.getAdapter().getItemCount() == 3);
     }
 
     @Test
