@@ -645,7 +645,7 @@ public class CourierServer {
 
     private byte[] envelope(String path, JsonObject request, String authorization) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("RespTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        answer.addProperty("RespTime", now());
         try {
             JsonElement data;
             synchronized (this) {
@@ -1116,7 +1116,7 @@ public class CourierServer {
                 if (number(order, "PostOrderStatus") != 2) throw new Failure(400, "该订单已不能拒收");
                 order.addProperty("PostOrderStatus", 4);
                 order.addProperty("CancelReason", text(request, "Reason"));
-                order.addProperty("CancelTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                order.addProperty("CancelTime", now());
                 return ok("已拒收");
             }
             case "CommonApi/getWalletTradeHistory":
@@ -1177,7 +1177,7 @@ public class CourierServer {
                 order.addProperty("WorkOrderCode", "WO" + (1001 + all.size()));
                 order.addProperty("Content", text(request, "Content"));
                 order.addProperty("ContactPhone", text(request, "ContactPhone"));
-                order.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                order.addProperty("CreateTime", now());
                 order.addProperty("ProductCategoryId", number(request, "ProductCategoryId"));
                 order.addProperty("QuestionCategoryId", number(request, "QuestionCategoryId"));
                 order.addProperty("BelongStationId", text(request, "BelongStationId"));
@@ -1259,7 +1259,7 @@ public class CourierServer {
                 feedback.addProperty("MsgContent", text(request, "Suggest"));
                 feedback.addProperty("MsgConetent", text(request, "Suggest"));
                 feedback.addProperty("PicUrl", text(request, "PicUrl").replaceAll(",$", ""));
-                feedback.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                feedback.addProperty("CreateTime", now());
                 feedback.addProperty("Status", 0);
                 feedback.addProperty("DealStatus", "未处理");
                 feedback.addProperty("UnReadCount", 0);
@@ -1278,7 +1278,7 @@ public class CourierServer {
                 message.addProperty("MsgContent", text(request, "MsgContent"));
                 message.addProperty("MsgConetent", text(request, "MsgContent"));
                 message.addProperty("PicUrl", text(request, "PicUrl").replaceAll(",$", ""));
-                message.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                message.addProperty("CreateTime", now());
                 message.addProperty("IsReplay", 0);
                 message.addProperty("IsQuestion", 1);
                 suggestion.getAsJsonArray("Thread").add(message);
@@ -1534,7 +1534,7 @@ public class CourierServer {
         order.addProperty("LeaseMode", 1);
         order.addProperty("AccountId", number(account, "AccountId"));
         order.addProperty("Amount", amount);
-        order.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("CreateTime", now());
         order.addProperty("StartTime", text(plan, "StartTime"));
         order.addProperty("EndTime", text(plan, "EndTime"));
         order.addProperty("LeaseTime", text(plan, "StartTime"));
@@ -1604,7 +1604,7 @@ public class CourierServer {
         message.addProperty("WorkOrderCode", text(order, "WorkOrderCode"));
         message.addProperty("Description", text);
         message.addProperty("ImageUrl", images.replaceAll(",$", ""));
-        message.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        message.addProperty("CreateTime", now());
         message.addProperty("Type", 0);
         message.addProperty("TypeCn", "快递员");
         order.getAsJsonArray("Thread").add(message);
