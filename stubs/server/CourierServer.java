@@ -680,6 +680,7 @@ public class CourierServer {
                 return register(request);
             case "CommonApi/getExpressCompanies":
             case "CommonApi/getCommonExpressCompanies":
+            case "CourierApi/getCompanyList":
                 return state.getAsJsonArray("companies");
             case "CommonApi/getProvinces":
             case "CommonApi/getProvinceList":
@@ -711,7 +712,8 @@ public class CourierServer {
                 return rule;
             }
         }
-        JsonObject account = session(authorization);
+        JsonObject account = path.matches("CommonApi/submit(BooleanRequest|RealNameAuth)") ? registrant(request) : null;
+        if (account == null) account = session(authorization);
         switch (path) {
             case "CommonApi/getUserAuthentication":
             case "CommonApi/getUserIsAuthentication":
@@ -817,6 +819,48 @@ public class CourierServer {
                 }
                 for (JsonElement element : listed) element.getAsJsonObject().addProperty("TotalCount", listed.size());
                 return page(listed, number(request, "Page"));
+            }
+            case "ExpressPhoneApi/getExpressAndPhone":
+            case "ExpressPhoneApi/queryExpressAndPhone": {
+                // The receiver's phone and the company of a waybill the server knows (the newest parcel with it).
+                JsonObject known = new JsonObject();
+                known.addProperty("Code", 200);
+                known.addProperty("ExpressNo", text(request, "ExpressNo"));
+                known.addProperty("ReceiverMobile", "");
+                known.add("ExpressCompanyIds", new JsonArray());
+                for (JsonElement element : state.getAsJsonArray("parcels")) {
+                    JsonObject parcel = element.getAsJsonObject();
+                    if (!text(parcel, "ExpressNo").equals(text(request, "ExpressNo"))) continue;
+                    known.addProperty("ReceiverMobile", text(parcel, "ReceiverMobile"));
+                    known.add("ExpressCompanyIds", new JsonArray());
+                    known.getAsJsonArray("ExpressCompanyIds").add(number(parcel, "ExpressCompanyId"));
+                }
+                known.addProperty("Msg", known.get("ReceiverMobile").getAsString().isEmpty() ? "未查到该单号" : "查询成功");
+                return known;
+            }
+            case "CourierApi/getDelayList": {
+                // A parcel's records: put in, its pickup SMS, stranded once its keeping time (a day) ran out, taken out.
+                JsonObject parcel = null;
+                for (JsonElement element : state.getAsJsonArray("parcels")) {
+                    JsonObject each = element.getAsJsonObject();
+                    if (text(each, "ExpressNo").equals(text(request, "ExpressNo"))
+                            && (text(request, "SendOrderId").isEmpty() || text(each, "SendOrderId").equals(text(request, "SendOrderId")))) parcel = shown(each);
+                }
+                if (parcel == null) throw new Failure(402, "订单不存在");
+                String in = text(parcel, "ExpressInTime");
+                JsonArray records = new JsonArray();
+                records.add(record(in, text(account, "AccountMobile"), text(parcel, "ExpressInTypeCn"),
+                        text(parcel, "StationName") + " " + text(parcel, "DeviceGroupAddress") + " " + text(parcel, "CellSn") + "号格口"));
+                records.add(record(in, text(parcel, "ReceiverMobile"), "取件短信" + text(parcel, "MsgStatusCn"), "取件码 " + text(parcel, "Password")));
+                if (parcel.get("IsLinger").getAsBoolean()) {
+                    java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                    records.add(record(java.time.LocalDateTime.parse(in, format).plusDays(1).format(format),
+                            text(parcel, "ReceiverMobile"), "滞留", "超过保管时间未取件"));
+                }
+                if (parcel.get("IsExpressOut").getAsBoolean()) {
+                    records.add(record(text(parcel, "ExpressOutTime"), text(parcel, "ExpressOutOperator"), text(parcel, "StatusCn"), null));
+                }
+                return records;
             }
             case "CourierApi/getDispatchOrderInfo":
                 for (JsonElement element : state.getAsJsonArray("parcels")) {
@@ -1233,6 +1277,15 @@ public class CourierServer {
                 }
                 return ok("");
             }
+            case "CommonApi/getSuggestTotalCount": {
+                int counted = 0;
+                for (JsonElement element : state.getAsJsonArray("suggestions")) {
+                    if (number(element.getAsJsonObject(), "Status") == number(request, "Status")) counted++;
+                }
+                JsonObject total = new JsonObject();
+                total.addProperty("TotalCount", counted);
+                return total;
+            }
             case "CommonApi/getSuggestions":
             case "CommonApi/getSuggestList": {
                 // One feedback's thread (the courier's messages and the answers), or the courier's
@@ -1247,6 +1300,7 @@ public class CourierServer {
                 }
                 return page(mine, number(request, "Page"));
             }
+            case "CommonApi/uploadSuggest":
             case "CommonApi/submitImageInfo": {
                 // New feedback, with the addresses of its uploaded photos.
                 JsonArray all = state.getAsJsonArray("suggestions");
@@ -1428,6 +1482,10 @@ public class CourierServer {
                 wallet.addProperty("ShortMessagePrice", 0.05);
                 wallet.addProperty("VoicePrice", 0.1);
                 return wallet;
+            case "CommonApi/updateMessageStatus":
+            case "CommonApi/updateSystemStatus":
+                find("systemMessages", "UniqueId", text(request, "UniqueId"), "消息不存在").addProperty("MsgStatus", true);
+                return ok("已读");
             case "CommonApi/getTotalCount":
                 JsonObject count = new JsonObject();
                 int unread = 0;
@@ -1610,6 +1668,16 @@ public class CourierServer {
         order.getAsJsonArray("Thread").add(message);
     }
 
+    /** One line of a parcel's records. */
+    private static JsonObject record(String time, String mobile, String remark, String describe) {
+        JsonObject record = new JsonObject();
+        record.addProperty("SubmitServerTime", time);
+        record.addProperty("AccountMobile", mobile);
+        record.addProperty("Remark", remark);
+        record.addProperty("Describe", describe);
+        return record;
+    }
+
     private JsonObject suggestion(String id) throws Failure {
         return find("suggestions", "SuggestId", id, "反馈不存在");
     }
@@ -1635,26 +1703,40 @@ public class CourierServer {
 
     /** Today's counters of the courier's parcels. */
     private JsonObject report() {
-        int waiting = 0, overdue = 0, today = 0, all = 0;
+        int waiting = 0, overdue = 0, today = 0, all = 0, takenBack = 0, smsFailed = 0;
+        String day = java.time.LocalDate.now().toString();
         for (JsonElement element : state.getAsJsonArray("parcels")) {
             JsonObject parcel = element.getAsJsonObject();
             all++;
             if (!parcel.get("IsExpressOut").getAsBoolean()) waiting++;
             if (parcel.get("IsLinger").getAsBoolean()) overdue++;
-            if (text(parcel, "ExpressInTime").startsWith(java.time.LocalDate.now().toString())) today++;
+            if (text(parcel, "ExpressInTime").startsWith(day)) today++;
+            if (number(parcel, "ExpressOutType") >= 312) takenBack++;
+            // 4: failed, 7: sent again and failed
+            if (number(parcel, "SmsSendStatus") == 4 || number(parcel, "SmsSendStatus") == 7) smsFailed++;
+        }
+        int[] collected = new int[10];
+        for (JsonElement element : state.getAsJsonArray("collectOrders")) collected[number(element.getAsJsonObject(), "PostOrderStatus")]++;
+        float in = 0, out = 0;
+        for (JsonElement element : state.getAsJsonArray("trades")) {
+            JsonObject trade = element.getAsJsonObject();
+            if (!text(trade, "Time").startsWith(day)) continue;
+            if (number(trade, "MoneyType") == 1) in += trade.get("Amount").getAsFloat();
+            else out += trade.get("Amount").getAsFloat();
         }
         JsonObject report = new JsonObject();
         report.addProperty("SendPieceWait", String.valueOf(waiting));
         report.addProperty("SendPieceOverdue", String.valueOf(overdue));
         report.addProperty("TodayInput", String.valueOf(today));
         report.addProperty("SendPieceAll", String.valueOf(all));
-        report.addProperty("SendPieceReturn", "0");
-        report.addProperty("PostPieceWait", "0");
-        report.addProperty("PostPieceAlready", "0");
-        report.addProperty("PostPieceCancel", "0");
-        report.addProperty("GetMoney", "0");
-        report.addProperty("OutMoney", "0");
-        report.addProperty("MessageError", "0");
+        report.addProperty("SendPieceReturn", String.valueOf(takenBack));
+        // 2: waiting, 3: collected, 4: refused by the courier, 9: cancelled by the sender
+        report.addProperty("PostPieceWait", String.valueOf(collected[2]));
+        report.addProperty("PostPieceAlready", String.valueOf(collected[3]));
+        report.addProperty("PostPieceCancel", String.valueOf(collected[4] + collected[9]));
+        report.addProperty("GetMoney", String.valueOf(in));
+        report.addProperty("OutMoney", String.valueOf(out));
+        report.addProperty("MessageError", String.valueOf(smsFailed));
         return report;
     }
 
@@ -1779,6 +1861,19 @@ public class CourierServer {
             }
         }
         throw new Failure(401, "登录已过期,请重新登录");
+    }
+
+    /**
+     * A courier who has just registered sends his verification before any login: the request names
+     * his account (AccountID, and Phone where it is given), which is not verified yet.
+     */
+    private JsonObject registrant(JsonObject request) {
+        for (JsonElement element : state.getAsJsonArray("accounts")) {
+            JsonObject named = element.getAsJsonObject();
+            if (text(named, "AccountId").equals(text(request, "AccountID")) && !"1".equals(text(named, "AccountStatus"))
+                    && (!request.has("Phone") || text(named, "AccountMobile").equals(text(request, "Phone")))) return named;
+        }
+        return null;
     }
 
     private JsonObject verifyCodeState(String phone) {

@@ -419,6 +419,8 @@ public class AppHost {
             target = (View) target.getParent();
         }
         if (target == null || !target.isClickable()) target = view;
+        // A touch also gives the focus to what takes it, as a field does.
+        if (view.isFocusableInTouchMode()) view.requestFocus();
         target.performClick();
     }
 

@@ -66,6 +66,20 @@ public class AboutTest {
     }
 
     @Test
+    public void complaintIsSentAndTheScreenCloses() {
+        AppDetailActivity about = Robolectric.buildActivity(AppDetailActivity.class).setup().get();
+        about.findViewById(R.id.app_detail_complaint).performClick();
+        com.brirafen.couriers.view.mine.activity.ComplaintActivity complaint = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.ComplaintActivity.class, Waits.nextIntent(about)).setup().get();
+        ((TextView) complaint.findViewById(R.id.activity_complaint_content)).setText("取件码短信太慢");
+
+        complaint.findViewById(R.id.activity_complaint_submit).performClick();
+
+        Waits.until(complaint::isFinishing);
+        assertEquals("提交成功", Waits.toastText());
+    }
+
+    @Test
     public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         PackageArchives.installSignedRelease();
         AppDetailActivity about = Robolectric.buildActivity(AppDetailActivity.class).setup().get();

@@ -175,6 +175,18 @@ public class LockerTest {
     }
 
     @Test
+    public void knownWaybillFillsItsReceiversPhone() {
+        CourierSocketDeliverActivity deliver = Robolectric.buildActivity(CourierSocketDeliverActivity.class,
+                lockerIntent(CourierSocketDeliverActivity.class).putExtra("SCAN_RESULT", "S01")).setup().get();
+        EditText phone = deliver.findViewById(R.id.open_box_input_phone);
+
+        ((EditText) deliver.findViewById(R.id.open_box_input_no)).setText("SF1000000001");
+        phone.requestFocus();
+
+        Waits.until(() -> "13911110001".equals(phone.getText().toString()));
+    }
+
+    @Test
     public void overdueParcelIsTakenBackFromTheLocker() {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 CourierPackageOverdueNewActivity.class).putExtra("type", 1).putExtra("DeviceSn", "A01");

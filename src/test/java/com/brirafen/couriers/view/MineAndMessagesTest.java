@@ -55,6 +55,26 @@ public class MineAndMessagesTest {
         Waits.until(() -> list.getAdapter().getItemCount() == 12);
     }
 
+    @Test
+    public void messageOpenedIsReadTheNextTime() {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.rv);
+        Waits.until(() -> list.getChildCount() > 0);
+        assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_message_model_read).getVisibility());
+
+        list.getChildAt(0).performClick();
+        Waits.nextIntent(messages);
+
+        // Pulled down again until the list shows it read.
+        SmartRefreshLayout refresh = messages.findViewById(R.id.refresh_layout);
+        Waits.until(() -> {
+            if (refresh.isRefreshing()) return false;
+            if (list.getChildAt(0).findViewById(R.id.item_message_model_read).getVisibility() == android.view.View.GONE) return true;
+            refresh.autoRefresh();
+            return false;
+        });
+    }
+
     private static boolean shows(android.view.View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
         if (view instanceof android.view.ViewGroup) {

@@ -8,6 +8,7 @@ import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.view.work.activity.CollectDetailsActivity;
 import com.brirafen.couriers.view.work.activity.CollectPagerActivity;
 import com.brirafen.couriers.view.work.activity.CollectRefusedActivity;
+import com.brirafen.couriers.view.work.activity.DelayDetailActivity;
 import com.brirafen.couriers.view.work.activity.DispatchInfoActivity;
 import com.brirafen.couriers.view.work.activity.DispatchPagerActivity;
 import com.brirafen.couriers.view.work.activity.OrderSearchActivity3;
@@ -65,6 +66,22 @@ public class ParcelSearchTest {
         android.widget.TextView waybill = info.findViewById(R.id.tv_no);
 
         Waits.until(() -> "快递单号：SF1000000002".equals(waybill.getText().toString()));
+    }
+
+    @Test
+    public void strandedParcelListsItsRecordsFromItsDetail() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                DispatchInfoActivity.class).putExtra("SendOrderId", "80002");
+        DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class, intent).setup().get();
+        android.widget.TextView waybill = info.findViewById(R.id.tv_no);
+        Waits.until(() -> waybill.getText().toString().endsWith("SF1000000002"));
+
+        info.findViewById(R.id.rl_detail_info).performClick();
+        DelayDetailActivity records = Robolectric.buildActivity(DelayDetailActivity.class, Waits.nextIntent(info)).setup().get();
+        RecyclerView list = records.findViewById(R.id.rl_delay);
+
+        Waits.until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        org.junit.Assert.assertEquals("滞留", ((android.widget.TextView) list.getChildAt(2).findViewById(R.id.state_detail)).getText().toString());
     }
 
     @Test

@@ -146,7 +146,7 @@ public class SignInTest {
     }
 
     @Test
-    public void registeredCourierGoesOnToVerificationAndCanLogIn() {
+    public void registeredCourierSendsHisVerificationBeforeLoggingInAndCanLogIn() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.register_phone)).setText("13600136000");
         register.findViewById(R.id.get_code).performClick();
@@ -157,7 +157,10 @@ public class SignInTest {
         register.findViewById(R.id.cb_accept_condition).performClick();
         register.findViewById(R.id.btn_next).performClick();
 
-        assertEquals(AuthenticationActivity.class.getName(), Waits.nextStarted(register));
+        android.content.Intent verification = Waits.nextIntent(register);
+        assertEquals(AuthenticationActivity.class.getName(), verification.getComponent().getClassName());
+        // Not yet logged in, the new account is named in the request.
+        assertEquals(AuthResultActivity.class.getName(), Waits.nextStarted(verificationSent(verification, "11010519491231002X")));
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13600136000", "abc123", true)));
     }
 
@@ -236,10 +239,21 @@ public class SignInTest {
     }
 
     @Test
+    public void verifiedCourierSeesHisNameAndIdNumber() {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        AuthResultActivity identity = Robolectric.buildActivity(AuthResultActivity.class).setup().get();
+        TextView idNumber = identity.findViewById(R.id.tv_id_no);
+
+        Waits.until(() -> "44030519900101123X".equals(idNumber.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, identity.findViewById(R.id.auth_result_page_success).getVisibility());
+    }
+
+    @Test
     public void realNameVerificationWaitsForReview() {
         AuthResultActivity review = verifiedWith("44030519900101123X");
 
-        Waits.until(() -> review.findViewById(R.id.auth_result_page_loading).getVisibility() == android.view.View.VISIBLE);
+        Waits.until(() -> "3".equals(MyApplication.getInstance().getUserInfo().getAccountStatus()));
+        assertEquals(android.view.View.VISIBLE, review.findViewById(R.id.auth_result_page_loading).getVisibility());
     }
 
     @Test
@@ -258,9 +272,16 @@ public class SignInTest {
     /** Logs in, sends a verification with the located region and the given ID number, and opens its result. */
     private AuthResultActivity verifiedWith(String idNumber) {
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        AuthenticationActivity verify = verificationSent(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                AuthenticationActivity.class), idNumber);
+        return Robolectric.buildActivity(AuthResultActivity.class, Waits.nextIntent(verify).putExtra("AccountId", "1001")).setup().get();
+    }
+
+    /** Sends the verification with the located region, the given ID number and a company. */
+    private static AuthenticationActivity verificationSent(android.content.Intent intent, String idNumber) {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        AuthenticationActivity verify = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity verify = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
         TextView region = verify.findViewById(R.id.register_province_city);
         Waits.until(() -> region.getText().toString().startsWith("广东省深圳市"));
 
@@ -269,8 +290,7 @@ public class SignInTest {
         verify.onActivityResult(100, android.app.Activity.RESULT_OK,
                 new android.content.Intent().putExtra("express_id", "3").putExtra("express_name", "顺丰速运"));
         verify.findViewById(R.id.authentication_next).performClick();
-
-        return Robolectric.buildActivity(AuthResultActivity.class, Waits.nextIntent(verify).putExtra("AccountId", "1001")).setup().get();
+        return verify;
     }
 
     /** What the stand-in server last sent to the phone. */

@@ -36,4 +36,20 @@ public class StatisticsTest {
         Waits.until(() -> "1".equals(todayInput.getText().toString()));
         Waits.until(() -> chart.getData() != null && !chart.getData().dataSets.get(0).entries.isEmpty());
     }
+
+    @Test
+    public void collectedCountersAndTodaysMoneyMatchTheirRecords() {
+        DataCenterActivity statistics = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
+        TextView income = statistics.findViewById(R.id.tv_today_income);
+
+        // The seed: one order waiting, one collected, one refused; 100 recharged and 2 spent today.
+        Waits.until(() -> "100.00".equals(income.getText().toString()));
+        org.junit.Assert.assertEquals("2.00", text(statistics, R.id.tv_today_consumption));
+        org.junit.Assert.assertEquals("1/1/1", text(statistics, R.id.tv_in_load) + "/" + text(statistics, R.id.tv_in_all)
+                + "/" + text(statistics, R.id.tv_in_cancel));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
 }

@@ -67,6 +67,17 @@ public class WorkOrderTest {
     }
 
     @Test
+    public void feedbackTabsShowTheirCounts() {
+        com.brirafen.couriers.view.mine.activity.FeedbackListActivity feedback = Robolectric.buildActivity(
+                com.brirafen.couriers.view.mine.activity.FeedbackListActivity.class).setup().get();
+        com.flyco.tablayout.SlidingTabLayout tabs = feedback.findViewById(R.id.tab);
+
+        // Open 2, in progress 1, answered 1.
+        Waits.until(() -> "1".equals(tabs.getMsgView(2).getText().toString()));
+        org.junit.Assert.assertEquals("2", tabs.getMsgView(0).getText().toString());
+    }
+
+    @Test
     public void helpCentreShowsTheAnswersOfAQuestionType() {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.brirafen.couriers.view.mine.activity.QuestionDetailActivity.class)
