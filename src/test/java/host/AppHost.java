@@ -38,11 +38,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's host: Robolectric plays the phone. It creates MyApplication and the launcher activity
  * from the manifest, follows the activities the app starts, and takes one command a line from
- * standard input: tap, type, back, wait, screen, restart, scroll, and the devices' scan (hardware scanner),
+ * standard input: tap (also a wheel's item, or the n-th of several alike), touch (a point of the
+ * screen), type, back, wait, screen, restart, scroll, and the devices' scan (hardware scanner),
  * camera (a QR code or waybill barcode shown to the camera), say (the microphone), push and
  * notification (a push message and a tap on its notification). After each command it prints the
  * foreground screen, and each toast shown since. restart ends the app's activities and starts the
- * launcher again with what the app stored; scroll scrolls the list or page on top down.
+ * launcher again with what the app stored; scroll scrolls the list or page on top down. The
+ * phone's camera app and gallery answer the app's requests for a photo or a picture.
  * Run through scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,8 @@ public class AppHost {
         Services.install();
         Services.wifiOnLoopback();
         PackageArchives.installSignedRelease();
+        phoneApp(new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), "Camera");
+        phoneApp(new android.content.IntentFilter(Intent.ACTION_PICK), "Gallery");
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         settle(0);
@@ -90,12 +94,26 @@ public class AppHost {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "tap":
-                View view = find(line.substring(4).trim());
-                if (view == null) throw new IllegalArgumentException("nothing to tap: " + line.substring(4).trim());
-                click(view);
+                String key = line.substring(4).trim();
+                View view = find(key, 1);
+                // "tap + 3": the third control that "+" names
+                java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(key);
+                if (view == null && nth.matches()) view = find(nth.group(1), Integer.parseInt(nth.group(2)));
+                if (view != null) click(view);
+                else if (!turnWheel(key)) throw new IllegalArgumentException("nothing to tap: " + key);
+                break;
+            case "touch":
+                // A point of the screen's picture, as a finger puts it down and lifts it.
+                float x = Float.parseFloat(parts[1]), y = Float.parseFloat(parts[2]);
+                View decor = top().getWindow().getDecorView();
+                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, x, y, 0);
+                    decor.dispatchTouchEvent(event);
+                    event.recycle();
+                }
                 break;
             case "type":
-                View field = find(parts[1]);
+                View field = find(parts[1], 1);
                 if (!(field instanceof TextView)) throw new IllegalArgumentException("no field " + parts[1]);
                 field.requestFocus();
                 ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
@@ -262,7 +280,7 @@ public class AppHost {
         try {
             ComponentName component = intent.getComponent();
             if (component == null) {
-                out.println("started outside the app: " + intent);
+                if (!answeredByPhoneApp(intent)) out.println("started outside the app: " + intent);
                 return;
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
@@ -281,6 +299,8 @@ public class AppHost {
             else pending.add(controller);
         } catch (ClassNotFoundException e) {
             out.println("no such activity: " + intent);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
@@ -373,37 +393,96 @@ public class AppHost {
         }
     }
 
-    /** A view by its id name, else by its visible text (whole text first, then a part of it). */
-    private View find(String key) {
+    /**
+     * The n-th shown view (from 1, in the order of the screen) with that id name, else with that
+     * visible text (whole text first, then a part of it).
+     */
+    private View find(String key, int n) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(key, "id", "com.brirafen.jd.courier");
+        List<View> views = new ArrayList<>();
         for (View root : roots()) {
-            if (id != 0) {
-                View view = root.findViewById(id);
-                if (view != null && view.isShown()) return view;
+            views.clear();
+            all(root, views);
+            for (int kind = 0; kind < 3; kind++) {
+                List<View> found = new ArrayList<>();
+                for (View view : views) {
+                    String shown = view instanceof TextView && !(view instanceof EditText)
+                            ? ((TextView) view).getText().toString().trim() : null;
+                    if (kind == 0 ? id != 0 && view.getId() == id
+                            : shown != null && (kind == 1 ? shown.equals(key) : shown.contains(key))) found.add(view);
+                }
+                if (!found.isEmpty()) return n <= found.size() ? found.get(n - 1) : null;
             }
-            View exact = byText(root, key, true);
-            if (exact != null) return exact;
-            View part = byText(root, key, false);
-            if (part != null) return part;
         }
         return null;
     }
 
-    private View byText(View view, String text, boolean whole) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && !(view instanceof EditText)) {
-            String shown = ((TextView) view).getText().toString().trim();
-            if (whole ? shown.equals(text) : shown.contains(text)) return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text, whole);
-                if (found != null) return found;
+    /** Turns the wheel on top that holds the item to it, as a finger does. */
+    private boolean turnWheel(String item) throws Exception {
+        List<View> views = new ArrayList<>();
+        for (View root : roots()) all(root, views);
+        for (View view : views) {
+            if (!(view instanceof android.widget.NumberPicker)) continue;
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) view;
+            String[] items = wheel.getDisplayedValues();
+            for (int i = 0; items != null && i < items.length; i++) {
+                if (!items[i].equals(item)) continue;
+                java.lang.reflect.Method turn = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                turn.setAccessible(true);
+                turn.invoke(wheel, wheel.getMinValue() + i, true);
+                return true;
             }
         }
-        return null;
+        return false;
+    }
+
+    /** Makes the phone offer an app for the intents the filter takes (the host answers them). */
+    private static void phoneApp(android.content.IntentFilter filter, String name) throws Exception {
+        ComponentName app = new ComponentName("host", "host." + name);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    /**
+     * The phone's camera app and gallery: a photo taken is a plain picture written where the app
+     * asked; a picture picked from the gallery comes back as its uri.
+     */
+    private boolean answeredByPhoneApp(Intent intent) throws java.io.IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent result = new Intent();
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            android.net.Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            try (java.io.OutputStream stream = app.getContentResolver().openOutputStream(output)) {
+                photo(0xFF5D7A99).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            }
+            out.println("the camera app took a photo into " + output);
+        } else if (Intent.ACTION_PICK.equals(intent.getAction())) {
+            File picked = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                    android.os.Environment.DIRECTORY_PICTURES), "gallery.jpg");
+            picked.getParentFile().mkdirs();
+            try (FileOutputStream stream = new FileOutputStream(picked)) {
+                photo(0xFF7A995D).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            }
+            result.setData(android.net.Uri.fromFile(picked));
+            out.println("the gallery gave " + result.getData());
+        } else {
+            return false;
+        }
+        shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, result);
+        return true;
+    }
+
+    /** A plain picture: a light field with a block of the given colour. */
+    private static Bitmap photo(int colour) {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(0xFFEEEEEE);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(colour);
+        canvas.drawRect(160, 120, 480, 360, paint);
+        return photo;
     }
 
     /** Clicks the view, or the nearest ancestor that takes clicks, or the list row it stands in. */

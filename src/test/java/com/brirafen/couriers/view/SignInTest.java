@@ -223,6 +223,45 @@ public class SignInTest {
     }
 
     @Test
+    public void photoTakenWithTheCameraBecomesTheAvatar() throws Exception {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        org.robolectric.shadows.ShadowPackageManager apps = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.ComponentName camera = new android.content.ComponentName("camera", "camera.Take");
+        android.content.IntentFilter takes = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        takes.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        apps.addActivityIfNotPresent(camera);
+        apps.addIntentFilterForActivity(camera, takes);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AccountDetailActivity details = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        details.findViewById(R.id.tv_user_img).performClick();
+        // The picker opens on 拍照; its bar holds cancel, title and confirm.
+        android.view.ViewGroup picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+
+        android.content.Intent capture = Waits.nextIntent(details);
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream photo = details.getContentResolver().openOutputStream(output)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        org.robolectric.Shadows.shadowOf(details).receiveResult(capture, android.app.Activity.RESULT_OK, new android.content.Intent());
+
+        Waits.toast("更新头像成功");
+    }
+
+    @Test
+    public void validityPeriodIsRefusedUntilItsDatesArePicked() {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        AuthenticationActivity verify = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        verify.findViewById(R.id.time_select).performClick();
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_transaction_query).performClick();
+
+        Waits.toast("请选择起始日期");
+        assertEquals("", ((TextView) verify.findViewById(R.id.start_time)).getText().toString());
+    }
+
+    @Test
     public void pictureFromTheGalleryBecomesTheAvatar() throws Exception {
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
         AccountDetailActivity details = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
