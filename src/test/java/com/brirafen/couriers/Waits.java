@@ -47,6 +47,15 @@ public final class Waits {
         }
     }
 
+    /**
+     * FileProvider keeps the folders of the first test that shared a file through it; each test
+     * has folders of its own.
+     */
+    public static void freshFileProvider() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
     /** Lets the answers still on their way arrive while this test's screens are alive. */
     public static void settle() {
         long end = System.currentTimeMillis() + 800;

@@ -81,6 +81,7 @@ public class AboutTest {
 
     @Test
     public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        Waits.freshFileProvider();
         PackageArchives.installSignedRelease();
         AppDetailActivity about = Robolectric.buildActivity(AppDetailActivity.class).setup().get();
 

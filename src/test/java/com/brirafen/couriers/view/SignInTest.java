@@ -224,6 +224,7 @@ public class SignInTest {
 
     @Test
     public void photoTakenWithTheCameraBecomesTheAvatar() throws Exception {
+        Waits.freshFileProvider();
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
         org.robolectric.shadows.ShadowPackageManager apps = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         android.content.ComponentName camera = new android.content.ComponentName("camera", "camera.Take");
