@@ -59,22 +59,12 @@ public class ParcelSearchTest {
     }
 
     @Test
-    public void dispatchedParcelShowsItsRecord() {
+    public void strandedParcelShowsItsDetailAndItsRecords() {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 DispatchInfoActivity.class).putExtra("SendOrderId", "80002");
         DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class, intent).setup().get();
         android.widget.TextView waybill = info.findViewById(R.id.tv_no);
-
         Waits.until(() -> "快递单号：SF1000000002".equals(waybill.getText().toString()));
-    }
-
-    @Test
-    public void strandedParcelListsItsRecordsFromItsDetail() {
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                DispatchInfoActivity.class).putExtra("SendOrderId", "80002");
-        DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class, intent).setup().get();
-        android.widget.TextView waybill = info.findViewById(R.id.tv_no);
-        Waits.until(() -> waybill.getText().toString().endsWith("SF1000000002"));
 
         info.findViewById(R.id.rl_detail_info).performClick();
         DelayDetailActivity records = Robolectric.buildActivity(DelayDetailActivity.class, Waits.nextIntent(info)).setup().get();
