@@ -1165,24 +1165,18 @@ public class CourierServer {
             }
             case "CommonApi/getWalletTradeHistory":
             case "CommonApi/getWalletTradeMoney": {
-                // The trades of the period (and of one type, unless -1).
+                // The trades of the period (and of one type, unless -1), or their money in and out.
+                if (path.endsWith("Money")) return tradeMoney(text(request, "StartTime"), text(request, "EndTime"));
                 JsonArray trades = new JsonArray();
-                float in = 0, out = 0;
                 for (JsonElement element : state.getAsJsonArray("trades")) {
                     JsonObject trade = element.getAsJsonObject().deepCopy();
                     String time = text(trade, "Time");
                     if (time.compareTo(text(request, "StartTime")) < 0 || time.compareTo(text(request, "EndTime")) > 0) continue;
                     String kind = text(request, "Type");
-                    if (path.endsWith("History") && !kind.isEmpty() && !"-1".equals(kind) && !kind.equals(text(trade, "Type"))) continue;
+                    if (!kind.isEmpty() && !"-1".equals(kind) && !kind.equals(text(trade, "Type"))) continue;
                     trades.add(trade);
-                    if (number(trade, "MoneyType") == 1) in += trade.get("Amount").getAsFloat();
-                    else out += trade.get("Amount").getAsFloat();
                 }
-                if (path.endsWith("History")) return page(trades, number(request, "Page"));
-                JsonObject money = new JsonObject();
-                money.addProperty("GetMoney", in);
-                money.addProperty("OutMoney", out);
-                return money;
+                return page(trades, number(request, "Page"));
             }
             case "CourierApi/getProductStations": {
                 // The stations a work order is filed or filtered for: the courier's own.
@@ -1701,6 +1695,22 @@ public class CourierServer {
         return part;
     }
 
+    /** The money in (GetMoney) and out (OutMoney) of the trades made between two times. */
+    private JsonObject tradeMoney(String from, String to) {
+        float in = 0, out = 0;
+        for (JsonElement element : state.getAsJsonArray("trades")) {
+            JsonObject trade = element.getAsJsonObject();
+            String time = text(trade, "Time");
+            if (time.compareTo(from) < 0 || time.compareTo(to) > 0) continue;
+            if (number(trade, "MoneyType") == 1) in += trade.get("Amount").getAsFloat();
+            else out += trade.get("Amount").getAsFloat();
+        }
+        JsonObject money = new JsonObject();
+        money.addProperty("GetMoney", in);
+        money.addProperty("OutMoney", out);
+        return money;
+    }
+
     /** Today's counters of the courier's parcels. */
     private JsonObject report() {
         int waiting = 0, overdue = 0, today = 0, all = 0, takenBack = 0, smsFailed = 0;
@@ -1717,13 +1727,7 @@ public class CourierServer {
         }
         int[] collected = new int[10];
         for (JsonElement element : state.getAsJsonArray("collectOrders")) collected[number(element.getAsJsonObject(), "PostOrderStatus")]++;
-        float in = 0, out = 0;
-        for (JsonElement element : state.getAsJsonArray("trades")) {
-            JsonObject trade = element.getAsJsonObject();
-            if (!text(trade, "Time").startsWith(day)) continue;
-            if (number(trade, "MoneyType") == 1) in += trade.get("Amount").getAsFloat();
-            else out += trade.get("Amount").getAsFloat();
-        }
+        JsonObject money = tradeMoney(day + " 00:00:00", day + " 23:59:59");
         JsonObject report = new JsonObject();
         report.addProperty("SendPieceWait", String.valueOf(waiting));
         report.addProperty("SendPieceOverdue", String.valueOf(overdue));
@@ -1734,8 +1738,8 @@ public class CourierServer {
         report.addProperty("PostPieceWait", String.valueOf(collected[2]));
         report.addProperty("PostPieceAlready", String.valueOf(collected[3]));
         report.addProperty("PostPieceCancel", String.valueOf(collected[4] + collected[9]));
-        report.addProperty("GetMoney", String.valueOf(in));
-        report.addProperty("OutMoney", String.valueOf(out));
+        report.addProperty("GetMoney", money.get("GetMoney").getAsString());
+        report.addProperty("OutMoney", money.get("OutMoney").getAsString());
         report.addProperty("MessageError", String.valueOf(smsFailed));
         return report;
     }
