@@ -711,8 +711,22 @@ public class CourierServer {
                 rule.addProperty("Url", address() + "/pages/rule-" + number(request, "Type") + ".html");
                 return rule;
             }
+            case "CommonApi/getQiniuToken": {
+                // A token to store one picture under the asked key, and the address it will have.
+                // ID photos (type 2) come from a courier who has just registered, before any login.
+                if (!"2".equals(text(request, "Type"))) session(authorization);
+                String token = UUID.randomUUID().toString().replace("-", "");
+                uploadTokens.put(token, text(request, "FileKey"));
+                JsonObject upload = new JsonObject();
+                upload.addProperty("UploadToken", token);
+                upload.addProperty("QNToken", token);
+                upload.addProperty("BucketName", "courier");
+                upload.addProperty("SubFolder", "uploads");
+                upload.addProperty("FilePath", address() + "/files/uploads/" + text(request, "FileKey"));
+                return upload;
+            }
         }
-        JsonObject account = path.matches("CommonApi/submit(BooleanRequest|RealNameAuth)") ? registrant(request) : null;
+        JsonObject account = path.matches("CommonApi/(submit(BooleanRequest|RealNameAuth)|getUser(Is)?Authentication)") ? registrant(request) : null;
         if (account == null) account = session(authorization);
         switch (path) {
             case "CommonApi/getUserAuthentication":
@@ -1042,19 +1056,6 @@ public class CourierServer {
                     applied.addProperty("Message", "提现申请已提交");
                 }
                 return applied;
-            }
-            case "CommonApi/getQiniuToken": {
-                // A token to store one picture under the asked key, and the address it will have.
-                session(authorization);
-                String token = UUID.randomUUID().toString().replace("-", "");
-                uploadTokens.put(token, text(request, "FileKey"));
-                JsonObject upload = new JsonObject();
-                upload.addProperty("UploadToken", token);
-                upload.addProperty("QNToken", token);
-                upload.addProperty("BucketName", "courier");
-                upload.addProperty("SubFolder", "uploads");
-                upload.addProperty("FilePath", address() + "/files/uploads/" + text(request, "FileKey"));
-                return upload;
             }
             case "CommonApi/updateHeadImg": {
                 session(authorization).addProperty("HeadImg", text(request, "HeadImg"));
@@ -1868,8 +1869,9 @@ public class CourierServer {
     }
 
     /**
-     * A courier who has just registered sends his verification before any login: the request names
-     * his account (AccountID, and Phone where it is given), which is not verified yet.
+     * A courier who has just registered sends his verification and reads its state before any
+     * login: the request names his account (AccountID, and Phone where it is given), which is not
+     * verified yet.
      */
     private JsonObject registrant(JsonObject request) {
         for (JsonElement element : state.getAsJsonArray("accounts")) {

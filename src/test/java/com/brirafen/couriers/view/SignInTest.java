@@ -159,8 +159,11 @@ public class SignInTest {
 
         android.content.Intent verification = Waits.nextIntent(register);
         assertEquals(AuthenticationActivity.class.getName(), verification.getComponent().getClassName());
-        // Not yet logged in, the new account is named in the request.
-        assertEquals(AuthResultActivity.class.getName(), Waits.nextStarted(verificationSent(verification, "11010519491231002X")));
+        // Not yet logged in, the new account is named in the requests; its result is read back (the ID number is another's).
+        android.content.Intent result = Waits.nextIntent(verificationSent(verification, "11010519491231002X"));
+        assertEquals(AuthResultActivity.class.getName(), result.getComponent().getClassName());
+        AuthResultActivity review = Robolectric.buildActivity(AuthResultActivity.class, result).setup().get();
+        Waits.until(() -> review.findViewById(R.id.auth_result_page_fail).getVisibility() == android.view.View.VISIBLE);
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13600136000", "abc123", true)));
     }
 
@@ -317,7 +320,7 @@ public class SignInTest {
         return Robolectric.buildActivity(AuthResultActivity.class, Waits.nextIntent(verify).putExtra("AccountId", "1001")).setup().get();
     }
 
-    /** Sends the verification with the located region, the given ID number and a company. */
+    /** Sends the verification with the located region, the given ID number and a company, then its three ID photos. */
     private static AuthenticationActivity verificationSent(android.content.Intent intent, String idNumber) {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -330,6 +333,21 @@ public class SignInTest {
         verify.onActivityResult(100, android.app.Activity.RESULT_OK,
                 new android.content.Intent().putExtra("express_id", "3").putExtra("express_name", "顺丰速运"));
         verify.findViewById(R.id.authentication_next).performClick();
+        Waits.until(() -> verify.findViewById(R.id.authentication_page_two).getVisibility() == android.view.View.VISIBLE);
+
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "id.jpg");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        for (int id : new int[]{R.id.authentication_main_one, R.id.authentication_main_two, R.id.authentication_main_three}) {
+            verify.findViewById(id).performClick();
+            verify.onActivityResult(8002, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+            Waits.until(() -> verify.findViewById(id).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        }
+        verify.findViewById(R.id.authentication_submit).performClick();
         return verify;
     }
 

@@ -664,7 +664,9 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
   @Override
   public void setProvinceRefreshing(boolean refresh) {
     if (refresh) {
-      startActivity(new Intent(mContext, AuthResultActivity.class));
+      // The details are in; the photo page takes the ID photos, and its submit opens the result.
+      mBinding.authenticationPageOne.setVisibility(View.GONE);
+      mBinding.authenticationPageTwo.setVisibility(View.VISIBLE);
       UserInfo userInfo = MyApplication.getInstance().getUserInfo();
       if (userInfo != null) {
         userInfo.setProvinceName(provinceName);
@@ -674,7 +676,6 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
           userInfo.setExpressId(Integer.parseInt(expressCompanyId));
         }
       }
-      finish();
 
       ToastUtils.showSingleToast(mContext, "信息已提交");
     }
