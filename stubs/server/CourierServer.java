@@ -1218,6 +1218,7 @@ public class CourierServer {
                 order.addProperty("ContactPhone", text(request, "ContactPhone"));
                 order.addProperty("CreateTime", now());
                 order.addProperty("ProductCategoryId", number(request, "ProductCategoryId"));
+                order.addProperty("ProductCategoryName", text(find("products", "Id", text(request, "ProductCategoryId"), "产品不存在"), "Name"));
                 order.addProperty("QuestionCategoryId", number(request, "QuestionCategoryId"));
                 order.addProperty("BelongStationId", text(request, "BelongStationId"));
                 order.addProperty("StationName", account.has("StationFirst") ? text(account.getAsJsonObject("StationFirst"), "StationName") : "");

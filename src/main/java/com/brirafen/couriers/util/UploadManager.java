@@ -23,7 +23,8 @@ import okhttp3.Response;
 
 /**
  * Uploads pictures to the file store with the token the server handed out (getQiniuToken). The
- * store answers with the picture's address; the callbacks run on the main thread.
+ * store answers with the picture's address; the callbacks run on the main thread. Each upload
+ * answers once: onUploaded with the address, or onFailure with why the picture was not stored.
  */
 public class UploadManager {
     private static final UploadManager INSTANCE = new UploadManager();
@@ -32,8 +33,9 @@ public class UploadManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface UploadCallback {
-        /** The picture's address once stored. */
+        /** The picture's address once stored; a caller that does not take it here gets it in onSuccess. */
         default void onUploaded(String url) {
+            onSuccess(url);
         }
 
         default void onSuccess(String url) {
@@ -52,6 +54,10 @@ public class UploadManager {
     }
 
     public void upload(Bitmap bitmap, QiniuBean token, String key, UploadCallback callback) {
+        if (bitmap == null) {
+            fail(callback, "没有可上传的图片");
+            return;
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         upload(RequestBody.create(JPEG, out.toByteArray()), token, key, callback);
@@ -83,18 +89,12 @@ public class UploadManager {
                     return;
                 }
                 String stored = url;
-                handler.post(() -> {
-                    callback.onUploaded(stored);
-                    callback.onSuccess(stored);
-                });
+                handler.post(() -> callback.onUploaded(stored));
             }
         });
     }
 
     private void fail(UploadCallback callback, String message) {
-        handler.post(() -> {
-            callback.onFailure(message);
-            callback.onUploaded("");
-        });
+        handler.post(() -> callback.onFailure(message));
     }
 }

@@ -38,11 +38,10 @@ public class MineAndMessagesTest {
         main.findViewById(R.id.rb_mine).performClick();
         shadowOf(main.getMainLooper()).idle();
 
-        // Both come with the wallet's answer.
+        // The balance may show from the stored courier before the wallet's answer names him.
         TextView name = main.findViewById(R.id.mine_frag_name);
         RecyclerView menu = main.findViewById(R.id.recycler_view);
-        Waits.until(() -> shows(menu, "58.50"));
-        assertEquals("张三", name.getText().toString());
+        Waits.until(() -> shows(menu, "58.50") && "张三".equals(name.getText().toString()));
     }
 
     @Test

@@ -312,6 +312,17 @@ public class SignInTest {
         assertEquals(AuthenticationActivity.class.getName(), Waits.nextStarted(review));
     }
 
+    @Test
+    public void verificationSubmittedBeforeAnyPhotoStopsAndStaysOpen() {
+        assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));
+        AuthenticationActivity verify = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        verify.findViewById(R.id.authentication_submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        Waits.until(() -> !loading.isShowing());
+        assertFalse(verify.isFinishing());
+    }
+
     /** Logs in, sends a verification with the located region and the given ID number, and opens its result. */
     private AuthResultActivity verifiedWith(String idNumber) {
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13800138000", "123456", true)));

@@ -93,18 +93,18 @@ public class WorkOrderTest {
     }
 
     @Test
-    public void feedbackIsSentWithAPhotoAndAnsweredInItsThread() throws Exception {
+    public void feedbackIsSentWithTwoPhotosAndAnsweredInItsThread() throws Exception {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         com.brirafen.couriers.view.mine.activity.SuggestActivity feedback = Robolectric.buildActivity(
                 com.brirafen.couriers.view.mine.activity.SuggestActivity.class).setup().get();
-        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "screen.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7, (byte) 0xFF, (byte) 0xD9});
-        feedback.onActivityResult(8002, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        picked(feedback, feedback::onActivityResult, 0);
+        picked(feedback, feedback::onActivityResult, 1);
         ((android.widget.EditText) feedback.findViewById(R.id.et_content)).setText("扫码页面偶尔卡住");
 
         feedback.findViewById(R.id.btn_submit).performClick();
         Waits.toast("提交成功");
+        org.junit.Assert.assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
 
         com.brirafen.couriers.bean.SuggestBean sent = new com.brirafen.couriers.bean.SuggestBean();
         sent.setSuggestId(602);
@@ -123,7 +123,8 @@ public class WorkOrderTest {
     }
 
     @Test
-    public void workOrderIsCreatedForTheNearestStationAndCancelledFromItsDetail() {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp") // the app's screen, tall enough for the form's pictures
+    public void workOrderIsCreatedForTheNearestStationAndCancelledFromItsDetail() throws Exception {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -135,6 +136,8 @@ public class WorkOrderTest {
         ((android.widget.TextView) create.findViewById(R.id.et_station)).setText("科技园驿站");
         ((android.widget.TextView) create.findViewById(R.id.et_content)).setText("8号格口锁坏了");
         ((android.widget.TextView) create.findViewById(R.id.et_phone)).setText("13800138000");
+        picked(create, create::onActivityResult, 0);
+        picked(create, create::onActivityResult, 1);
         create.findViewById(R.id.btn_submit).performClick();
         Waits.until(create::isFinishing);
 
@@ -142,7 +145,9 @@ public class WorkOrderTest {
                 com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity.class, new android.content.Intent()
                         .putExtra("WorkOrderCode", "WO1004").putExtra("state", 1)).setup().get();
         androidx.recyclerview.widget.RecyclerView thread = detail.findViewById(R.id.recycler_view);
-        Waits.until(() -> thread.getAdapter().getItemCount() == 1);
+        Waits.until(() -> thread.getAdapter().getItemCount() == 1 && thread.getChildCount() == 1);
+        thread.getChildAt(0).findViewById(R.id.tv_info_right).performClick();
+        Waits.until(() -> thread.getChildAt(0).findViewById(R.id.imageview_two_right).getVisibility() == android.view.View.VISIBLE);
         detail.findViewById(R.id.btn_left).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter).performClick();
 
@@ -185,6 +190,20 @@ public class WorkOrderTest {
     public void handledWorkOrderIsSubmittedAgain() {
         com.brirafen.couriers.view.mine.activity.WorkOrderDetailsActivity reopened = writtenFromTheDetail("WO1002", 3, R.id.btn_left, "问题又出现了");
         Waits.until(() -> "取消工单".equals(((android.widget.TextView) reopened.findViewById(R.id.btn_left)).getText().toString()));
+    }
+
+    /** Taps the form's picture slot and answers it with a picture from the gallery. */
+    private static void picked(android.app.Activity form, Picker picker, int slot) throws java.io.IOException {
+        androidx.recyclerview.widget.RecyclerView slots = form.findViewById(R.id.rl_picture_success);
+        Waits.until(() -> slots.getChildCount() > slot);
+        slots.getChildAt(slot).findViewById(R.id.iv_photo).performClick();
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picked" + slot + ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) slot, (byte) 0xFF, (byte) 0xD9});
+        picker.onActivityResult(8002, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    private interface Picker {
+        void onActivityResult(int requestCode, int resultCode, android.content.Intent data);
     }
 
     /** Opens the work order's detail, writes the text on the form its button opens, sends it, and opens the detail again. */
