@@ -35,7 +35,8 @@ public class ExpressReceiptResult {
         }
         // The quality fields come only from the first text response and are static, so every
         // result shares the values of the latest call.
-        if (expressResponse.text_responses != null && expressResponse.text_responses[0] != null) {
+        if (expressResponse.text_responses != null && expressResponse.text_responses.length > 0
+                && expressResponse.text_responses[0] != null) {
             quality_score = expressResponse.text_responses[0].total_score;
             high_clear_num = expressResponse.text_responses[0].high_clear_num;
         }
