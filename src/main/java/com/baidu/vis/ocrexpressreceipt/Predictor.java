@@ -441,10 +441,9 @@ public class Predictor {
     int text_response_nums = out.length - code_response_nums;
     Response[] text_responses = text_response_nums != 0 ?
         new Response[text_response_nums]: null;
-    // The code array exists only when req is 1. With any other req, barcode entries fall through
-    // to the text branch, where the text array is sized without them. For example, 5 outputs with
-    // 2 barcodes and req 0 give a text array of 3 that holds the first 3 outputs in order, and the
-    // last 2 are dropped.
+    // The code array exists only when req is 1. With any other req, barcode entries are left out
+    // and the text array holds only the text entries. For example, 5 outputs with 2 barcodes and
+    // req 0 give a text array of 3 that holds the 3 text outputs in order.
     Response[] code_responses = req == 1 && code_response_nums != 0 ?
         new Response[code_response_nums] : null;
 
@@ -459,7 +458,7 @@ public class Predictor {
           code_responses[j] = resp;
           j++;
         }
-      } else {
+      } else if (!resp.result.equals("barcodedetect")) {
         if (text_responses != null && text_responses.length > i) {
           text_responses[i] = resp;
           i++;
@@ -511,6 +510,7 @@ public class Predictor {
   private final int maxFrames = 3; //抓取的帧数
   private final float minFiliterScore = 0.2f , minShowScore = 1.00f, directShowScore = 1.5f;   // catch max Function Score
   private ExpressReceiptResult clearExpressReceiptResult = null;
+  private double clearQualityScore = 0;
 
 
   public synchronized ExpressReceiptResult predictStreamNV21(Context ctx, byte[] nv21, int img_width, int img_height,
@@ -532,8 +532,10 @@ public class Predictor {
       whichFrame++;
       if(clearExpressReceiptResult == null){
         clearExpressReceiptResult = receiptResult;
-      }else if(ExpressReceiptResult.quality_score > ExpressReceiptResult.quality_score){
+        clearQualityScore = ExpressReceiptResult.quality_score;
+      }else if(ExpressReceiptResult.quality_score > clearQualityScore){
         clearExpressReceiptResult = receiptResult;//取最清楚的那一帧
+        clearQualityScore = ExpressReceiptResult.quality_score;
       }
       // A held frame is returned only after at least 3 qualifying frames and a current score of at
       // least 1.0. Otherwise null is returned and counting continues.
@@ -589,7 +591,7 @@ public class Predictor {
 
     int i = 0;
     for (Response resp : out) {
-      if (text_responses != null && text_responses.length > i) {
+      if (text_responses != null && text_responses.length > i && !resp.result.equals("barcodedetect")) {
         text_responses[i] = resp;
         i++;
       }
@@ -619,8 +621,10 @@ public class Predictor {
       whichFrame++;
       if(clearExpressReceiptResult == null){
         clearExpressReceiptResult = receiptResult;
-      }else if(ExpressReceiptResult.quality_score > ExpressReceiptResult.quality_score){
+        clearQualityScore = ExpressReceiptResult.quality_score;
+      }else if(ExpressReceiptResult.quality_score > clearQualityScore){
         clearExpressReceiptResult = receiptResult;//取最清楚的那一帧
+        clearQualityScore = ExpressReceiptResult.quality_score;
       }
       if(whichFrame >= maxFrames && ExpressReceiptResult.quality_score >= minShowScore){
         ExpressReceiptResult otherResult = clearExpressReceiptResult;
@@ -724,7 +728,7 @@ public class Predictor {
 
     int i = 0;
     for (Response resp : out) {
-      if (text_responses != null && text_responses.length > i) {
+      if (text_responses != null && text_responses.length > i && !resp.result.equals("barcodedetect")) {
         text_responses[i] = resp;
         i++;
       }
