@@ -41,15 +41,14 @@ public class StationDetailBean {
     }
 
     /**
-     * getAccount and setAccount read and write StationId, not Account. Account itself is never
-     * assigned by any method shown.
+     * getAccount and setAccount read and write Account, not StationId.
      */
     public String getAccount() {
-        return StationId;
+        return Account;
     }
 
     public void setAccount(String Account) {
-        this.StationId = Account;
+        this.Account = Account;
     }
 
     public String getProvince() {
@@ -197,7 +196,7 @@ public class StationDetailBean {
     }
 
     /**
-     * Shares its field with getAccount and setAccount, so setting either one changes both.
+     * Uses its own field, separate from the one behind getAccount and setAccount.
      */
     public String getStationId() {
         return StationId;
