@@ -149,6 +149,7 @@ public class Preview extends ViewGroup implements SurfaceHolder.Callback {
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         if (camera != null) {
+            camera.stopPreview();
             Camera.Parameters parameters = camera.getParameters();
             parameters.setRotation(0);
             // Relies on onMeasure having set previewSize before the surface reports its size.
