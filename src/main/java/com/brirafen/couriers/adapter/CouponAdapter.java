@@ -26,10 +26,12 @@ public class CouponAdapter extends BaseRecyclerAdapter<MyCoupon> {
     @Override
     protected void convert(final Context context, ViewHolder holder, final MyCoupon item, int postion) {
         holder.setText2(R.id.tv_phone_no, item.getStartTime()+"-"+item.getEndTime());
-        // tv_no_money is only ever shown, never hidden, so a recycled row from a type-1 coupon can
-        // keep it visible.
+        // tv_no_money is shown for type-1 coupons and hidden for all others, so a recycled row from
+        // a type-1 coupon does not keep it visible.
         if (item.getCouponType() == 1) {
             holder.setVisible(R.id.tv_no_money, true);
+        } else {
+            holder.setVisible(R.id.tv_no_money, false);
         }
         holder.setText2(R.id.tv_ep_no, item.getCouponName());
 
