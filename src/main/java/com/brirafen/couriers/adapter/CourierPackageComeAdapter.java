@@ -47,9 +47,11 @@ public class CourierPackageComeAdapter extends BaseRecycleAdapter<PackageComeBea
         holder.setText2(R.id.tv_ep_name, packageComeBean.getCompanyName());
         holder.setText2(R.id.tv_ep_no, packageComeBean.getOrderNo());
 
-        // Phone is set only when present; otherwise the row keeps the text of a recycled view.
+        // Phone is set only when present; otherwise the field is cleared.
         if (packageComeBean.getPhone() != null && !packageComeBean.getPhone().isEmpty()) {
             holder.setText2(R.id.tv_phone_no, packageComeBean.getPhone());
+        } else {
+            holder.setText2(R.id.tv_phone_no, "");
         }
 
         // 为删除按钮设置点击监听器
