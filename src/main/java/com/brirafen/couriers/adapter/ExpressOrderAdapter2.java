@@ -113,14 +113,20 @@ public class ExpressOrderAdapter2 extends BaseRecyclerAdapter<ExpressOrderBean> 
         builder.load(StringUtils.isEmpty(logoUrl) ? Integer.valueOf(R.drawable.bklur) : logoUrl);
         // Caching is turned off for this load. The darkened, blurred bitmap is then loaded into
         // the row's background view when it is ready.
-        builder.apply(GlideUtils.cacheNoneOptions).into(new SimpleTarget<Bitmap>() {
+        final ImageView background = (ImageView) holder.findView(R.id.iv_background);
+        Object previous = background.getTag(R.id.iv_background);
+        if (previous instanceof SimpleTarget) {
+            Glide.with(context).clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 bitmap = BlurUtils.blurThumbnail(BlurUtils.addDarkOverlay(bitmap, 10), 10, 10);
-                ImageView imageView = (ImageView) holder.findView(R.id.iv_background);
-                Glide.with(context).load(bitmap).into(imageView);
+                Glide.with(context).load(bitmap).into(background);
             }
-        });
+        };
+        background.setTag(R.id.iv_background, target);
+        builder.apply(GlideUtils.cacheNoneOptions).into(target);
         holder.setOnClickListener2(R.id.rl_to_detail, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
