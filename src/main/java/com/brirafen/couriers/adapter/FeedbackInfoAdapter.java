@@ -128,6 +128,10 @@ public class FeedbackInfoAdapter extends BaseRecyclerAdapter<SuggestBean> {
                                 break;
                         }
                     }
+                }else{
+                    image_one.setVisibility(View.GONE);
+                    image_two.setVisibility(View.GONE);
+                    image_three.setVisibility(View.GONE);
                 }
             }else{
                 tvContent.setVisibility(View.VISIBLE);
@@ -270,6 +274,10 @@ public class FeedbackInfoAdapter extends BaseRecyclerAdapter<SuggestBean> {
                                 break;
                         }
                     }
+                }else{
+                    image_one.setVisibility(View.GONE);
+                    image_two.setVisibility(View.GONE);
+                    image_three.setVisibility(View.GONE);
                 }
             }else{
                 tvContent.setVisibility(View.VISIBLE);
