@@ -124,6 +124,10 @@ public class FeedbakckInfoAdpater extends BaseRecycleAdapter<SuggestBean> {
                                 break;
                         }
                     }
+                } else {
+                    imageViewOne.setVisibility(View.GONE);
+                    imageViewTwo.setVisibility(View.GONE);
+                    imageViewThree.setVisibility(View.GONE);
                 }
             } else {//没有被点开
                 tvContent.setVisibility(View.VISIBLE);//收起只显示一行
@@ -254,6 +258,10 @@ public class FeedbakckInfoAdpater extends BaseRecycleAdapter<SuggestBean> {
                                 break;
                         }
                     }
+                } else {
+                    imageViewRightOne.setVisibility(View.GONE);
+                    imageViewRightTwo.setVisibility(View.GONE);
+                    imageViewRightThree.setVisibility(View.GONE);
                 }
             } else {//没有被点开
                 tvContentRight.setVisibility(View.VISIBLE);//收起只显示一行
