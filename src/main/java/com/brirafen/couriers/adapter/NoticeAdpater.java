@@ -32,7 +32,7 @@ import okhttp3.ac;
 public class NoticeAdpater extends BaseRecycleAdapter<AnnouncementBean> {
 
     /**
-     * Stays null until updateIcons runs; findIconByType reads it without a null check.
+     * Stays null until updateIcons runs; findIconByType returns null while it is unset.
      */
     private List<IconBean> iconList;
 
@@ -102,15 +102,13 @@ public class NoticeAdpater extends BaseRecycleAdapter<AnnouncementBean> {
         this.iconList = data;
 
         for (int i = 0; i < data.size(); i++) {
-            // Only the first announcement with a matching type gets the name and picture; the
-            // break stops at that first match.
+            // Every announcement with a matching type gets the name and picture.
             for (int j = 0; j < this.data.size(); j++) {
 
                 if (StringUtils.isEqual(String.valueOf(this.data.get(j).getMsgType()), data.get(i).getKey())) {
 
                     this.data.get(j).setTitle(data.get(i).getName());
                     this.data.get(j).setPicUrl(data.get(i).getPicUrl());
-                    break;
                 }
             }
         }
@@ -121,7 +119,10 @@ public class NoticeAdpater extends BaseRecycleAdapter<AnnouncementBean> {
     // 筛选图标
     public IconBean findIconByType(int msgType) {
 
-        // Throws NullPointerException if called before updateIcons has set iconList.
+        // Returns null if called before updateIcons has set iconList.
+        if (iconList == null) {
+            return null;
+        }
         for (int j = 0; j < iconList.size(); j++) {
             if (StringUtils.isEqual(String.valueOf(msgType), iconList.get(j).getKey())) {
                 return iconList.get(j);
