@@ -1,6 +1,8 @@
 package com.brirafen.couriers.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -67,6 +69,11 @@ public class RecycleBoxAdapter extends BaseAdapter {
             holder.noText =  convertView.findViewById(R.id.item_recycler_no);
             holder.cardView =  convertView.findViewById(R.id.cv_card_view);
             holder.midView = convertView.findViewById(R.id.view_mid);
+            holder.cardBackground = holder.cardView.getBackground();
+            holder.midBackground = holder.midView.getBackground();
+            holder.noColors = holder.noText.getTextColors();
+            holder.phoneColors = holder.phoneText.getTextColors();
+            holder.yundanColors = holder.yundanText.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (RecycleBoxViewHolder) convertView.getTag();
@@ -93,6 +100,11 @@ public class RecycleBoxAdapter extends BaseAdapter {
 
             holder.yundanText.setText(spannableString);
         } else {
+            holder.cardView.setBackgroundDrawable(holder.cardBackground);
+            holder.noText.setTextColor(holder.noColors);
+            holder.phoneText.setTextColor(holder.phoneColors);
+            holder.yundanText.setTextColor(holder.yundanColors);
+            holder.midView.setBackground(holder.midBackground);
             String code = String.format("运单号：" + boxes.get(position).getYundan());
             SpannableString spannableString = new SpannableString(code);
             ForegroundColorSpan yellowSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.tab_bar_blue));
@@ -115,6 +127,11 @@ public class RecycleBoxAdapter extends BaseAdapter {
         TextView noText;
         CardView cardView;
         View midView;
+        Drawable cardBackground;
+        Drawable midBackground;
+        ColorStateList noColors;
+        ColorStateList phoneColors;
+        ColorStateList yundanColors;
     }
 
 }
