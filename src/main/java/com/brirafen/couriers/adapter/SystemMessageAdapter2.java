@@ -47,10 +47,11 @@ public class SystemMessageAdapter2 extends BaseRecyclerAdapter<AnnouncementBean>
         ImageView imageView = (ImageView) holder.findView(R.id.item_message_model_icon);
 
         // An empty title means setIcons found no matching icon key for this row, so the icon is
-        // looked up again and its URL is written back into the bean.
+        // looked up again and its name and URL are written back into the bean.
         if (StringUtils.isEmpty(bean.getTitle())) {
             IconBean iconBean = getIconByType(bean.getMsgType());
             if (iconBean != null) {
+                bean.setTitle(iconBean.getName());
                 bean.setPicUrl(iconBean.getPicUrl());
                 GlideUtils.loadWithPlaceholder(context, iconBean.getPicUrl(), imageView);
             }
