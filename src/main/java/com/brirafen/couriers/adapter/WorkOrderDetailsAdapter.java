@@ -148,6 +148,11 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                                 break;
                         }
                     }
+                } else {
+                    imageIv1.setVisibility(View.GONE);
+                    imageIv2.setVisibility(View.GONE);
+                    imageIv3.setVisibility(View.GONE);
+                    imageIv4.setVisibility(View.GONE);
                 }
             } else {
                 contentTv.setVisibility(View.VISIBLE);
@@ -155,6 +160,7 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                 imageIv1.setVisibility(View.GONE);
                 imageIv2.setVisibility(View.GONE);
                 imageIv3.setVisibility(View.GONE);
+                imageIv4.setVisibility(View.GONE);
             }
             // The arrow points up when expanded and down when collapsed.
             if (workOrderDetails.isOpen()) {
@@ -310,6 +316,11 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                                 break;
                         }
                     }
+                } else {
+                    imageIv1.setVisibility(View.GONE);
+                    imageIv2.setVisibility(View.GONE);
+                    imageIv3.setVisibility(View.GONE);
+                    imageIv4.setVisibility(View.GONE);
                 }
             } else {
                 contentTv.setVisibility(View.VISIBLE);
@@ -317,6 +328,7 @@ public class WorkOrderDetailsAdapter extends BaseRecyclerAdapter<WorkOrderDetail
                 imageIv1.setVisibility(View.GONE);
                 imageIv2.setVisibility(View.GONE);
                 imageIv3.setVisibility(View.GONE);
+                imageIv4.setVisibility(View.GONE);
 
             }
             if (workOrderDetails.isOpen()) {
