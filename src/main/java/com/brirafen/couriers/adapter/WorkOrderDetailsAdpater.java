@@ -131,7 +131,12 @@ public class WorkOrderDetailsAdpater extends BaseRecycleAdapter<WorkOrderDetails
             if (item.isOpen()) {
                 tvContent.setVisibility(View.GONE);
                 tvContentTwo.setVisibility(View.VISIBLE);
-                if (StringUtils.isNotEmpty(item.getImageUrl())) {
+                if (!StringUtils.isNotEmpty(item.getImageUrl())) {
+                    imageOne.setVisibility(View.GONE);
+                    imageTwo.setVisibility(View.GONE);
+                    imageThree.setVisibility(View.GONE);
+                    imageFour.setVisibility(View.GONE);
+                } else {
                     // Image URLs arrive as one comma-separated string; "a,b,c" yields three
                     // images. More than four entries match no case, so the image views keep
                     // whatever visibility they had before.
@@ -280,7 +285,12 @@ public class WorkOrderDetailsAdpater extends BaseRecycleAdapter<WorkOrderDetails
             if (item.isOpen()) {
                 tvContent.setVisibility(View.GONE);
                 tvContentTwo.setVisibility(View.VISIBLE);
-                if (StringUtils.isNotEmpty(item.getImageUrl())) {
+                if (!StringUtils.isNotEmpty(item.getImageUrl())) {
+                    imageOne.setVisibility(View.GONE);
+                    imageTwo.setVisibility(View.GONE);
+                    imageThree.setVisibility(View.GONE);
+                    imageFour.setVisibility(View.GONE);
+                } else {
                     String[] strings = item.getImageUrl().split(",");
                     if (strings != null)
                         switch (strings.length) {
