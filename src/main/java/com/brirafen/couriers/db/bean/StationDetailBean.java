@@ -61,10 +61,10 @@ public class StationDetailBean {
     private String UserId;
 
     /**
-     * Reads StationId, not the Account field.
+     * Reads the Account field.
      */
     public String getAccount() {
-        return StationId;
+        return Account;
     }
 
     public int getActive() {
@@ -148,10 +148,10 @@ public class StationDetailBean {
     }
 
     /**
-     * Writes StationId; the Account field is not touched here.
+     * Writes the Account field.
      */
     public void setAccount(String Account) {
-        this.StationId = Account;
+        this.Account = Account;
     }
 
     public void setActive(int Active) {
