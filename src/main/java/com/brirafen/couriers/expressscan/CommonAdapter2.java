@@ -36,10 +36,12 @@ public class CommonAdapter2 extends BaseRecycleAdapter<PackageComeBean> {
     @Override
     protected void convert(final Context ct, BaseViewHolder holder, PackageComeBean item, final int position) {
         holder.setText2(R.id.tv_express_company,item.getExpressCompanyName());
-        // Rows are recycled, so leaving the number unset when it is empty keeps whatever text the
-        // reused view last showed.
+        // Rows are recycled, so an empty number is written as an empty string to clear whatever
+        // text the reused view last showed.
         if(StringUtils.isNotEmpty(item.getExpressNumber()))
         holder.setText2(R.id.tv_express_number,""+item.getExpressNumber());
+        else
+        holder.setText2(R.id.tv_express_number,"");
         // A null mobile is written as an empty string so a recycled row never keeps a previous
         // phone number.
         if(item.getReceiverMobile() != null){
