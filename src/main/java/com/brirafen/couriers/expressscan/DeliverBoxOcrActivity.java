@@ -183,13 +183,12 @@ public class DeliverBoxOcrActivity extends BaseOcrScanActivity<ExpressPhoneView,
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The digit just left of the cursor is reported when exactly one character was inserted.
-        // parseInt throws on a non-digit, so pasted or voice text ending in a letter at the cursor
-        // will crash here.
+        // A non-digit character at the cursor is not reported.
         int index = phoneInput.getSelectionStart();
         index = index - 1;
         if (index >= 0) {
           String playVoice = String.valueOf(s.charAt(index));
-          if (count == 1) {
+          if (count == 1 && Character.isDigit(s.charAt(index))) {
             EventTracker.getInstance().track(Integer.parseInt(playVoice));
           }
         }
@@ -280,10 +279,11 @@ public class DeliverBoxOcrActivity extends BaseOcrScanActivity<ExpressPhoneView,
       // cleared first.
       if (!expressNoInput.getText().toString().trim().isEmpty()) return;
 
-      // The previous pending order is added at the top. pendingOrder is not reset here, so the
-      // same order can be added again on a later scan.
+      // The previous pending order is added at the top, and pendingOrder is then reset so the
+      // same order is not added again on a later scan.
       if (pendingOrder != null) {
         scannedOrders.add(0, pendingOrder);
+        pendingOrder = null;
         phoneInput.setText("");
         refreshScanCount();
         EventTracker.getInstance().track(10);
@@ -303,6 +303,7 @@ public class DeliverBoxOcrActivity extends BaseOcrScanActivity<ExpressPhoneView,
           iterator.remove();
         }
       }
+      expressScanAdapter.notifyDataSetChanged();
 
     }
     if (!TextUtils.isEmpty(part2)) {
