@@ -180,9 +180,8 @@ public class PreviewCourier2Activity extends PreviewActivityAuto2 implements Vie
             public void afterTextChanged(Editable s) {
                 String phone =  s.toString().trim();
                 String expressNumber = etExpressNumber.getText().toString().trim();
-                // Note the asymmetry: the waybill must exceed 8 characters here, while the scan
-                // pattern accepts exactly 8.
-                boolean complete = StringUtils.isMobile(phone) && StringUtils.isNotEmpty(expressNumber) && expressNumber.length()>8;
+                // The waybill must have at least 8 characters here, matching the scan pattern.
+                boolean complete = StringUtils.isMobile(phone) && StringUtils.isNotEmpty(expressNumber) && expressNumber.length()>=8;
                 if(complete){
                     // Switches back to waiting for a waybill so the next barcode commits the pair
                     // built here.
@@ -247,10 +246,10 @@ public class PreviewCourier2Activity extends PreviewActivityAuto2 implements Vie
                     // dropped without feedback.
                     if(!Pattern.compile("[a-zA-Z0-9-]{8,30}").matcher(result).matches())return;
                     // A pending pair is committed to the top of the list before the new waybill
-                    // starts the next one; currentBean is not cleared, so a later scan can add it
-                    // again.
+                    // starts the next one; currentBean is then cleared so it is added only once.
                     if(currentBean != null){
                         dataList.add(0,currentBean);
+                        currentBean = null;
                         etPhoneNumber.setText("");
                         refreshResult();
                         AppManager.getInstance().playSound(10);
