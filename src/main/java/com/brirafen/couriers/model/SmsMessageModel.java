@@ -26,10 +26,10 @@ import okhttp3.RequestBody;
  */
 public class SmsMessageModel extends BaseNetPresenter implements MessageModel {
     /**
-     * Only cancel reads this field; requests started by this class do not store their observer in
-     * it, so cancel disposes nothing they started.
+     * Holds the observer of the latest read request so that cancel can dispose it.
      */
     private ErrorHandlingObserver<ResponseBooleanBean> pendingRequest;
+    private ErrorHandlingObserver<List<MessageBean>> pendingMessagesRequest;
 
     public SmsMessageModel(Context context) {
         super(context);
@@ -38,12 +38,13 @@ public class SmsMessageModel extends BaseNetPresenter implements MessageModel {
     @Override
     public void cancel() {
         if (pendingRequest != null) pendingRequest.dispose();
+        if (pendingMessagesRequest != null) pendingMessagesRequest.dispose();
     }
 
     @Override
     public void requestMessages(Map<String, String> params, String deviceNo, final TypedCallback< List<MessageBean> > callback) {
         RequestBody requestBody = TgaLogger.buildBody(params, deviceNo);
-        applyHttpResponse(getCommonApi().getMessages(requestBody)).subscribe(new ErrorHandlingObserver<List<MessageBean> >() {
+        applyHttpResponse(getCommonApi().getMessages(requestBody)).subscribe(pendingMessagesRequest = new ErrorHandlingObserver<List<MessageBean> >() {
             @Override
             public void onSuccess(List<MessageBean>  result) {
                 callback.onSuccess(result);
@@ -72,7 +73,7 @@ public class SmsMessageModel extends BaseNetPresenter implements MessageModel {
         String signature = ParamEncryptor.getSignature(params, myInfo.getToken());
         baseBean.setSignature(signature);
         RequestBody requestBody =JsonUtils.toRequestBody(new Gson().toJson(baseBean));
-        applyHttpResponse(getCommonApi().smsSendAgain(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
+        applyHttpResponse(getCommonApi().smsSendAgain(requestBody)).subscribe(pendingRequest = new ErrorHandlingObserver<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean result) {
                 callback.onSuccess(result);
