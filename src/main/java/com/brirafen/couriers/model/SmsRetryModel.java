@@ -27,9 +27,10 @@ import okhttp3.RequestBody;
  */
 public class SmsRetryModel extends BaseNetPresenter implements MessageModel2 {
     /**
-     * Only cancel reads this field; the requests here never assign it.
+     * Observer of the latest resend request; cancel disposes it.
      */
     private ErrorHandlingObserver<ResponseBooleanBean> pendingRequest;
+    private ErrorHandlingObserver<List<MessageBean>> pendingQuery;
 
     public SmsRetryModel(Context context) {
         super(context);
@@ -38,12 +39,13 @@ public class SmsRetryModel extends BaseNetPresenter implements MessageModel2 {
     @Override
     public void cancel() {
         if (pendingRequest != null) pendingRequest.dispose();
+        if (pendingQuery != null) pendingQuery.dispose();
     }
 
     @Override
     public void queryMessages(Map<String, String> params, String deviceNo, final TypedCallback<List<MessageBean>> callback) {
         RequestBody body = TgaLogger.buildBody(params, deviceNo);
-        applyHttpResponse(getDataApi().listMessages(body)).subscribe(new ErrorHandlingObserver<List<MessageBean>>() {
+        applyHttpResponse(getDataApi().listMessages(body)).subscribe(pendingQuery = new ErrorHandlingObserver<List<MessageBean>>() {
             @Override
             public void onSuccess(List<MessageBean> data) {
                 callback.onSuccess(data);
@@ -70,7 +72,7 @@ public class SmsRetryModel extends BaseNetPresenter implements MessageModel2 {
         // The bean, not the map, is serialized, so the signature set just above is what travels
         // with the data.
         RequestBody requestBody = JsonUtils.toRequestBody(new Gson().toJson(baseBean));
-        applyHttpResponse(getCommonApi().smsSendAgain(requestBody)).subscribe(new ErrorHandlingObserver<ResponseBooleanBean>() {
+        applyHttpResponse(getCommonApi().smsSendAgain(requestBody)).subscribe(pendingRequest = new ErrorHandlingObserver<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean result) {
                 callback.onSuccess(result);
