@@ -43,6 +43,9 @@ public class DeliveryPresenter extends BasePresenter<DeliveryContract.View, BoxC
             sendOrder();
             return;
         }
+        if (scanner != null) {
+            scanner.stop();
+        }
         scanned = 0;
         Handler main = new Handler(Looper.getMainLooper());
         scanner = new BoxScanner(mContext, () -> main.post(() -> {
@@ -75,6 +78,9 @@ public class DeliveryPresenter extends BasePresenter<DeliveryContract.View, BoxC
         getModel().requestBoxStatus(boxIp, DESK, new Step<CmdResponse>(expressNo) {
             @Override
             public void onSuccess(CmdResponse opened) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().onDoorOpened();
                 shutDoor(expressNo);
             }
