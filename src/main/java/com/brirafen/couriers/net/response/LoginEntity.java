@@ -104,7 +104,7 @@ public class LoginEntity {
     }
 
     public StationDetailBean getStationDetail() {
-        return StationFirst;
+        return StationDetail;
     }
 
     public StationDetailBean getStationFirst() {
@@ -196,7 +196,7 @@ public class LoginEntity {
     }
 
     public void setStationDetail(StationDetailBean stationDetail) {
-        StationFirst = stationDetail;
+        StationDetail = stationDetail;
     }
 
     public void setStationFirst(StationDetailBean stationFirst) {
