@@ -190,8 +190,8 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
             @Override
             public void onNext(Long time) {
                 // At 0 the device reset is sent and a new cycle starts, so the reset repeats about
-                // every 30 seconds until disposed.
-                if (time <= 0) {
+                // every 30 seconds until disposed or the view is detached.
+                if (time <= 0 && isViewAttached()) {
                     countdownSeconds = 30;
                     resetOvertime();
                     startOvertimeCountdown();
@@ -330,6 +330,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
 
         cmdRunning = false;
         cmdState = 0;
+        disposeOvertimeTimer();
     }
 
 
@@ -404,6 +405,13 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
         }
     };
 
+    private void postNextCmd() {
+        if (cmdHandler != null) {
+            cmdHandler.removeCallbacks(cmdRunnable);
+            cmdHandler.postDelayed(cmdRunnable, CMD_TIME_GAP);
+        }
+    }
+
     /**
      * Each reply updates the view and queues the next poll; a positive box number is stored on the
      * pending order.
@@ -420,6 +428,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                 if (!isViewAttached()) {
                     return;
                 }
+                retryCount = 0;
 
                 if (packageOrder != null) {
 
@@ -435,9 +444,9 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                         }
                         getView().showBoxControlDetail(data.getOrderId(), data.getPhone(), getView().getBoxControlStatus(), data.getBoxNo());
 
-                        // Posted here without checking cmdRunning or null; cmdRunnable checks
-                        // cmdRunning when it runs, but a released handler throws here.
-                        cmdHandler.postDelayed(cmdRunnable, CMD_TIME_GAP);
+                        // Posted here without checking cmdRunning; cmdRunnable checks
+                        // cmdRunning when it runs, and a released handler skips the post.
+                        postNextCmd();
 
                     } else {
                         getView().showBoxControlInfo( packageOrder.getOrderId(), packageOrder.getPhone(), packageOrder.getCode(),
@@ -447,7 +456,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                             getView().showBoxControlSlots( data.getOpenBoxNum(), RECYCLE);
                         }
 
-                        cmdHandler.postDelayed(cmdRunnable, CMD_TIME_GAP);
+                        postNextCmd();
                     }
 
                 } else {
@@ -456,7 +465,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                     if (data.getOpenBoxNum()> 0|| data.isNewVision()) {
                         getView().showBoxControlSlots(data.getOpenBoxNum(), OPEN);
                     }
-                    cmdHandler.postDelayed(cmdRunnable, CMD_TIME_GAP);
+                    postNextCmd();
                 }
             }
 
@@ -478,6 +487,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                             lastRetryTime = System.currentTimeMillis();
                             cmdHandler.postDelayed(cmdRunnable, CMD_TIME_GAP);
                         } else {
+                            retryCount = 0;
                             getView().showBoxControlError(400, message, "sendCmdForGetCloseBoxNo",type);
                         }
                     }
@@ -508,6 +518,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                 if (!isViewAttached()) {
                     return;
                 }
+                retryCount = 0;
                 // Queues the next poll before updating the view, only while still running in
                 // OPEN_BOX state.
                 if (cmdRunning && cmdState == OPEN_BOX && cmdHandler != null) {
@@ -545,6 +556,7 @@ public class DeliveryBoxPresenter extends BasePresenter<BoxControlView, BoxComma
                                 lastRetryTime = System.currentTimeMillis();
                                 cmdHandler.postDelayed(cmdRunnable, CMD_TIME_GAP);
                             } else {
+                                retryCount = 0;
                                 getView().showBoxControlError(400, message, "sendCmdForGetOpenStatus",type);
                             }
                         }
