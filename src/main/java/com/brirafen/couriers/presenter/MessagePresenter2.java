@@ -86,7 +86,7 @@ public class MessagePresenter2 extends BasePresenter<IconView, IconModel> implem
 
                 if (isViewAttached()) {
                     getView().hideIconLoading();
-                    getView().showIcons(android.R.attr.type, response);
+                    getView().showIcons(1, response);
                 }
             }
         });
