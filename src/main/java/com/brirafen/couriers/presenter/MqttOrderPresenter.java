@@ -311,9 +311,10 @@ public class MqttOrderPresenter extends BasePresenter<ServerResultView, Verifica
                     getView().showDeliverSuccess(resultParent);
                 }
                 break;
-            // ExitStorage skips checkResult, so its timer keeps running and any error codes reach
+            // ExitStorage skips checkResult, so its timer is stopped here and any error codes reach
             // the view unfiltered.
             case "ExitStorage":
+                disposeTimer();
                 getView().showExitResult(resultParent);
                 break;
 
