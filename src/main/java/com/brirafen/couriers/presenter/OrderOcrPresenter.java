@@ -53,10 +53,17 @@ public class OrderOcrPresenter extends BasePresenter<FormActionView, CourierOrde
 
             @Override
             public void onSuccess(ResponseBooleanBean response) {
-                for (CourierOrder o : orders) {
-                    // On success the local copy of each order is deleted by express number and
-                    // type.
-                    CourierOrderDao.deleteOrder(o.getExpressNo(), o.getType());
+                if (!response.isExcuteResult()) {
+                    for (CourierOrder o : orders) {
+                        o.setUpStatus(10);
+                    }
+                    CourierOrderDao.saveOrders(orders);
+                } else {
+                    for (CourierOrder o : orders) {
+                        // On success the local copy of each order is deleted by express number and
+                        // type.
+                        CourierOrderDao.deleteOrder(o.getExpressNo(), o.getType());
+                    }
                 }
                 if (getView() != null) {
                     getView().clearInput();
