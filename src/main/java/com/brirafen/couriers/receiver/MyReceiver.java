@@ -54,7 +54,7 @@ public class MyReceiver extends BroadcastReceiver {
      * 打开通知
      */
     private void openNotification(Context context, Bundle bundle) {
-        lastMessage = SpUtils.getString(context, "MyReceiver", "");
+        lastMessage = bundle.getString("cn.jpush.android.EXTRA");
         try {
             JSONObject jsonObject = new JSONObject(lastMessage);
             if(jsonObject.has("Type") && jsonObject.optInt("Type",0) == 1){
