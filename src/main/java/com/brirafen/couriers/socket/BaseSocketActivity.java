@@ -41,15 +41,22 @@ public abstract class BaseSocketActivity<VB extends androidx.viewbinding.ViewBin
             Socket socket = new Socket();
             int timeoutMs = 5000;
             socket.connect(new InetSocketAddress(host, port), timeoutMs);
-            connection = new SocketConnection(socket, new SocketConnection.MessageListener() {
-                @Override
-                public void onMessage(Request request, String type) {
-                    handleMessage(request, type);
+            synchronized (this) {
+                if (!running) {
+                    connecting = false;
+                    socket.close();
+                    return;
                 }
-            });
-            connection.start();
-            connecting = false;
-            handler2.postDelayed(heartbeatTask, 1000);
+                connection = new SocketConnection(socket, new SocketConnection.MessageListener() {
+                    @Override
+                    public void onMessage(Request request, String type) {
+                        handleMessage(request, type);
+                    }
+                });
+                connection.start();
+                connecting = false;
+                handler2.postDelayed(heartbeatTask, 1000);
+            }
         } catch (IOException e) {
             connecting = false;
             handler2.postDelayed(heartbeatTask, 1000);
@@ -91,11 +98,13 @@ public abstract class BaseSocketActivity<VB extends androidx.viewbinding.ViewBin
         running = false;
 
         // 清除连接
-        if (handler2 != null) {
-            handler2.removeCallbacks(heartbeatTask);
-        }
-        if (connection != null) {
-            connection.close();
+        synchronized (this) {
+            if (handler2 != null) {
+                handler2.removeCallbacks(heartbeatTask);
+            }
+            if (connection != null) {
+                connection.close();
+            }
         }
     }
 }
