@@ -3,6 +3,8 @@ package com.brirafen.couriers.socket;
 import com.lwb.protobufmodule.RequestOuterClass.Request;
 import util.ByteUtils;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -85,6 +87,7 @@ public class SocketConnection extends Thread {
         InputStream ir = null;
         try {
             ir = socket.getInputStream();
+            DataInputStream din = new DataInputStream(ir);
             byte[] buffer = new byte[2048];
             int count = 0;
             while (true) {
@@ -92,32 +95,28 @@ public class SocketConnection extends Thread {
                 if (socket.isClosed() || socket.isInputShutdown() || !running) {
                     break; // 安全退出
                 }
-                count = ir.read(buffer);
+                // 读取前8个字节
+                byte[] headBytes = new byte[8];
+                try {
+                    din.readFully(headBytes);
+                    // 第九个字节为数据类型
+                    count = din.read();
+                } catch (EOFException e) {
+                    break;
+                }
                 if (count == -1) break;
 
-                if (count > 0) {
-                    if (count > 8) {
-                        try {
-                            // 读取前8个字节
-                            byte[] headBytes = new byte[8];
-                            System.arraycopy(buffer, 0, headBytes, 0, 8);
-                            // 转换为数据长度
-                            long length = ByteUtils.bytesToLong(headBytes);
-                            // 第九个字节转换为数据类型
-                            String type = ByteUtils.byteToHex(buffer[8]);
-                            // 加上前9个字节得到完整数据的长度
-                            length += 9;
-                            if (count == length) {
-                                int dataLen = count - 9;
-                                byte[] infoBytes = new byte[dataLen];
-                                System.arraycopy(buffer, 9, infoBytes, 0, dataLen);
-                                Request request = Request.parseFrom(infoBytes);
-                                listener.onMessage(request, type);
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
+                try {
+                    // 转换为数据长度
+                    long length = ByteUtils.bytesToLong(headBytes);
+                    String type = ByteUtils.byteToHex((byte) count);
+                    // 读取完整数据
+                    byte[] infoBytes = new byte[(int) length];
+                    din.readFully(infoBytes);
+                    Request request = Request.parseFrom(infoBytes);
+                    listener.onMessage(request, type);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 try {
