@@ -22,6 +22,7 @@ public class BoxScanner {
     private final ScanListener listener;
     private final List<IPConnectVO> devices = new ArrayList<>();
     private ExecutorService executor;
+    private int generation;
 
     public interface ScanListener {
         void onScanFinished();
@@ -55,8 +56,10 @@ public class BoxScanner {
     /** Asks each address in turn (command 1001); onScanFinished follows each answer or silence. */
     protected void scan(List<String> addresses) {
         stop();
+        final int gen;
         synchronized (this) {
             devices.clear();
+            gen = ++generation;
         }
         String command = JsonEncoder.toEncodedJson(new BoxC("1001"));
         executor = Executors.newFixedThreadPool(16);
@@ -67,6 +70,7 @@ public class BoxScanner {
                     JSONObject json = new JSONObject(reply);
                     if (json.optInt("Code") == 200) {
                         synchronized (this) {
+                            if (gen != generation) return;
                             devices.add(new IPConnectVO(json.optString("Name"), ip, json.optString("BoxNo"), "", true,
                                     json.optString("Msg"), json.optInt("Desks"), json.optInt("Version")));
                         }
@@ -74,7 +78,11 @@ public class BoxScanner {
                 } catch (Exception ignored) {
                     // No cabinet at this address.
                 }
-                listener.onScanFinished();
+                synchronized (this) {
+                    if (gen == generation) {
+                        listener.onScanFinished();
+                    }
+                }
             });
         }
         executor.shutdown();
