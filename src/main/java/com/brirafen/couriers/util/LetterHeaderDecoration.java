@@ -89,7 +89,7 @@ public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             int position = layoutParams.getViewAdapterPosition();
             if (position > -1) {
-                if (position == 0) {
+                if (position == 0 && companies.get(position).getLetters() != null) {
                     drawHeader(canvas, left, right, view, layoutParams, position);
                 } else {
                     if (companies.get(position).getLetters() != null) {
@@ -112,8 +112,11 @@ public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
         if (topPosition == -1) {
             return;
         }
-        // A null letter on the top item makes the getTextBounds call below fail.
+        // A null letter on the top item means no pinned header is drawn.
         String currentLetter = companies.get(topPosition).getLetters();
+        if (currentLetter == null) {
+            return;
+        }
         View topChildView = parent.findViewHolderForLayoutPosition(topPosition).itemView;
         boolean flag = false;
         if ((topPosition + 1) < companies.size()) {
