@@ -47,9 +47,15 @@ public class VoiceInput {
         release();
         recognizer = SpeechRecognizer.createRecognizer(activity);
         recognizer.startListening(new RecognizerListener() {
+            private final StringBuilder heard = new StringBuilder();
+
             @Override
             public void onResult(String text, boolean isLast) {
-                String digits = toDigits(text);
+                heard.append(text);
+                if (!isLast) {
+                    return;
+                }
+                String digits = toDigits(heard.toString());
                 if (digits.isEmpty()) {
                     onError("没有听清，请再说一遍");
                 } else {
