@@ -99,8 +99,8 @@ public class BaseBarCodeActivity extends BaseManyActivity implements OnCaptureCa
         // change the manager's flags.
         captureManager.onCreate();
         captureManager.setPlayBeep(true);
-        captureManager.setSupportQrCode(false);
-        captureManager.setSupportBarcode(false);
+        captureManager.setSupportQrCode(true);
+        captureManager.setSupportBarcode(true);
         captureManager.setVibrate(false);
 
         findViewById(R.id.iv_back2).setOnClickListener(new View.OnClickListener() {
