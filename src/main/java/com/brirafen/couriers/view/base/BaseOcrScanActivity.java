@@ -274,8 +274,8 @@ public abstract class BaseOcrScanActivity<V extends BaseView, P extends BasePres
 
     protected void refreshScanCount() {
         expressScanAdapter.notifyDataSetChanged();
-        // Example: with 3 saved orders the label shows 4.
-        scanCountText.setText("当前扫描结果共" + (scannedOrders.size() + 1) + "条");
+        // Example: with 3 saved orders the label shows 3.
+        scanCountText.setText("当前扫描结果共" + scannedOrders.size() + "条");
     }
 
     public void pauseScan() {
