@@ -201,6 +201,7 @@ public class BoxLoginResultActivity extends BaseVBActivity<ActivityBoxLoginResul
 
   @Override
   public void showRequestError(int error, String errorMessage) {
+    requesting = false;
     hideGridLoading();
     if (dialog != null && dialog.isShowing()) {
       return;
@@ -450,6 +451,7 @@ public class BoxLoginResultActivity extends BaseVBActivity<ActivityBoxLoginResul
    * @param msg
    */
   private void showMessageDialog(final int error, String msg) {
+    requesting = false;
     if (sender_code == null) {
       sender_code = new MessageDialog(context);
     }
