@@ -775,7 +775,7 @@ public class CourierMqttDeliverActivity
     @Override
     public void showServerExpressPhone(ExpressAndPhoneBean bean) {
         //订单校验
-        if (!bean.getExpressNo().equals(binding.openBoxInputNo.getText().toString().trim())) {
+        if (bean == null || !bean.getExpressNo().equals(binding.openBoxInputNo.getText().toString().trim())) {
             return;
         }
         if (bean != null) {
