@@ -416,12 +416,14 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
             exitAllowed = true;
             ToastUtils.showSingleToast(context, "登录状态异常，请重新登录");
             this.finish();
+            return null;
         }
         this.accountMobile = userInfo.getAccountMobile();
         if (StringUtils.isEmpty(accountMobile)) {
             exitAllowed = true;
             ToastUtils.showSingleToast(context, "账号异常，请重新扫描");
             this.finish();
+            return null;
         }
         String tempKey = SpUtils.getString(getApplicationContext(), "USER_ACCOUNT", "")
                 .substring(0, 8);
