@@ -490,8 +490,10 @@ public class PackageDeliverActivity extends BaseScanActivity<PackageDeliverBindi
         if (retCode == 400) {
             if (retryCount > 3) {
 
-            } else
+            } else {
+                retryCount++;
                 return;
+            }
         }
         setSendButtonsEnabled(true);
         int code = retCode;
