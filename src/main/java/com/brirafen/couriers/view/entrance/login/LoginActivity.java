@@ -117,6 +117,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
                 }
             });
         }
+        messageDialog.setContent(number + "");
         if (!messageDialog.isShowing()) {
             messageDialog.show();
         }
