@@ -373,7 +373,7 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
     private void showRegionPicker() {
         // Regions load lazily on first open; the picker reopens from showRegisterRegions once the
         // lists are filled.
-        if (cities.size() == 0 || cities.get(0).size() == 0) {
+        if (provinces.size() == 0) {
             pendingRegionPicker = true;
             getPresenter().showRegions(provinces, cities);
             return;
@@ -486,7 +486,7 @@ public class RegisterActivity extends BaseVBActivity<RegisterBinding, RegisterVi
         // indexes.
         this.provinces.addAll(provinces);
         this.cities.addAll(cities);
-        if (pendingRegionPicker) { pendingRegionPicker = false; showRegionPicker(); }
+        if (pendingRegionPicker) { pendingRegionPicker = false; if (!this.provinces.isEmpty()) showRegionPicker(); }
     }
 
     @Override
