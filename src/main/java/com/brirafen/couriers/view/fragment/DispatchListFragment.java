@@ -43,7 +43,7 @@ public class DispatchListFragment extends BaseVBFragment<FragmentPackageBinding,
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is bumped before sending, so a failed load-more leaves it advanced.
+                // The page is bumped before sending, and onFailure steps it back if the request fails.
                 page++;
                 loadOrders();
             }
@@ -103,6 +103,7 @@ public class DispatchListFragment extends BaseVBFragment<FragmentPackageBinding,
 
                     @Override
                     public void onFailure(int errorCode, String desc) {
+                        if(page > 1) page--;
                         if(binding.refreshLayout != null) {
                             binding.refreshLayout.finishRefresh();
                             binding.refreshLayout.finishLoadMore();
