@@ -89,6 +89,7 @@ public class LeaseOrderFragment extends BaseVBFragment<FragmentMyLeaseBinding, L
             leaseOrders.clear();
         }
         if (leaseOrderBeans == null) {
+            adapter.notifyDataSetChanged();
             return;
         }
         leaseOrders.addAll(leaseOrderBeans);
