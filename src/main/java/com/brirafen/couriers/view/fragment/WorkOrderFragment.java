@@ -76,6 +76,9 @@ public class WorkOrderFragment extends BaseVBFragment<FragmentPackageBinding, Wo
 
     @Override
     public void showWorkOrderError(String errorMsg) {
+        if (page > 1) {
+            page--;
+        }
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         ToastUtils.showSingleToast(context, errorMsg);
