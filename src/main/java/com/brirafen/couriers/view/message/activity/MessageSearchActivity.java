@@ -72,9 +72,9 @@ public class MessageSearchActivity extends BaseScanActivity<MessageSearchBinding
 
             }
 
-            // With some rows not eligible the counts differ and the checkbox icon stays unchecked,
-            // though eligible rows are still marked.
-            if (this.selectedCount==searchResults.size()){
+            // Once any eligible row is marked the checkbox icon shows checked, so the next tap
+            // clears the selection.
+            if (this.selectedCount > 0){
                 allSelected = true;
                 binding.ivSelectState.setImageResource(R.drawable.checked);
             }
@@ -174,12 +174,16 @@ public class MessageSearchActivity extends BaseScanActivity<MessageSearchBinding
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        // The icon toggle has no status check, unlike the card click, so an ineligible row can be
-        // selected through the icon.
+        // The icon toggle applies the same status check as the card click.
         resultAdapter.setOnChildClickListener(R.id.iv_express_icon_sms, new OnChildClickListener() {
             @Override
             public void onChildClick(View view, int position) {
                 MessageBean messageItem = searchResults.get(position);
+                int smsSendStatus = messageItem.getSmsSendStatus();
+                if (StringUtils.isEmpty(messageItem.getReceiverMobile()) || smsSendStatus == 2 || smsSendStatus == 5 || smsSendStatus == 6 || smsSendStatus == 7) {
+                    ToastUtils.showSingleToast(mContext, "该运单状态无法重新发送短信!");
+                    return;
+                }
                 if (messageItem.isSelect == 0) {
                     messageItem.setSelect(1);
                 } else {
@@ -224,12 +228,15 @@ public class MessageSearchActivity extends BaseScanActivity<MessageSearchBinding
                 // 订单搜索
                 if (StringUtils.isEmpty(binding.orderSearchEt.getText().toString().trim())) {
                     showTip(0, "无搜索内容");
+                    return;
                 }
                 String keyWorkStr = binding.orderSearchEt.getText().toString().trim();
                 if (keyWorkStr.length() > 30) {
                     showTip(0, "搜索内容不符合规则");
                 }
                 currentKeyword = keyWorkStr;
+                pageIndex = 1;
+                isLoadingMore = false;
                 hideSoftInput();
                 if (searchHistory.indexOf(currentKeyword) == -1) {
                     searchHistory.add(currentKeyword);
@@ -335,10 +342,13 @@ public class MessageSearchActivity extends BaseScanActivity<MessageSearchBinding
             public void b(RefreshLayout refreshLayout) {
                 // Load more: the next page is appended in showMessageItems because isLoadingMore
                 // is true.
-                pageIndex++;
-                isLoadingMore = true;
                 if (StringUtils.isNotEmpty(currentKeyword)) {
+                    pageIndex++;
+                    isLoadingMore = true;
                     getPresenter().showMessageError(currentKeyword, pageIndex);
+                } else {
+                    binding.rlRefresh.C();
+                    binding.rlRefresh.z();
                 }
             }
 
