@@ -213,11 +213,11 @@ public class SystemMessageInfoActivity extends BaseVBActivity<SystemMessageInfoB
     }
 
     /**
-     * Called only when come_page is not 0; it assumes announcement is not null.
+     * Called only when come_page is not 0; it does nothing when announcement is null.
      */
     private void markAnnouncementRead() {
         // Without an id there is nothing to mark on the server.
-        if (announcement.getAnnouncementId() == null) {
+        if (announcement == null || announcement.getAnnouncementId() == null) {
             return;
         }
         Map<String, String> params = AccountHelper.buildStationParams(mContext);
@@ -238,7 +238,7 @@ public class SystemMessageInfoActivity extends BaseVBActivity<SystemMessageInfoB
     }
 
     /**
-     * Runs even when message is null, because initData calls it outside the null check.
+     * Called from initData only when message is not null.
      */
     private void markMessageRead() {
         Map<String, String> params = AccountHelper.buildStationParams(mContext);
@@ -290,6 +290,7 @@ public class SystemMessageInfoActivity extends BaseVBActivity<SystemMessageInfoB
                     case 3:
                     case 4:
                     case 11:
+                    case 14:
                     case 15:
                     case 24:
                         showBillSection();
@@ -298,8 +299,8 @@ public class SystemMessageInfoActivity extends BaseVBActivity<SystemMessageInfoB
                         showActionSection();
                         break;
                 }
+                markMessageRead();
             }
-            markMessageRead();
         } else {
             showAnnouncementSection();
             markAnnouncementRead();
