@@ -492,6 +492,8 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                                 // submit are ignored. It is set back to true only in
                                 // setStationSaving.
                                 canSubmit = false;
+                                uploadIndex = 0;
+                                imageUrls.setLength(0);
                                 getPresenter().uploadFile(new File(picList.get(0).getPicUrl()));
                                 return;
                             }
@@ -673,6 +675,11 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                         ToastUtils.showSingleToast(context, msg);
                         hideStationLoading();
                         finish();
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        setStationSaving(false);
                     }
 
                     @Override
