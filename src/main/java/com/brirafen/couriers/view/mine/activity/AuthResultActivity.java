@@ -207,6 +207,8 @@ public class AuthResultActivity extends BaseVBActivity<ActivityAuthResultBinding
     {
         bindClickListeners();
 
+        showResultView(resultType);
+
         // With an empty account id no status is fetched and the page uses intent values only.
         if (StringUtils.isNotEmpty(accountId))
         {
