@@ -1006,7 +1006,9 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
       @Override
       public void onFailure(String message) {
 
+        uploadIndex--;
         hideProvinceLoading();
+        ToastUtils.showToastIfNotNull(mContext, "图片上传失败，请重试");
         Log.e("TGA", message);
 
 
