@@ -116,6 +116,7 @@ public class BindZFBActivity extends BaseVBActivity<ActivityBindZfbBinding, Base
                         if (countdownHandler != null) {
                             // Message 2 resets the button at once so the user can ask for a new
                             // code after a failed bind.
+                            countdownHandler.removeCallbacksAndMessages(null);
                             countdownHandler.sendEmptyMessage(2);
                         }
                     }
