@@ -334,11 +334,12 @@ public class ChargeActivity extends BaseVBActivity<ChargeActivityBinding, Paymen
         chargeMoneyList.add(new ChargeMoneyBean(getString(R.string.other_amount), false, false));
         chargeMoneyAdapter = new ChargeMoneyAdapter(mContext, chargeMoneyList);
         binding.chargeRecycler.setAdapter(chargeMoneyAdapter);
-        // This listener only updates the button label. It does not change rechargeAmount, so
-        // whatever this adapter reports is not what gets submitted.
+        // This listener updates the button label and rechargeAmount, so whatever this adapter
+        // reports is what gets submitted.
         chargeMoneyAdapter.setInputListener(new ChargeMoneyAdapter.OnInputChangeListener() {
             @Override
             public void onInputChanged(String content) {
+                rechargeAmount = content;
                 binding.chargeEnter.setText(String.format(getString(R.string.confirm_charge_btn), content));
             }
         });
@@ -434,7 +435,7 @@ public class ChargeActivity extends BaseVBActivity<ChargeActivityBinding, Paymen
     public void showWithdraw(WithdrawBean withdrawBean) {
         this.withdrawBean = withdrawBean;
         // The balance row is hidden only when income funds are positive. withdrawBean stays null
-        // until this callback arrives, and the balance path in onClick dereferences it.
+        // until this callback arrives, and the balance path in onClick does nothing while it is null.
         if (withdrawBean != null && withdrawBean.getIncomeFunds() > 0) {
             binding.rlBalance.setVisibility(View.GONE);
             binding.tvBalance.setText(String.format(getString(R.string.return_balance), withdrawBean.getIncomeFunds() + ""));
@@ -606,6 +607,9 @@ public class ChargeActivity extends BaseVBActivity<ChargeActivityBinding, Paymen
             case R.id.charge_enter:
                 //判断是账户余额还是第三方支付
                 if (binding.chargeBalance.isChecked()) {
+                    if (withdrawBean == null) {
+                        break;
+                    }
                     Intent intent = new Intent(mContext, AccountRechargeActivity.class);
                     intent.putExtra("Amount", rechargeAmount);
                     intent.putExtra("TotalAmount", withdrawBean.getIncomeFunds() + "");
