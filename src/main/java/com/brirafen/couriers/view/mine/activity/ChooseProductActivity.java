@@ -214,13 +214,12 @@ public class ChooseProductActivity extends BaseVBActivity<ChooseProductBinding, 
                             finish();
                         } else {
                             // With no detail entries, a work order is created directly.
-                            // ProductName here is this screen's title "选择产品" from getTitleText(),
-                            // not the chosen productName, and the key is "pageType" rather than
-                            // "page_type".
+                            // ProductName here is the chosen productName, and the key is
+                            // "pageType" rather than "page_type".
                             startActivity(new Intent(context, AddWorkOrderActivity.class)
                                     .putExtra("QuestionCategoryId", categoryId + "")
                                     .putExtra("ProductCategoryId", productCategoryId + "")
-                                    .putExtra("ProductName", getTitleText()).putExtra("QuestionName", name)
+                                    .putExtra("ProductName", productName).putExtra("QuestionName", name)
                                     .putExtra("pageType", 1));
                             finish();
                         }
