@@ -113,7 +113,8 @@ public class CouponActivity extends BaseVBActivity<CouponBinding, BaseView, Base
             return;
         }
         Map<String, String> params = AccountHelper.buildStationParams(context);
-        params.put("Type", couponType + "");
+        final int requestType = couponType;
+        params.put("Type", requestType + "");
         ParamEncryptor.encrypt(params, userInfo.getToken());
         RequestBody body = JsonUtils.toRequestBody(JsonUtils.toJson(params));
         HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getMyCoupons(body))
@@ -142,13 +143,13 @@ public class CouponActivity extends BaseVBActivity<CouponBinding, BaseView, Base
                                     "已使用(" + myCouponBean.getUseRunoutCount() + ")",
                                     "已过期(" + myCouponBean.getOverdueCount() + ")"}, (FragmentActivity) context, fragmentList);
                         } else {
-                            // The result is routed by the current couponType. If the user switches
-                            // pages mid-request, the list can land in the wrong tab.
-                            if (couponType == 1 && availableFragment != null) {
+                            // The result is routed by the Type this request was sent with, so it
+                            // lands in the matching tab even if the user switches pages mid-request.
+                            if (requestType == 1 && availableFragment != null) {
                                 availableFragment.updateCoupons(myCouponBean.getMyCouponList(), 1);
-                            } else if (couponType == 0 && expiredFragment != null) {
+                            } else if (requestType == 0 && expiredFragment != null) {
                                 expiredFragment.updateCoupons(myCouponBean.getMyCouponList(), 0);
-                            } else if (couponType == 2 && usedFragment != null) {
+                            } else if (requestType == 2 && usedFragment != null) {
                                 usedFragment.updateCoupons(myCouponBean.getMyCouponList(), 2);
                             }
                         }
