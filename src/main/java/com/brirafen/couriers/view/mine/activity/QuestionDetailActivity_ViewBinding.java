@@ -30,13 +30,13 @@ public class QuestionDetailActivity_ViewBinding extends BaseManyActivity_ViewBin
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rl_question_list, "field 'recyclerView'", RecyclerView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_question_title, "field 'tvTitle'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_question_content, "field 'tvContent'", TextView.class);
-    // One lookup serves both the field button and the click handler onViewClicked.
-    viewAddWorkCode = Utils.findRequiredView(source, R.id.btn_add_work_code, "field 'button' and method 'onViewClicked'");
+    // One lookup serves both the field button and the click handler onClick.
+    viewAddWorkCode = Utils.findRequiredView(source, R.id.btn_add_work_code, "field 'button' and method 'onClick'");
     target.button = Utils.castView(viewAddWorkCode, R.id.btn_add_work_code, "field 'button'", Button.class);
     viewAddWorkCode.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.ll_title_11 = Utils.findRequiredViewAsType(source, R.id.ll_title_11, "field 'll_title_11'", LinearLayout.class);
