@@ -58,7 +58,7 @@ public class RegisterCompanyActivity extends BaseScanActivity<RegisterCodeBindin
     private List<ExpressCompany> fillLetters(List<ExpressCompany> companyList) {
         for (int i = 0; i < companyList.size(); i++) {
             // 常用快递公司分组保留原有标签
-            if (StringUtils.isEmpty(companyList.get(i).getLetters()) && companyList.get(i).getLetters().equals("常用快递公司")) {
+            if (!StringUtils.isEmpty(companyList.get(i).getLetters()) && companyList.get(i).getLetters().equals("常用快递公司")) {
             } else {
                 String pinyin = PinyinUtils.getPinyin(companyList.get(i).getExpressName());
                 // Uses the first pinyin letter; anything outside A to Z goes under "#".
