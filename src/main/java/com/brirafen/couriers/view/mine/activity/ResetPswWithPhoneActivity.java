@@ -147,11 +147,13 @@ public class ResetPswWithPhoneActivity extends BaseVBActivity<ResetPswWithPhoneB
 
     @Override
     public void hideRegisterLoading() {
-        // The handler is created lazily on the first call. Each call posts message 1, which starts
-        // the countdown immediately.
+        // The handler is created lazily on the first call. Each call drops any running countdown
+        // and posts message 1, which starts a fresh countdown immediately.
         if (countdownHandler == null) {
             countdownHandler = new CountdownHandler();
         }
+        countdownHandler.removeCallbacksAndMessages(null);
+        countdown = 60;
         countdownHandler.sendEmptyMessage(1);
     }
 
