@@ -371,7 +371,13 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
         UploadManager.getInstance().upload(file, data, key, new UploadManager.UploadCallback() {
             @Override
             public void onUploaded(String picUrl) {
-                // An empty URL ends the chain here. No request is sent and canSubmit stays false.
+                // An empty URL ends the chain here. No request is sent, and the upload state and
+                // canSubmit are reset so that the next submit starts again from the first slot.
+                if (StringUtils.isEmpty(picUrl)) {
+                    picUrls.setLength(0);
+                    uploadIndex = 0;
+                    canSubmit = true;
+                }
                 if (!StringUtils.isEmpty(picUrl)) {
                     picUrls.append(picUrl);
                     uploadIndex++;
@@ -406,6 +412,11 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
                 ToastUtils.showSingleToast(context, msg);
                 hideLoading();
                 finish();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                onUploaded("");
             }
 
         });
