@@ -141,12 +141,10 @@ public class SystemSetupActivity extends BaseVBActivity<SystemSetupBinding, Base
   @Override
   protected void onResume() {
     super.onResume();
-    // The switch is only ever set to checked here, never cleared; returning from settings with
-    // notifications turned off leaves it checked.
+    // The switch follows the current notification permission each time the screen resumes, so
+    // returning from settings reflects any change made there.
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-      if (!DeviceUtils.isNotificationDisabled(context)) {
-        binding.sysSetup.setChecked(true);
-      }
+      binding.sysSetup.setChecked(!DeviceUtils.isNotificationDisabled(context));
     }
   }
 
