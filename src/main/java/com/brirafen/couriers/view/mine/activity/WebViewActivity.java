@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseVBActivity<ActivityWebViewBinding, Base
       if (url == null) return false;
 
       try {
-        if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://") || url.startsWith("dianping://") || url.startsWith("openapp.jdmobile://")) {
+        if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("dianping://") || url.startsWith("openapp.jdmobile://")) {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
           startActivity(intent);
           return true;
