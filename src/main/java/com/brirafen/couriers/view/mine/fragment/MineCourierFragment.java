@@ -92,11 +92,12 @@ public class MineCourierFragment extends BaseVBFragment<FragmentCourierMineBindi
     public void showTotalCount(TotalCountBean totalCountBean) {
         if (totalCountBean != null && totalCountBean.getTotalCount() > 0) {
             // Assumes the total count row sits at index 5, which means at least six menu items.
-            // The value changes but no adapter notify follows, so it shows on the next bind.
+            // The value changes and the row is then notified so it redraws at once.
             menuItems.get(5).setValue(String.valueOf(totalCountBean.getTotalCount()));
         } else {
             menuItems.get(5).setValue("");
         }
+        menuAdapter.notifyItemChanged(5);
     }
 
     @Override
