@@ -76,6 +76,15 @@ public class AuthResultActivity
 
     private LoadingDialog2 loadingDialog;
 
+    private boolean destroyed;
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        hideLoading();
+        super.onDestroy();
+    }
+
     @Override
     public String getTitleText() {
         return "身份信息";
@@ -252,11 +261,13 @@ public class AuthResultActivity
                         // The server's account status becomes the page state directly; an unknown
                         // code hides all panels.
                         pageState = auth.getAccountStatus();
+                        if (destroyed) return;
                         refreshPage();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (destroyed) return;
                         ToastUtils.showToast(mContext, msg);
                         Log.e("TGA", code + "-getUserIsAuthentication-" + msg);
                         // On error the page keeps its previous state, normally the loading panel,
