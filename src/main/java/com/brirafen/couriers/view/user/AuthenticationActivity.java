@@ -256,8 +256,10 @@ public class AuthenticationActivity extends BaseManyActivity implements Authenti
             // Starts the upload chain at the current uploadStep, with the loading dialog shown
             // until it ends.
             case R.id.authentication_submit:
-                showLoading();
-                uploadNextImage();
+                if (allPhotosTaken()) {
+                    showLoading();
+                    uploadNextImage();
+                }
                 break;
             default:
                 break;
@@ -386,6 +388,9 @@ public class AuthenticationActivity extends BaseManyActivity implements Authenti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.b();
+        }
         // Dismisses a time dialog still on screen when the activity is destroyed.
         if (timeDialog != null) {
             if (timeDialog.isShowing()) {
@@ -810,9 +815,9 @@ public class AuthenticationActivity extends BaseManyActivity implements Authenti
         map.put("IDCardImg2", backImageKey);
         map.put("TakeCardImg", handImageKey);
 
-        // The map is logged before the Base64 image is added, so the log line does not carry the
-        // image data.
-        Log.e("TGA", new Gson().toJson(map));
+        // The map's keys are logged before the Base64 image is added, so the log line does not
+        // carry the image data.
+        Log.e("TGA", new Gson().toJson(map.keySet()));
         map.put("IDCardImgBase64", bitmapStr);
 
         // The parameters are encrypted with the sign key and then encoded before being wrapped as
@@ -922,14 +927,14 @@ public class AuthenticationActivity extends BaseManyActivity implements Authenti
     private void uploadNextImage() {
 
         String fNameUUID = System.currentTimeMillis() + ((int) (Math.random() * (1000 - 1 + 1)) + 1)
-                + MyApplication.getInstance().getUserInfo().getAccountId();
+                + accountId;
 
         // The key prefix is the milliseconds, plus a random 1..1000, then the account id as text.
         // The first "+" is numeric addition, since long + int comes before any String. For
         // example, 1700000000000 + 537 gives 1700000000537, and with account "42" that becomes
         // "170000000053742".
         String fName = System.currentTimeMillis() + ((int) (Math.random() * (1000 - 1 + 1)) + 1)
-                + MyApplication.getInstance().getUserInfo().getAccountId();
+                + accountId;
         Map<String, String> map = RequestParams.getUploadParams(mContext);
         Log.e("TGA", uploadStep + "----------------->" + handImageKey + "------------>" + fName);
         // Only steps 0 to 2 set FileKey. The key stored here is the name the file is uploaded
@@ -1002,12 +1007,12 @@ public class AuthenticationActivity extends BaseManyActivity implements Authenti
                     bitmap = handBitmap;
                     break;
             }
-            // The step is advanced before the upload starts, so the callback below sees the next
-            // step. After the third photo it sees 3, resets to 0 and submits.
-            uploadStep++;
+            // The step is advanced only once the upload succeeds. After the third photo it
+            // reaches 3, resets to 0 and submits.
             QiniuUploader.getInstance().upload(bitmap, bean, imgJey, new QiniuUploader.UploadCallback() {
                 @Override
                 public void onSuccess(String completeFileName) {
+                    uploadStep++;
                     // Step 3 means all three photos are uploaded. Resetting to 0 lets a later
                     // submit start a fresh round with new keys.
                     if (uploadStep > 2) {
