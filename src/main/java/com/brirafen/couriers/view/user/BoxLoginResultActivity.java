@@ -51,8 +51,8 @@ public class BoxLoginResultActivity extends BaseManyActivity implements LoginCon
     private String treaty = "socket";//通讯协议
     private int retryCount = 0;// 重连次数
     /**
-     * Set in getLoginParams, so only the socket flow blocks repeat taps; it is never reset here,
-     * so a failed socket login leaves the login button inert.
+     * Set in getLoginParams, so only the socket flow blocks repeat taps; it is cleared again when
+     * an error or a timeout is reported, so a failed socket login can be retried.
      */
     private boolean loggingIn = false;// 防止重复登陆
     /**
@@ -167,6 +167,7 @@ public class BoxLoginResultActivity extends BaseManyActivity implements LoginCon
     @Override
     public void showErrorDialog(int code, String msg) {
         hideLoading();
+        loggingIn = false;
         // Only one error dialog at a time; a second error while it is showing is dropped, with its
         // code and message.
         if (errorDialog != null && errorDialog.isShowing())
@@ -217,12 +218,13 @@ public class BoxLoginResultActivity extends BaseManyActivity implements LoginCon
     @Override
     public void onTokenResult(ServerResultParent res) {
 
-        // A reply without data leaves the loading dialog showing and stores no token.
-        if (res.getCon().getData() != null) {
+        // A reply without content or data stores no token and shows the -2 reconnect prompt.
+        if (res.getCon() != null && res.getCon().getData() != null) {
             hideLoading();
             token = res.getCon().getData().getToken();
             loginWithToken();
-        }
+        } else
+            showErrorDialog(-2, "获取token失败，是否重新连接?");
     }
 
     @Override
@@ -243,6 +245,7 @@ public class BoxLoginResultActivity extends BaseManyActivity implements LoginCon
     @Override
     public void onConnectTimeout() {
         hideLoading();
+        loggingIn = false;
         // A timeout with a token gets up to 3 plain retry prompts. Without a token, or once
         // retryCount reaches 3, the -2 reconnect prompt is passed as a code to showRetryDialog,
         // which ignores it.
@@ -256,7 +259,7 @@ public class BoxLoginResultActivity extends BaseManyActivity implements LoginCon
     @Override
     public Map<String, String> getLoginParams() {
         // Called when the socket login builds its request, so from here on the login button no
-        // longer starts a new attempt.
+        // longer starts a new attempt until an error or timeout is reported.
         loggingIn = true;
         Map<String, String> map = RequestParams.getBaseParams(mContext);
         map.put("DeviceSn", deviceSn);
