@@ -307,10 +307,11 @@ public class RegisterCompanyActivity extends BaseScanActivity {
 
                     @Override
                     public void onError(int status, String message) {
-                        // On failure initView is never called, so the list stays unbuilt even
-                        // though the regular companies have loaded.
+                        // On failure the list is still built from the regular companies that
+                        // have loaded.
                         Log.e("TGA", message + "-----a-->" + status);
                         hideLoading();
+                        initView();
                     }
                 });
     }
