@@ -412,8 +412,9 @@ public class CourierMessageActivity extends BaseVBActivity<CourierMessageBinding
                         binding.llAllCheck.setBackgroundColor(getResources().getColor(R.color.primarywhite));
                         break;
                 }
-                // A new filter reloads from the current pageNo and isLoadingMore values, without
-                // resetting them here.
+                // A new filter restarts at page 1 and replaces the whole list.
+                pageNo = 1;
+                isLoadingMore = false;
                 loadMessages();
             }
         });
