@@ -692,7 +692,7 @@ public class CourierMqttNewDeliverActivity extends BaseScanActivity implements D
     @Override
     public void onExpressFound(ExpressAndPhoneBean mqttBean) {
         needErrorTip = false;
-        if (mqttBean.getExpressNo().equals(openBoxInputNo.getText().toString().trim()) && mqttBean != null && StringUtils.isNotEmpty(mqttBean.getReceiverMobile())) {
+        if (mqttBean != null && openBoxInputNo.getText().toString().trim().equals(mqttBean.getExpressNo()) && StringUtils.isNotEmpty(mqttBean.getReceiverMobile())) {
             openBoxInputPhone.setText(mqttBean.getReceiverMobile());
             openBoxInputPhone.setSelection(mqttBean.getReceiverMobile().length());
         }
