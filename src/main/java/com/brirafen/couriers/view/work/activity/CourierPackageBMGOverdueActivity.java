@@ -366,6 +366,9 @@ public class CourierPackageBMGOverdueActivity extends BaseScanActivity<ActivityP
         if (pageNo == 1) {
             displayOrders.clear();
             allOrders.clear();
+            if (listAdapter != null) {
+                listAdapter.setTotal(0);
+            }
         }
         if (orders != null && orders.size() > 0) {
             // pageNo only advances when a page actually returned rows, so an empty page keeps
