@@ -157,11 +157,13 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     protected RequestOuterClass.Request getInitRequest() {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // exitAllowed is set before finish() so the gated finish() really closes rather than
-        // showing the exit dialog. Execution still carries on past finish() to the lines below.
+        // showing the exit dialog. A missing user returns null at once; an empty account still
+        // carries on past finish() to the lines below.
         if (userInfo == null) {
             exitAllowed = true;
             ToastUtils.show(mContext, "登录状态异常，请重新登录");
             finish();
+            return null;
         }
         accountMobile = userInfo.getAccountMobile();
         if (StringUtils.isEmpty(accountMobile)) {
