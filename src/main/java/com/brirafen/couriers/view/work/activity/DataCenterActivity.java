@@ -74,7 +74,7 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
             binding.dateAfterImage.setImageResource(R.drawable.arrow_right);
             binding.dateAfterImage.setEnabled(false);
         }
-        loadReport(startDate, endDate, packageType, stateType);
+        loadReport(startDate, endDate, packageType, packageType == 2 ? stateType + 3 : stateType);
     }
 
     /**
@@ -86,7 +86,7 @@ public class DataCenterActivity extends BaseVBActivity<DataCenterBinding, BaseVi
         startDate = DateUtils.minusNineDays(endDate);
         binding.dateAfterImage.setEnabled(true);
         binding.dateAfterImage.setImageResource(R.drawable.array_right_light);
-        loadReport(startDate, endDate, packageType, stateType);
+        loadReport(startDate, endDate, packageType, packageType == 2 ? stateType + 3 : stateType);
     }
 
     /**
