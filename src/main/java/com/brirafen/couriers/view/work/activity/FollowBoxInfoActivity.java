@@ -196,6 +196,9 @@ public class FollowBoxInfoActivity extends BaseVBActivity<ActivityFollowBoxInfoB
         // The list is cleared before the null check so that a missing detail leaves an empty list
         // rather than stale rows.
         boxCounts.clear();
+        binding.timeOne.setVisibility(View.GONE);
+        binding.timeTwo.setVisibility(View.GONE);
+        binding.timeThree.setVisibility(View.GONE);
         if (followDetail == null) return;
         binding.name.setText(followDetail.getStationName());
         binding.tvAddress.setText(followDetail.getStationArea());
