@@ -150,6 +150,9 @@ public class FollowOrderInfoActivity extends BaseVBActivity<ActivityFollowOrderI
         // Allowed window in minutes, less the seconds already elapsed since creation, measured by
         // server time rather than the device clock. Example: 15 minutes with 100 seconds elapsed
         // gives 900 - 100 = 800.
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
         remainingSeconds = leaseOrder.getOrderOverTime() * 60 - DateUtils.secondsBetweenDateTimes(serverTime, leaseOrder.getCreateTime());
         if (remainingSeconds > 0) {
             refreshCountdownView();
@@ -252,6 +255,9 @@ public class FollowOrderInfoActivity extends BaseVBActivity<ActivityFollowOrderI
     @Override
     protected void onResume() {
         super.onResume();
+        if (countdownHandler == null) {
+            countdownHandler = new CountdownHandler();
+        }
         getPresenter().loadLeaseOrder();
     }
 
