@@ -177,6 +177,7 @@ public class LeaseBoxInfoActivity extends BaseVBActivity<ActivityLeaseBoxInfoBin
     }
 
     private void setClickListeners() {
+        binding.ivLeft.setOnClickListener(this);
         binding.ivRight.setOnClickListener(this);
         binding.rlRight.setOnClickListener(this);
         binding.tvEnter.setOnClickListener(this);
