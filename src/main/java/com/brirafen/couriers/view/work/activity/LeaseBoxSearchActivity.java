@@ -144,8 +144,7 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
             String keyword = binding.searchEdit.getText().toString();
             // The keyword is recorded only when it returns results, newest first, skipping exact
             // duplicates.
-            if (StringUtils.isEmpty(keyword)) return;
-            boolean exist = false;
+            boolean exist = StringUtils.isEmpty(keyword);
             for (int i = 0; i < historyKeywords.size(); i++) {
                 if (historyKeywords.get(i).equals(keyword)) {
                     exist = true;
