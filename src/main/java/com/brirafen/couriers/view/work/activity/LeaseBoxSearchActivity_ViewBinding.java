@@ -41,7 +41,7 @@ public class LeaseBoxSearchActivity_ViewBinding extends BaseManyActivity_ViewBin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.OnClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'OnClick'");
@@ -50,7 +50,7 @@ public class LeaseBoxSearchActivity_ViewBinding extends BaseManyActivity_ViewBin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.OnClick(clickedView);
+        target.onClick(clickedView);
       }
     });
     // recyclerView and recyclerHis are separate required lists; both ids must exist even while one
