@@ -53,6 +53,8 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
 
     private int pageNo = 1;
 
+    private boolean skipNextResumeCheck = false;
+
     @Override
     protected ActivityLeaseBoxSelectBinding createContentBinding() {
         return ActivityLeaseBoxSelectBinding.inflate(getLayoutInflater());
@@ -130,6 +132,7 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
         super.onRequestPermissionsResult(requestCode, permissions, gran);
         switch (requestCode) {
             case 1001:
+                skipNextResumeCheck = true;
                 // Only the first result, coarse location, is checked before starting location.
                 if (gran.length > 0 && gran[0] == PackageManager.PERMISSION_GRANTED) {
                     startLocation();
@@ -238,7 +241,14 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume checks permission and asks for a location again, and so reloads the list.
+        // The resume that follows the permission dialog is skipped, as its result was handled.
+        if (skipNextResumeCheck) {
+            skipNextResumeCheck = false;
+            return;
+        }
+        // Every other resume goes back to page 1, checks permission and asks for a location
+        // again, and so reloads the list.
+        pageNo = 1;
         checkLocationPermission();
     }
 
