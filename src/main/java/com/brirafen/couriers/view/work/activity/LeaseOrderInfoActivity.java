@@ -68,6 +68,7 @@ public class LeaseOrderInfoActivity extends BaseVBActivity<LeaseOrderInfoBinding
         if (remainingSeconds > 0) {
             updateCountdownView();
             if (countdownHandler != null) {
+                countdownHandler.removeCallbacksAndMessages(null);
                 countdownHandler.sendEmptyMessageDelayed(1, 1000);
             }
         }
@@ -270,8 +271,16 @@ public class LeaseOrderInfoActivity extends BaseVBActivity<LeaseOrderInfoBinding
     @Override
     protected void onStop() {
         super.onStop();
-        // Pending ticks are cleared and the handler is set to null on stop. After that,
-        // startCountdown skips posting and no timer fires against a stopped screen.
+        // Pending ticks are cleared on stop, so no timer fires against a stopped screen; the
+        // countdown starts again when the order reloads on resume.
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (countdownHandler != null) {
             countdownHandler.removeCallbacksAndMessages(null);
         }
