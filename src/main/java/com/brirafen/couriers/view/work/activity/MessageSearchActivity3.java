@@ -178,8 +178,8 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
         if (searchHistory.indexOf(searchKeyword) == -1) {
             searchHistory.add(searchKeyword);
         }
-        // The current pageNum is reused rather than reset to 1. After a load-more, a new scan can
-        // query a later page.
+        // A new scan always starts from page 1.
+        pageNum = 1;
         getPresenter().showMessageWarning(message, pageNum);
     }
 
@@ -323,6 +323,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
                     if (searchHistory.indexOf(searchKeyword) == -1) {
                         searchHistory.add(searchKeyword);
                     }
+                    pageNum = 1;
                     getPresenter().showMessageWarning(regex, pageNum);
                 }
                 break;
@@ -428,8 +429,11 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
         SpUtils.putLong(context, "Minute", System.currentTimeMillis());
         selectedCount = 0;
         allSelected = false;
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+        }
         ToastUtils.showSingleToast(context, "已请求发送");
-        // Re-runs the search from the text field, which reloads page pageNum of the current text.
+        // Re-runs the search from the text field, which reloads page 1 of the current text.
         binding.orderSearchSearch.performClick();
         updateSelectAllState();
     }
