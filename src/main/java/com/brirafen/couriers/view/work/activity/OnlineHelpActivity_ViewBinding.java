@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.work.activity;
 
 import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 
 import butterknife.internal.Utils;
