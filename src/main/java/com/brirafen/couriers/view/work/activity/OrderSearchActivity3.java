@@ -248,7 +248,7 @@ public class OrderSearchActivity3 extends BasePdaScanActivity<OrderSearch2Bindin
                 // Handles both the IME action callback and a hardware or scanner Enter key, whose
                 // event may be null for IME actions. Returning true consumes the event even when
                 // the field is blank.
-                if (actionId == 4 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String searchKey = viewBinding.orderSearchEt.getText().toString();
                     if (StringUtils.isBlank(searchKey)) {
                         return true;
