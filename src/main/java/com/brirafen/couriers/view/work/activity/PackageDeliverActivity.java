@@ -386,13 +386,12 @@ public class PackageDeliverActivity extends BaseScanActivity implements PackageD
             public void onFocusChange(View v, boolean hasFocus) {
                 String phone = etInputPhone.getText().toString();
 
-                if (hasFocus && StringUtils.isPhone(phone)) {
-                    // This inner reset is never reached because it only runs when the flag is
-                    // already false. The flag is cleared in resetState instead.
-                    if (!skipNextPhoneSearch) {
-                        skipNextPhoneSearch = false;
-                        submitSearch();
-                    }
+                if (hasFocus && skipNextPhoneSearch) {
+                    // The first focus gain after returning from page 4 consumes the flag without
+                    // submitting. The flag is also cleared in resetState.
+                    skipNextPhoneSearch = false;
+                } else if (hasFocus && StringUtils.isPhone(phone)) {
+                    submitSearch();
                 }
             }
         });
@@ -1493,6 +1492,8 @@ public class PackageDeliverActivity extends BaseScanActivity implements PackageD
                         }
                     }
                 });
+            } else {
+                errorRetryCount++;
             }
 
         }
