@@ -659,6 +659,15 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
                 boxCounts.get(3).setSelectCount(xlargeSelected);
             }
             adapter.notifyDataSetChanged();
+            binding.moneyText.setText("￥" + MoneyUtil.format(getTotalAmount()));
+            int totalSelectCount = getTotalSelectCount();
+            if (totalSelectCount == 0 || totalSelectCount > boxDetail.getRentCount()) {
+                binding.leaseText.setEnabled(false);
+                binding.leaseText.setBackgroundColor(ContextCompat.getColor(context, R.color.color_gray2));
+            } else {
+                binding.leaseText.setEnabled(true);
+                binding.leaseText.setBackgroundColor(ContextCompat.getColor(context, R.color.tab_bar_blue));
+            }
         }
     }
 
