@@ -101,8 +101,8 @@ public class DispatchPagerFragment extends BaseFragment {
         refreshLayout.a(new d() {
             @Override
             public void a(h refreshlayout) {
-                // Load-more increments the page before the request. A failed request does not roll
-                // it back, so the next load-more skips that page.
+                // Load-more increments the page before the request. A failed request rolls it
+                // back, so the next load-more asks for that page again.
                 page++;
                 loadOrders();
             }
@@ -129,6 +129,7 @@ public class DispatchPagerFragment extends BaseFragment {
         Map<String, String> map = RequestParams.getBaseParams(context);
         map.put("Type", String.valueOf(pageType));
         map.put("Page", String.valueOf(page));
+        final int requestPage = page;
         ac body = RequestBodyFactory.create(map, RequestParams.getRequestKey());
         ApiClient.getService(context).getCourierOrderList(body)
                 .a(ApiClient.schedulersTransformer())
@@ -162,6 +163,8 @@ public class DispatchPagerFragment extends BaseFragment {
                             refreshLayout.l();
                         }
                         Log.e("TGA", code + "-getCourierOrderList-" + message);
+                        if (requestPage > 1 && page == requestPage)
+                            page--;
 
                     }
                 });
