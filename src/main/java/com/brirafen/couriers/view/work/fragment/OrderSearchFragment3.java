@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view.work.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -63,6 +64,8 @@ public class OrderSearchFragment3 extends BaseFragment implements OrderSearchCon
     public void initData(Bundle bundle) {
         getOrderAdapter = new SearchGetOrderAdapter3(context, expressOrderList);
         sendAdapter = new SearchSendAdapter(context, jiJianList);
+        rv_search.setLayoutManager(new LinearLayoutManager(context));
+        rv_search.setAdapter(searchType == 0 ? getOrderAdapter : sendAdapter);
         // The d listener handles both gestures: a loads the next page and b reloads from page one.
         srRefresh.a((com.scwang.smartrefresh.layout.b.c) new d() {
             @Override
@@ -124,6 +127,9 @@ public class OrderSearchFragment3 extends BaseFragment implements OrderSearchCon
     public void showSendOrders(List<JiJianBean> list) {
         jiJianList.clear();
         jiJianList.addAll(list);
+        if (rv_search.getAdapter() != sendAdapter) {
+            rv_search.setAdapter(sendAdapter);
+        }
         sendAdapter.notifyDataSetChanged();
         if (list.size() == 0) {
             ToastUtils.show(context, "暂无此订单信息");
@@ -140,6 +146,9 @@ public class OrderSearchFragment3 extends BaseFragment implements OrderSearchCon
         srRefresh.m();
         srRefresh.l();
         expressOrderList.addAll(list);
+        if (rv_search.getAdapter() != getOrderAdapter) {
+            rv_search.setAdapter(getOrderAdapter);
+        }
         getOrderAdapter.notifyDataSetChanged();
     }
 
