@@ -64,12 +64,19 @@ public class VisualDeskFragment extends Fragment {
     return view;
   }
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (visualDesk != null) {
+      visualDesk.release();
+      visualDesk = null;
+    }
+  }
+  @Override
   public void onDestroy() {
     super.onDestroy();
     //请在DESTROY时将VisualDesk释放
     if (visualDesk != null) {
-      // The desk is released only in onDestroy, so it outlives each destroyed view of this
-      // fragment.
+      // The desk is normally released in onDestroyView; this releases any desk still held.
       visualDesk.release();
       visualDesk = null;
     }
