@@ -244,7 +244,7 @@ public class WorkCodeFragment extends BaseFragment implements WorkOrderContract.
         // the fragment is resumed.
         if (isVisibleToUser && isResumed()) {
             //界面可见时加载数据
-            if (!useDefaultFilter) {
+            if (!useDefaultFilter || orderList.isEmpty()) {
                 loadDefaultList();
             }
         }
