@@ -520,8 +520,8 @@ public class BoxView extends View {
         for (int i = 0; i < leftBoxes.size(); i++) {
             total += leftBoxes.get(i).getCellType();
         }
-        //左侧第一个格子 deskAB 为 2 时额外加上 4 个单位
-        if (leftBoxes.get(0).getDeskAB() == 2) {
+        //左侧第三个格子 deskAB 为 2 时额外加上 4 个单位
+        if (leftBoxes.size() > 2 && leftBoxes.get(2).getDeskAB() == 2) {
             total += 4;
         }
 
@@ -598,6 +598,9 @@ public class BoxView extends View {
      */
     private int toggleCell(float x, float y) {
         int position = 0;
+        if (leftBoxes.size() == 0 || rightBoxes.size() == 0 || leftUnit == 0 || rightUnit == 0) {
+            return -1;
+        }
         if (x < width / 2) {
             // This turns the offset into a 1-based unit number by truncating y / unit + 1. For
             // example, with y = 150 and unit 100, the result is (int) 2.5 = 2. A tap exactly at y
