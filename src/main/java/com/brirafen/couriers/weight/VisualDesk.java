@@ -98,10 +98,12 @@ public class VisualDesk extends View {
 
 	public VisualDesk(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
+		this.setup(context);
 	}
 
 	public VisualDesk(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.setup(context);
 	}
 
 	/**
@@ -133,10 +135,10 @@ public class VisualDesk extends View {
 			this.resources = this.getResources();
 			if (deskType == TOP_HEAD_DESK) {
 				BitmapDrawable draw = (BitmapDrawable) resources.getDrawable(R.drawable.box_head);
-				this.headBitmap = draw.getBitmap();
+				this.headBitmap = draw.getBitmap().copy(draw.getBitmap().getConfig(), false);
 			} else if (deskType == BOTTOM_HEAD_DESK) {
 				BitmapDrawable draw = (BitmapDrawable) resources.getDrawable(R.drawable.icon_main_desk_2);
-				this.headBitmap = draw.getBitmap();
+				this.headBitmap = draw.getBitmap().copy(draw.getBitmap().getConfig(), false);
 			}
 			this.linePaint = new Paint();
 			this.linePaint.setStrokeWidth(1.0f);
@@ -576,7 +578,7 @@ public class VisualDesk extends View {
 	}
 
 	/**
-	 * Left-column results 3, 4 and 5 are not reported. Rows 3 and 4 are the ones drawn under the
+	 * Left-column results 3 and 4 are not reported. Rows 3 and 4 are the ones drawn under the
 	 * head image.
 	 */
 	public void handleBottomHeadTouch(float x, float y) {
@@ -584,7 +586,7 @@ public class VisualDesk extends View {
 			return;
 		if (x >= sideMargin && x <= sideMargin + splitOffset) {
 			int selected = this.findIndex(y, leftCounts);
-			if (!(selected > 2 && selected < 6))
+			if (!(selected > 2 && selected < 5))
 				listener.onSelect(selected);
 		} else if (x > sideMargin + splitOffset && x < deskWidth - sideMargin) {
 			int selected = this.findIndex(y, rightCounts);
@@ -596,14 +598,15 @@ public class VisualDesk extends View {
 
 	/**
 	 * Returns the 1-based row whose lower edge is the first one below y. It returns 0 if y is past
-	 * every row. The scale used is leftScale for either column.
+	 * every row. The scale used is rightScale for the right column and leftScale otherwise.
 	 */
 	public int findIndex(float y, int[] counts) {
 		int total = 0;
 		int index = 0;
+		float scale = counts == rightCounts ? rightScale : leftScale;
 		for (int i = 0; i < counts.length; i++) {
 			total += counts[i];
-			if (topMargin + total * leftScale > y) {
+			if (topMargin + total * scale > y) {
 				index = i + 1;
 				break;
 			}
