@@ -21,6 +21,7 @@ import com.brirafen.jd.courier.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -239,14 +240,17 @@ public class ChooseTimeDialog2 extends PopupWindow implements View.OnClickListen
     }
 
     /**
-     * Rebuilds the day list for the selected month: 28 entries for February, 30 for months 4, 6, 9
+     * Rebuilds the day list for the selected month: 28 entries for February (29 in a leap year of
+     * the selected year), 30 for months 4, 6, 9
      * and 11, and 31 otherwise. A new adapter is set each time.
      */
     private void updateDays() {
         switch (month) {
             case 2:
                 days.clear();
-                for (int i = 1; i < 29; i++) {
+                int febYear = Integer.parseInt(years.get(yearIndex).replace("年", ""));
+                int febDays = new GregorianCalendar().isLeapYear(febYear) ? 29 : 28;
+                for (int i = 1; i <= febDays; i++) {
                     days.add(i+"日");
                 }
                 dayAdapter = new StringWheelAdapter(days);
