@@ -33,12 +33,12 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
     RecyclerView recyclerView;
     ImageView closeIcon;
     private OnEnterListener listener;
-    private List<MyCoupon> coupons;
+    private List<MyCoupon> coupons = new ArrayList<>();
     CouponAdapter adapter;
 
     /**
-     * Appends to the list the adapter holds; coupons is only created in onCreate, so calling this
-     * before the dialog is created has no list to add to.
+     * Appends to the list the adapter holds; coupons is created with the dialog, so this may be
+     * called before the dialog is shown.
      */
     public void addCoupons(List<MyCoupon> coupons) {
         this.coupons.addAll(coupons);
@@ -81,9 +81,8 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         // Transparent window background so only the inflated layout's own shape shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // The list is created here, after the window setup, and is handed to the adapter below, so
-        // items added later appear after notifyDataSetChanged.
-        coupons = new ArrayList<>();
+        // The list is handed to the adapter below, so items added later appear after
+        // notifyDataSetChanged.
         //获取控件
         closeIcon = (ImageView) view.findViewById(R.id.dialog_msg_close);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_main);
