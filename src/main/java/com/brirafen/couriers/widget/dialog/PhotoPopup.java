@@ -70,13 +70,14 @@ public class PhotoPopup {
         contentView.setFocusableInTouchMode(true);
         popupWindow.setFocusable(true);
         contentView.setFocusable(true);
-        // Sets the host activity's window alpha to 0 while the popup is up; dismissal sets it to
-        // 0.9, not back to 1.
+        // Sets the host activity's window alpha to 0 while the popup is up; dismissal restores it to
+        // 1 and clears the dim-behind flag.
         setWindowAlpha(activity, 0.0f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                setWindowAlpha(activity, 0.9f);
+                setWindowAlpha(activity, 1.0f);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
 
@@ -219,8 +220,8 @@ public class PhotoPopup {
     }
 
     /**
-     * Sets the whole activity window's alpha and adds the dim-behind flag; the flag is never
-     * cleared.
+     * Sets the whole activity window's alpha and adds the dim-behind flag; the flag is cleared
+     * when the popup is dismissed.
      */
     public void setWindowAlpha(Activity activity, float bgAlpha) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
