@@ -147,10 +147,10 @@ public class TransactionTimeDialog extends PopupWindow implements View.OnClickLi
         selectedYear = DateUtils.currentYear() - 2010;
         selectedMonth = DateUtils.currentMonth();
         selectedDay = DateUtils.currentDayOfMonth();
-        // The day wheel is not positioned here, so it shows its first item while selectedDay holds
-        // today.
+        // The day wheel is positioned on today as well, so it matches selectedDay.
         yearWheel.setCurrentItem(selectedYear);
         monthWheel.setCurrentItem(selectedMonth - 1);
+        dayWheel.setCurrentItem(selectedDay - 1);
         // Fills both start and end with today by toggling isStartSelected, then restores it to
         // start.
         updateDisplayText();
