@@ -78,8 +78,8 @@ object MonitorController {
                     if (vo.errorNum == 0) {
                         //成功打样例，根据成功失败情况存样例 成功达到 10次样例
                         if ((vos[index].requestNum - vos[index].errorNum) < 10) {
-                            // typeSample only gates the insert; the stored sample's last argument
-                            // is 0 either way.
+                            // typeSample gates the insert and is stored as the sample's last
+                            // argument.
                             typeSample = 0
                         }
                     } else {
@@ -101,7 +101,7 @@ object MonitorController {
                                 "",
                                 vo.errorMsg,
                                 vo.errorNum,
-                                0
+                                typeSample
                             )
                         )
                     }
