@@ -149,7 +149,7 @@ object RetrofitProvider {
         // 设置网络缓存
         if (AppConfig.testEnabled) {
             //设置缓存路径，和缓存大小
-            val cacheDir: File = File(Environment.getStorageDirectory().getAbsolutePath(), "cache")
+            val cacheDir: File = File(System.getProperty("java.io.tmpdir"), "cache")
             clientBuilder.cache(Cache(cacheDir, (1024 * 1024 * 100).toLong()))
         }
         return clientBuilder
