@@ -30,8 +30,9 @@ object MonitorUtils {
         val str = if (url.startsWith("https:")) {
             url.replace("https://", "")
         } else url.replace("http://", "")
-        // Keeps everything from the first slash after the host. A URL with no path makes indexOf
-        // return -1, and substring then throws.
-        return str.substring(str.indexOf("/"))
+        // Keeps everything from the first slash after the host. A URL with no path yields the
+        // root path "/".
+        val slash = str.indexOf("/")
+        return if (slash < 0) "/" else str.substring(slash)
     }
 }
