@@ -11,6 +11,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.net.Socket;
 import java.net.UnknownHostException;
@@ -208,7 +209,8 @@ public abstract class BaseClientSocketService extends Service {
             InputStream input = null;
             try {
                 input = socket.getInputStream();
-                byte[] buffer = new byte[2048];
+                InputStreamReader charReader = new InputStreamReader(input);
+                char[] buffer = new char[2048];
                 int len;
                 // 持续的读取数据
                 while (true) {
@@ -218,17 +220,17 @@ public abstract class BaseClientSocketService extends Service {
                         connected = false;
                         break;
                     }
-                    len = input.read(buffer);
+                    len = charReader.read(buffer);
                     // A return of -1 means the peer closed the stream.
                     if (len == -1) {
                         connected = false;
                         break;
                     } else if (len > 0) {
                         try {
-                            byte[] data = new byte[len];
+                            char[] data = new char[len];
                             System.arraycopy(buffer, 0, data, 0, len);
-                            // Bytes are decoded with the platform default charset; a multibyte
-                            // character split across two reads will decode incorrectly.
+                            // Bytes are decoded with the platform default charset by a reader
+                            // that keeps partial multibyte characters between reads.
                             onDataReceived(new String(data));
                         } catch (Exception e) {
                         }
