@@ -58,6 +58,8 @@ public abstract class BaseServerSocketService extends Service {
                                 if (null != res) {
                                     String msg = handleRequest(res, ip); // 处理请求
                                     replyAndClose(msg); // 回消息
+                                } else {
+                                    replyAndClose(""); // 不回复，仅关闭流
                                 }
 
                             }
