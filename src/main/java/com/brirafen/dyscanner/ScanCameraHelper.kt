@@ -54,13 +54,12 @@ class ScanCameraHelper(private var cameraOpenListener: CameraOpenListener?)  : C
                         break
                     }
                 }
-                // With no back-facing camera, cameraId becomes 0 to match the default camera that
-                // Camera.open() returns.
+                // With no back-facing camera, cameraId becomes 0 and camera 0 is opened.
                 if (cameraId >= 0) {
                     this.camera = Camera.open(cameraId)
                 } else {
                     this.cameraId = 0
-                    this.camera = Camera.open()
+                    this.camera = Camera.open(cameraId)
                 }
                 cameraOpened = true
                 cameraOpenListener?.onCameraOpened(true)
@@ -422,12 +421,7 @@ class ScanCameraHelper(private var cameraOpenListener: CameraOpenListener?)  : C
      * 回调函数
      */
     override fun onPreviewFrame(data: ByteArray?, camera: Camera?) {
-        // The buffer is handed back to the camera for reuse before the listener gets the same
-        // array, so the listener should not keep it.
-        if (this.camera != null) {
-            this.camera!!.addCallbackBuffer(data)
-        }
-
+        // One-shot frames are delivered in a new array each time, which the listener receives.
         if (previewFrameListener != null) {
             previewFrameListener!!.onFrame(data)
         }
