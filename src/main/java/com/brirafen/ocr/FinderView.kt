@@ -115,6 +115,19 @@ class FinderView(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scanning) {
+            scanHandler?.removeCallbacks(blinkTask)
+            scanHandler?.post(blinkTask)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        scanHandler?.removeCallbacks(blinkTask)
+        super.onDetachedFromWindow()
+    }
+
     fun setTopMarginPercent(percent: Float){
         this.topMarginPercent = percent
         updateRects(width, height)
