@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
 public class HolyBluetoothManager {
 
     private Context mContext;
-    private HolyBluetoothManager mManager = null;
+    private static HolyBluetoothManager mManager = null;
     private final BluetoothAdapter mAdapter;
     private HolyBluetoothListener mListener = null;
     /**
@@ -50,10 +50,9 @@ public class HolyBluetoothManager {
     }
 
     /**
-     * mManager is an instance field, so only repeat calls on the same object get the cached
-     * manager; each manager made here holds its own null field.
+     * mManager is a static field, so every call after the first gets the cached manager.
      */
-    public HolyBluetoothManager getInstance(Context context) {
+    public static HolyBluetoothManager getInstance(Context context) {
         if (mManager == null) {
             mManager = new HolyBluetoothManager(context);
         }
