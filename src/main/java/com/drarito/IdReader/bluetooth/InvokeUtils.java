@@ -54,12 +54,12 @@ public class InvokeUtils {
     }
 
     /**
-     * Calls a method named hasOpen on the device; the result is false when it cannot be called.
+     * Calls a method named isConnected on the device; the result is false when it cannot be called.
      */
     public static boolean BluetoothDevice_isConnected(BluetoothDevice device) {
         boolean connected = false;
         try {
-            Method method = BluetoothDevice.class.getMethod("hasOpen");
+            Method method = BluetoothDevice.class.getMethod("isConnected");
             connected = (Boolean) method.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,8 +70,8 @@ public class InvokeUtils {
     public static boolean BluetoothA2dp_connect(BluetoothA2dp a2dp, BluetoothDevice device) {
         boolean result = false;
         try {
-            // A2DP connect is done through a method named open, not connect.
-            Method method = BluetoothA2dp.class.getMethod("open", BluetoothDevice.class);
+            // A2DP connect is done through a method named connect.
+            Method method = BluetoothA2dp.class.getMethod("connect", BluetoothDevice.class);
             result = (boolean) (Boolean) method.invoke(a2dp, device);
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,8 +118,8 @@ public class InvokeUtils {
     public static boolean BluetoothHeadset_connect(BluetoothHeadset headset, BluetoothDevice device) {
         boolean result = false;
         try {
-            // As with A2DP, headset connect is done through a method named open.
-            Method method = BluetoothHeadset.class.getMethod("open", BluetoothDevice.class);
+            // As with A2DP, headset connect is done through a method named connect.
+            Method method = BluetoothHeadset.class.getMethod("connect", BluetoothDevice.class);
             result = (boolean) (Boolean) method.invoke(headset, device);
         } catch (Exception e) {
             e.printStackTrace();
