@@ -74,7 +74,7 @@ public class CommunicationUtils {
     }
 
     public boolean isConnected() {
-        return this.mSocket.isConnected();
+        return this.mSocket != null && this.mSocket.isConnected();
     }
 
     public int recv(byte[] recvMsg) {
