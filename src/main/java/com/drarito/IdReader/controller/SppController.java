@@ -38,12 +38,12 @@ public class SppController {
     }
 
     /**
-     * This constructor leaves mDevice null, so open on such an instance throws
-     * NullPointerException.
+     * This constructor resolves mDevice from the given address through the adapter.
      */
     public SppController(BluetoothAdapter btAdapt,String macaddress) throws IOException{
         this.btAdapt=btAdapt;
         mAddressmac=macaddress;
+        mDevice = btAdapt.getRemoteDevice(macaddress);
     }
 
     public int getType() {
