@@ -166,7 +166,7 @@ public class ReadCardUtils {
             StringBuffer sb = new StringBuffer();
             sb.append("{\"device\":\"" + Build.MODEL.trim() + "\",");
             sb.append("\"serial\":\"" + Build.SERIAL.trim() + "\",");
-            sb.append("\"transId\":\"" + mTransactionId.trim() +"\",");
+            sb.append("\"transId\":\"" + (mTransactionId == null ? "" : mTransactionId.trim()) +"\",");
             sb.append("\"mac\":\"" + getUniquePsuedoID().substring(5) + "\",");
             sb.append("\"os\":\"" + Build.VERSION.RELEASE.trim() + "\"}");
             gIdImageFilePath = "";
