@@ -49,10 +49,23 @@ public class TelephonyWhiteListServiceImpl extends ITelephonyWhiteList.Stub {
 
     private boolean checkNumberIfNotExist(String number, String values) {
         String mvalues = Settings.System.getString(this.mResolver, values);
-        if (mvalues != null && mvalues.contains(number)) {
+        if (mvalues != null && number != null && number.length() > 0 && containsWholeNumber(mvalues, number)) {
             return false;
         }
         return true;
+    }
+
+    private static boolean containsWholeNumber(String values, String number) {
+        int index = values.indexOf(number);
+        while (index >= 0) {
+            int end = index + number.length();
+            if ((index == 0 || !Character.isDigit(values.charAt(index - 1)))
+                    && (end == values.length() || !Character.isDigit(values.charAt(end)))) {
+                return true;
+            }
+            index = values.indexOf(number, index + 1);
+        }
+        return false;
     }
 
     public static ITelephonyWhiteList getDefault() {
