@@ -107,7 +107,7 @@ public class DecoderHelper {
 
 
     public void FsaDecoderProcessImage(byte[] yuv, boolean mirror) {
-        FsaDecoderProcessImage(yuv, mirror, false);
+        FsaDecoderProcessImage(yuv, mirror, mirror);
     }
 
     /**
