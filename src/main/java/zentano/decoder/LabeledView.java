@@ -131,8 +131,8 @@ public class LabeledView extends SurfaceView {
             } catch (Exception e) {
                 Log.e("drawLine", "Exception", e);
             }
+            sh.unlockCanvasAndPost(c);
         }
-        sh.unlockCanvasAndPost(c);
     }
 
     /**
@@ -140,6 +140,9 @@ public class LabeledView extends SurfaceView {
      */
     public void drawLineList(List<LabeledBounds> labeledBoundsList) {
         Canvas c = sh.lockCanvas();
+        if (c == null) {
+            return;
+        }
         Paint tmpPaint = new Paint();
         tmpPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         tmpPaint.setColor(0xFF00FF00);
