@@ -43,8 +43,9 @@ public class ParcelSearchTest {
         search.findViewById(R.id.tv_search).performClick();
         Waits.until(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
 
+        // The keyboard's search key searches as well.
         ((EditText) search.findViewById(R.id.order_search_et)).setText("SF10000000");
-        search.findViewById(R.id.tv_search).performClick();
+        ((EditText) search.findViewById(R.id.order_search_et)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Waits.until(() -> results.getAdapter().getItemCount() == 5);
     }
 
