@@ -138,6 +138,7 @@ public class RentTest {
         screen.resume();
         Waits.settle();
 
+        org.junit.Assert.assertTrue(info.findViewById(R.id.tv_lease).isEnabled());
         info.findViewById(R.id.tv_lease).performClick();
         org.junit.Assert.assertEquals(LeaseOrderInfoActivity.class.getName(), Waits.nextStarted(info));
     }
