@@ -199,7 +199,7 @@ public class RegisterCompanyActivity extends BaseScanActivity<RegisterCodeBindin
         pinyinComparator = new PinyinComparator();
         Collections.sort(companyList, pinyinComparator);//数据重新排序
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);//linearLayoutManager 布局
         companyAdapter = new ExpressCompanyAdapter(context, companyList);
         letterDecoration = new LetterHeaderDecoration(context, companyList);

@@ -3,9 +3,11 @@ package com.brirafen.couriers.view.work.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -209,8 +211,8 @@ public class OrderSearchActivity3 extends BasePdaScanActivity<OrderSearch2Bindin
                 }
             }
         });
-        viewBinding.orderSearchEt.setImeOptions(3);
-        viewBinding.orderSearchEt.setRawInputType(0x02);
+        viewBinding.orderSearchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        viewBinding.orderSearchEt.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         viewBinding.orderSearchEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -248,7 +250,7 @@ public class OrderSearchActivity3 extends BasePdaScanActivity<OrderSearch2Bindin
                 // Handles both the IME action callback and a hardware or scanner Enter key, whose
                 // event may be null for IME actions. Returning true consumes the event even when
                 // the field is blank.
-                if (actionId == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String searchKey = viewBinding.orderSearchEt.getText().toString();
                     if (StringUtils.isBlank(searchKey)) {
                         return true;
