@@ -152,7 +152,7 @@ public class DispatchOrderAdapter extends BaseAdapter {
             logoImage = (ImageView) view.findViewById(R.id.item_dispatch_logo);
             nameText = (TextView) view.findViewById(R.id.item_dispatch_name);
             stationText = (TextView) view.findViewById(R.id.item_dispatch_station);
-            divider = (View) view.findViewById(R.id.view);
+            divider = view.findViewById(R.id.view);
             container = (LinearLayout) view.findViewById(R.id.item_dispatch_mian);
             typeText = (TextView) view.findViewById(R.id.tv_express_in);
         }

@@ -35,7 +35,7 @@ public class InvokeUtils {
             Method method = BluetoothDevice.class.getMethod(("cancelBondProcess"));
             // A null return from the invoked method causes a NullPointerException on unboxing,
             // which is caught and leaves false.
-            result = (boolean) (Boolean) method.invoke(device);
+            result = (Boolean) method.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class InvokeUtils {
         boolean result = false;
         try {
             Method method = BluetoothDevice.class.getMethod(("removeBond"));
-            result = (boolean) (Boolean) method.invoke(device);
+            result = (Boolean) method.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class InvokeUtils {
         try {
             // A2DP connect is done through a method named connect.
             Method method = BluetoothA2dp.class.getMethod("connect", BluetoothDevice.class);
-            result = (boolean) (Boolean) method.invoke(a2dp, device);
+            result = (Boolean) method.invoke(a2dp, device);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class InvokeUtils {
         boolean result = false;
         try {
             Method method = BluetoothA2dp.class.getMethod("disconnect", BluetoothDevice.class);
-            result = (boolean) (Boolean) method.invoke(a2dp, device);
+            result = (Boolean) method.invoke(a2dp, device);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class InvokeUtils {
             // Integer.TYPE matches a primitive int parameter; Integer.class would not find the
             // method.
             Method method = BluetoothA2dp.class.getMethod("setPriority", BluetoothDevice.class, Integer.TYPE);
-            result = (boolean) (Boolean) method.invoke(a2dp, device, priority);
+            result = (Boolean) method.invoke(a2dp, device, priority);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class InvokeUtils {
         try {
             // As with A2DP, headset connect is done through a method named connect.
             Method method = BluetoothHeadset.class.getMethod("connect", BluetoothDevice.class);
-            result = (boolean) (Boolean) method.invoke(headset, device);
+            result = (Boolean) method.invoke(headset, device);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class InvokeUtils {
         boolean result = false;
         try {
             Method method = BluetoothHeadset.class.getMethod("disconnect", BluetoothDevice.class);
-            result = (boolean) (Boolean) method.invoke(headset, device);
+            result = (Boolean) method.invoke(headset, device);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class InvokeUtils {
         boolean result = false;
         try {
             Method method = BluetoothHeadset.class.getMethod("setPriority", BluetoothDevice.class, Integer.TYPE);
-            result = (boolean) (Boolean) method.invoke(headset, device, priority);
+            result = (Boolean) method.invoke(headset, device, priority);
         } catch (Exception e) {
             e.printStackTrace();
         }
