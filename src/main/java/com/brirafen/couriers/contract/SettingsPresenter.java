@@ -4,13 +4,14 @@ import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
 
 /**
- * Presenter for the settings screen, bound to any BaseView.
+ * Presenter of a feedback's detail, bound to any BaseView: its messages, and marking its answers
+ * read.
  */
 public interface SettingsPresenter<V extends BaseView> extends BasePresenter<V> {
-    void loadSettings();
+    void markAnswersRead();
 
     /**
-     * The new notification state is passed in explicitly rather than flipped.
+     * With showLoading the loading dialog is shown until the messages come.
      */
-    void setNotificationEnabled(boolean enabled);
+    void loadMessages(boolean showLoading);
 }

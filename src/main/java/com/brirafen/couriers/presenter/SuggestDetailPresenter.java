@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for a suggestion's detail: submitting it and listing its items, both keyed by
- * "SuggestId" from the view's content.
+ * Presenter for a suggestion's detail: marking its answers read and listing its messages, both
+ * keyed by "SuggestId" from the view's content.
  */
 public class SuggestDetailPresenter extends BasePresenter<SuggestView2, SuggestListModel>
         implements SettingsPresenter<SuggestView2> {
@@ -33,7 +33,7 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestView2, SuggestL
     }
 
     @Override
-    public void loadSettings() {
+    public void markAnswersRead() {
         Map<String, String> requestParams = AccountHelper.buildStationParams(mContext);
         requestParams.put("SuggestId", getView().getSuggestContent());
         // Only a failure is reported to the user; a successful submit leaves the view unchanged.
@@ -54,8 +54,8 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestView2, SuggestL
     }
 
     @Override
-    public void setNotificationEnabled(boolean isEnabled) {
-        if (isEnabled) {
+    public void loadMessages(boolean showLoading) {
+        if (showLoading) {
             // showLoading is paired with clearInput in the callbacks, not with a hide call; the
             // view's clearInput must therefore also end the loading state.
             getView().showLoading();
@@ -67,7 +67,7 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestView2, SuggestL
             @Override
             public void onFailure(int code, String msg) {
                 if (isViewAttached()) {
-                    if (isEnabled) {
+                    if (showLoading) {
                         getView().clearInput();
                     }
                     ToastUtils.showToastIfNotNull(mContext, msg);
@@ -77,7 +77,7 @@ public class SuggestDetailPresenter extends BasePresenter<SuggestView2, SuggestL
             @Override
             public void onSuccess(List<SuggestBean> data) {
                 if (isViewAttached()) {
-                    if (isEnabled) {
+                    if (showLoading) {
                         getView().clearInput();
                     }
                     getView().showSuggestions(data);

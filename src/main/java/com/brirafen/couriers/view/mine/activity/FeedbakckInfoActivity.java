@@ -99,10 +99,10 @@ public class FeedbakckInfoActivity extends BaseVBActivity<ActivityFeedbackInfoBi
     @Override
     protected void onResume() {
         super.onResume();
-        getPresenter().setNotificationEnabled(true);
+        getPresenter().loadMessages(true);
         // Reloads on every resume, so replies posted from SuggestActivity show up when the user
         // comes back.
-        getPresenter().loadSettings();
+        getPresenter().markAnswersRead();
 
 
     }
@@ -144,7 +144,7 @@ public class FeedbakckInfoActivity extends BaseVBActivity<ActivityFeedbackInfoBi
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                getPresenter().setNotificationEnabled(false);
+                getPresenter().loadMessages(false);
             }
         });
 
