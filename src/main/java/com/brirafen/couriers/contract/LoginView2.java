@@ -5,18 +5,18 @@ import com.brirafen.couriers.db.entity.UserInfo;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
 
 /**
- * Login view that holds the phone number and verification code inputs.
+ * Login view that holds the account (a phone number) and password inputs.
  */
 public interface LoginView2 extends BaseView {
-    void clearInputs();
+    void dismissLoading();
 
-    String getPhoneNumber();
+    String getPassword();
 
-    String getVerifyCode();
+    String getAccount();
 
-    void setPhoneNumber(String phoneNumber);
+    void showLockMessage(String message);
 
-    void setVerifyCode(String code);
+    void setPassword(String password);
 
     void showLoading();
 

@@ -4,7 +4,7 @@ import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
 
 public interface NoDataView<V extends BaseView> extends BasePresenter<V> {
-    void showErrorText(String text);
+    void login(String verifyCode);
 
-    void showNoData();
+    void requestVerifyCode();
 }

@@ -35,23 +35,22 @@ public class LoginPresenter extends BasePresenter<LoginView2, UserModel> impleme
     }
 
     @Override
-    public void showNoData() {
+    public void requestVerifyCode() {
         getView().showLoading();
         Map<String, String> params = AccountHelper.buildTerminalParams(mContext);
-        // The view's getVerifyCode() value is the phone input; it is encrypted before sending.
-        params.put("Phone", ParamEncryptor.encryptPhone(getView().getVerifyCode()));
+        // The account is a phone number; it is encrypted before sending.
+        params.put("Phone", ParamEncryptor.encryptPhone(getView().getAccount()));
 
         getModel().requestVerifyCode(params, new TypedCallback<VerifyCodeBean>() {
             @Override
             public void onSuccess(VerifyCodeBean data) {
                 if (isViewAttached()) {
-                    getView().clearInputs();
-                    // For a locked account the lock message is put into the phone field instead of
-                    // showing a code.
+                    getView().dismissLoading();
+                    // For a locked account the lock message is shown instead of a code.
                     if (data.isLock()) {
                         // data is read without a null check, so this callback relies on a non-null
                         // bean.
-                        getView().setPhoneNumber(data.getLockMessage());
+                        getView().showLockMessage(data.getLockMessage());
                     } else {
                         getView().showVerifyCode(data);
                     }
@@ -61,7 +60,7 @@ public class LoginPresenter extends BasePresenter<LoginView2, UserModel> impleme
             @Override
             public void onFailure(int code, String error) {
                 if (isViewAttached()) {
-                    getView().clearInputs();
+                    getView().dismissLoading();
                     ToastUtils.showSingleToast(mContext,error);
                 }
             }
@@ -69,17 +68,17 @@ public class LoginPresenter extends BasePresenter<LoginView2, UserModel> impleme
     }
 
     @Override
-    public void showErrorText(final String verifyCode) {
+    public void login(final String verifyCode) {
         // the model answers "1" when the entered account and password pass its check
-        if("1".equals(getModel().encryptPassword(getView().getVerifyCode(),getView().getPhoneNumber()))) {
+        if("1".equals(getModel().encryptPassword(getView().getAccount(),getView().getPassword()))) {
             // The dialog is created per attempt and is dismissed on both callback paths, even if
             // the view has gone.
             final LoadingDialog loadingDialog = new LoadingDialog(mContext);
             loadingDialog.show();
-            final String phone = getView().getVerifyCode();
+            final String phone = getView().getAccount();
             // The password is encrypted with the phone as one input; the same value is stored in
             // the cached user below.
-            final String password = ParamEncryptor.encryptPassword(phone,getView().getPhoneNumber());
+            final String password = ParamEncryptor.encryptPassword(phone,getView().getPassword());
             Map<String, String> params = AccountHelper.buildTerminalParams(mContext);
             params.put("Phone", ParamEncryptor.encryptPhone(phone));
             params.put("Password", password);
@@ -124,7 +123,7 @@ public class LoginPresenter extends BasePresenter<LoginView2, UserModel> impleme
                     if (getView() != null) {
                         getView().hideLoading();
                         getView().showError(0, error);
-                        getView().setVerifyCode("");
+                        getView().setPassword("");
                     }
                     loadingDialog.dismiss();
                 }

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
     }
 
     @Override
-    public void clearInputs() {
+    public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
     }
 
     @Override
-    public String getPhoneNumber() {
+    public String getPassword() {
         password = binding.etPassword.getText().toString().trim();
         if (password.length() < 4) {
             ToastUtils.showBabyToast(this, "密码必须大于4位");
@@ -101,13 +101,13 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
     }
 
     @Override
-    public void setPhoneNumber(String number) {
+    public void showLockMessage(String message) {
 
         if (messageDialog == null) {
             messageDialog = new MessageDialog(this);
             messageDialog.show();
             messageDialog.setTitleText("温馨提示");
-            messageDialog.setContent(number + "");
+            messageDialog.setContent(message + "");
             messageDialog.setConfirmText("忘记密码？");
             messageDialog.setCancelText("取消");
             messageDialog.setOnConfirmListener(new MessageDialog.OnConfirmListener() {
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
                 }
             });
         }
-        messageDialog.setContent(number + "");
+        messageDialog.setContent(message + "");
         if (!messageDialog.isShowing()) {
             messageDialog.show();
         }
@@ -125,8 +125,8 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
     }
 
     @Override
-    public void setVerifyCode(String vCode) {
-        binding.etPassword.setText(vCode);
+    public void setPassword(String password) {
+        binding.etPassword.setText(password);
 
     }
 
@@ -188,16 +188,16 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
                 verifyCodeDialog.setListener(new VerifyCodeDialog.VerifyCodeListener() {
                     @Override
                     public void onConfirm(String verifyCode) {
-                        getPresenter().showErrorText(verifyCode);
+                        getPresenter().login(verifyCode);
                     }
 
                     @Override
                     public void onRefresh() {
-                        getPresenter().showNoData();
+                        getPresenter().requestVerifyCode();
                     }
                 });
             } else {
-                getPresenter().showErrorText("");
+                getPresenter().login("");
             }
         } else {
             ToastUtils.showSingleToast(context, "数据异常");
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
                     return;
                 }
 
-                getPresenter().showNoData();
+                getPresenter().requestVerifyCode();
 
                 break;
         }
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding, LoginVie
 
 
     @Override
-    public String getVerifyCode() {
+    public String getAccount() {
         account = binding.editText.getText().toString().trim();
         if (account.isEmpty() || account.length() != 11) {
             ToastUtils.showBabyToast(this, "请输入正确的账号");
