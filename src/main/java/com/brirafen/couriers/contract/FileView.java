@@ -6,16 +6,17 @@ import com.lwb.framelibrary.avtivity.mvp.IBaseView;
 import java.io.File;
 
 /**
- * Presenter contract; reset returns it to the state before any upload.
+ * Presenter of the work-order screen: its pictures, the nearby stations, and a new work order, a
+ * resubmitted one or a further message.
  */
 public interface FileView<V extends IBaseView> extends IBasePresenter<V> {
     void uploadFile(File file);
 
-    void showFileError();
+    void addMessage();
 
-    void showFileLoading();
+    void loadNearbyStations();
 
-    void hideFileLoading();
+    void submitWorkOrder();
 
-    void reset();
+    void resubmitWorkOrder();
 }

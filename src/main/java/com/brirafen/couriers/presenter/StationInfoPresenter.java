@@ -71,7 +71,7 @@ public class StationInfoPresenter extends BasePresenter<StationView, RegisterMod
     }
 
     @Override
-    public void showFileLoading() {
+    public void loadNearbyStations() {
         if (!isViewAttached()) return;
         getView().showStationLoading();
         // The query comes from the view, so the view must be attached before the request is built;
@@ -97,7 +97,7 @@ public class StationInfoPresenter extends BasePresenter<StationView, RegisterMod
     }
 
     @Override
-    public void hideFileLoading() {
+    public void submitWorkOrder() {
         if (!isViewAttached()) return;
         // Both outcomes hide loading and set saving to true, so the view is never left blocked
         // after this request.
@@ -125,7 +125,7 @@ public class StationInfoPresenter extends BasePresenter<StationView, RegisterMod
 
 
     @Override
-    public void reset() {
+    public void resubmitWorkOrder() {
         if (!isViewAttached()) return;
         getView().showStationLoading();
         // The map is built from the view's buildStationHeaders and sent as the request parameters.
@@ -152,7 +152,7 @@ public class StationInfoPresenter extends BasePresenter<StationView, RegisterMod
     }
 
     @Override
-    public void showFileError() {
+    public void addMessage() {
         if (!isViewAttached()) return;
         getView().showStationLoading();
         // The success result goes to showStationError, so the view decides what the boolean

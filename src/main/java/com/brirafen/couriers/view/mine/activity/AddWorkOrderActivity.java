@@ -501,13 +501,13 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                             canSubmit = false;
                             switch (pageType) {
                                 case 1:
-                                    getPresenter().hideFileLoading();
+                                    getPresenter().submitWorkOrder();
                                     break;
                                 case 2:
-                                    getPresenter().reset();
+                                    getPresenter().resubmitWorkOrder();
                                     break;
                                 case 3:
-                                    getPresenter().showFileError();
+                                    getPresenter().addMessage();
                                     break;
                                 default:
                                     break;
@@ -623,7 +623,7 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
             }
             // Nearby stations are requested even without a valid fix, in which case the
             // coordinates are still 0.0.
-            getPresenter().showFileLoading();
+            getPresenter().loadNearbyStations();
             locationClient.stop();
         }
 
@@ -694,13 +694,13 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                             if (uploadIndex >= picList.size()) {
                                 switch (pageType) {
                                     case 1:
-                                        getPresenter().hideFileLoading();
+                                        getPresenter().submitWorkOrder();
                                         break;
                                     case 2:
-                                        getPresenter().reset();
+                                        getPresenter().resubmitWorkOrder();
                                         break;
                                     case 3:
-                                        getPresenter().showFileError();
+                                        getPresenter().addMessage();
                                         break;
                                     default:
                                         break;
@@ -716,13 +716,13 @@ public class AddWorkOrderActivity extends BaseVBActivity<ActivityAddWorkOrderBin
                                     // 无图片
                                     switch (pageType) {
                                         case 1:
-                                            getPresenter().hideFileLoading();
+                                            getPresenter().submitWorkOrder();
                                             break;
                                         case 2:
-                                            getPresenter().reset();
+                                            getPresenter().resubmitWorkOrder();
                                             break;
                                         case 3:
-                                            getPresenter().showFileError();
+                                            getPresenter().addMessage();
                                             break;
                                         default:
                                             break;
