@@ -6,17 +6,17 @@ import com.lwb.framelibrary.avtivity.mvp.BaseView;
 import java.io.File;
 
 /**
- * Presenter for picking, cropping and uploading an avatar.
+ * Presenter of the feedback screen: uploading its pictures and sending a new feedback or a reply.
  */
 public interface AvatarPresenter<V extends BaseView> extends BasePresenter<V> {
-    void takePhoto();
+    void sendReply();
 
     /**
      * Uploads a file that the caller has already prepared.
      */
-    void uploadAvatar(File file);
+    void uploadPicture(File file);
 
-    void selectAlbum();
+    void loadTotalCount();
 
-    void cropImage();
+    void sendFeedback();
 }

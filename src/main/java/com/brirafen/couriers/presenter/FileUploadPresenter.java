@@ -34,7 +34,7 @@ public class FileUploadPresenter extends BasePresenter<UploadView, UploadModel2>
     }
 
     @Override
-    public void takePhoto() {
+    public void sendReply() {
         // Loading is shown before the request starts. Both callbacks hide it, so the spinner never
         // stays up after a reply.
         getView().showLoading();
@@ -62,7 +62,7 @@ public class FileUploadPresenter extends BasePresenter<UploadView, UploadModel2>
 
 
     @Override
-    public void uploadAvatar(final File file) {
+    public void uploadPicture(final File file) {
 
         // The key is numeric addition before string concatenation. The millisecond time plus a
         // random number from 1 to 1000 is summed first, then the account id and ".jpg" are
@@ -97,7 +97,7 @@ public class FileUploadPresenter extends BasePresenter<UploadView, UploadModel2>
     }
 
     @Override
-    public void selectAlbum() {
+    public void loadTotalCount() {
 
         getView().showLoading();
         Map<String, String> maps = AccountHelper.buildAuthRequestParams(getView());
@@ -127,7 +127,7 @@ public class FileUploadPresenter extends BasePresenter<UploadView, UploadModel2>
     }
 
     @Override
-    public void cropImage() {
+    public void sendFeedback() {
 
         getView().showLoading();
 

@@ -78,8 +78,8 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
     @Override
     protected void initExtraViews() {
         super.initExtraViews();
-        // Whether this extra is present decides the path at submit time: cropImage when it is
-        // absent, takePhoto when it is present.
+        // Whether this extra is present decides the path at submit time: sendFeedback when it is
+        // absent, sendReply when it is present.
         if (getIntent().hasExtra("suggest")) {
             suggestBean = (SuggestBean) getIntent().getSerializableExtra("suggest");
         }
@@ -245,12 +245,12 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
                             // is skipped and the content request goes out directly.
                             if (suggestList.size() > 0 && StringUtils.isNotEmpty(suggestList.get(0).getPicUrl())) {
                                 canSubmit = false;
-                                getPresenter().uploadAvatar(new File(suggestList.get(0).getPicUrl()));
+                                getPresenter().uploadPicture(new File(suggestList.get(0).getPicUrl()));
                             } else {
                                 if (suggestBean == null) {
-                                    getPresenter().cropImage();
+                                    getPresenter().sendFeedback();
                                 } else {
-                                    getPresenter().takePhoto();
+                                    getPresenter().sendReply();
                                 }
                                 canSubmit = false;
                             }
@@ -304,7 +304,7 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the camera or gallery.
-        getPresenter().selectAlbum();
+        getPresenter().loadTotalCount();
     }
 
     @Override
@@ -386,21 +386,21 @@ public class SuggestActivity extends BaseVBActivity<ActivitySuggestBinding, Uplo
                     // appended, and the empty slot triggers the request with PicUrl "u1,".
                     if (uploadIndex >= suggestList.size()) {
                         if (suggestBean == null) {
-                            getPresenter().cropImage();
+                            getPresenter().sendFeedback();
                         } else {
-                            getPresenter().takePhoto();
+                            getPresenter().sendReply();
                         }
                     } else {
                         // The comma goes in before the next slot is inspected, so a trailing empty
                         // slot leaves a trailing comma.
                         picUrls.append(",");
                         if (StringUtils.isNotEmpty(suggestList.get(uploadIndex).getPicUrl())) {
-                            getPresenter().uploadAvatar(new File(suggestList.get(uploadIndex).getPicUrl()));
+                            getPresenter().uploadPicture(new File(suggestList.get(uploadIndex).getPicUrl()));
                         } else {
                             if (suggestBean == null) {
-                                getPresenter().cropImage();
+                                getPresenter().sendFeedback();
                             } else {
-                                getPresenter().takePhoto();
+                                getPresenter().sendReply();
                             }
                         }
                     }
