@@ -7,7 +7,7 @@ import com.lwb.framelibrary.avtivity.mvp.BaseView;
 import java.util.List;
 
 public interface MessageWarningView<V extends BaseView> extends BasePresenter<V> {
-    void showMessageList(List<MessageBean> list);
+    void resendMessages(List<MessageBean> messages);
 
-    void showMessageWarning(String message, int code);
+    void searchMessages(String keyword, int page);
 }

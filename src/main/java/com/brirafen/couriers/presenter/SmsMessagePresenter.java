@@ -35,14 +35,13 @@ public class SmsMessagePresenter extends BasePresenter<MessageView2, MessageMode
      * 查询短信列表
      */
     @Override
-    public void showMessageWarning(String key, final int status) {
+    public void searchMessages(String key, final int page) {
         getView().showLoading();
         Map<String, String> taskMap = AccountHelper.buildAuthRequestParams(getView());
         taskMap.put("Keyword", key);
-        // -1 is sent for the send-status filter, and the status argument is used as the page
-        // number.
+        // -1 is sent for the send-status filter.
         taskMap.put("MsgSendStatus", "-1");
-        taskMap.put("Page", "" + status);
+        taskMap.put("Page", "" + page);
         String token = AccountHelper.getToken();
 
         getModel().queryMessages(taskMap, token, new TypedCallback<List<MessageBean>>() {
@@ -72,7 +71,7 @@ public class SmsMessagePresenter extends BasePresenter<MessageView2, MessageMode
      * 提交界面的消息列表
      */
     @Override
-    public void showMessageList(List<MessageBean> messages) {
+    public void resendMessages(List<MessageBean> messages) {
         // The messages argument is ignored; parameters and items come from the view.
         Map<String, String> taskMap = getView().getRequestParams();
         List<MessageBean> messageItems = getView().getMessages();

@@ -180,7 +180,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
         }
         // A new scan always starts from page 1.
         pageNum = 1;
-        getPresenter().showMessageWarning(message, pageNum);
+        getPresenter().searchMessages(message, pageNum);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
                                 case R.id.btn_search_again:
                                     // The dialog is not dismissed here. It stays open until the
                                     // presenter's result or the cancel button closes it.
-                                    getPresenter().showMessageList(selectedMessages);
+                                    getPresenter().resendMessages(selectedMessages);
                                     break;
                             }
                         }
@@ -324,7 +324,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
                         searchHistory.add(searchKeyword);
                     }
                     pageNum = 1;
-                    getPresenter().showMessageWarning(regex, pageNum);
+                    getPresenter().searchMessages(regex, pageNum);
                 }
                 break;
         }
@@ -371,7 +371,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
                 pageNum = 1;
                 isLoadingMore = false;
                 if (StringUtils.isNotEmpty(searchKeyword)) {
-                        getPresenter().showMessageWarning(searchKeyword, pageNum);
+                        getPresenter().searchMessages(searchKeyword, pageNum);
                 }
             }
 
@@ -382,7 +382,7 @@ public class MessageSearchActivity3 extends BaseScanActivity<MessageSearchBindin
                 pageNum++;
                 isLoadingMore = true;
                 if (StringUtils.isNotEmpty(searchKeyword)) {
-                        getPresenter().showMessageWarning(searchKeyword, pageNum);
+                        getPresenter().searchMessages(searchKeyword, pageNum);
                 }
             }
         });
