@@ -10,5 +10,5 @@ public interface DataView<V extends IBaseView> extends IBasePresenter<V> {
     /**
      * Presenter contract with a single entry point for loading data.
      */
-    void getData();
+    void loadLeaseOrders();
 }

@@ -4,7 +4,7 @@ import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
 
 public interface EmptyMessageView<V extends BaseView> extends BasePresenter<V> {
-    void hideEmptyMessage();
+    void loadProductStations();
 
-    void showEmptyMessage();
+    void loadProducts();
 }

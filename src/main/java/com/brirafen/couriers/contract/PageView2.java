@@ -4,5 +4,5 @@ import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
 
 public interface PageView2<V extends BaseView> extends BasePresenter<V> {
-    void refreshPage();
+    void loadBoxInfo();
 }

@@ -4,5 +4,5 @@ import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.mvp.BaseView;
 
 public interface RetryView<V extends BaseView> extends BasePresenter<V> {
-    void retryRequest();
+    void loadSmartBoxes();
 }

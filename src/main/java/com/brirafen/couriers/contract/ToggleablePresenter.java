@@ -4,13 +4,10 @@ import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.avtivity.contract.BaseView;
 
 /**
- * Presenter for a single on-off setting.
+ * Presenter of the message list: the server's messages and the icons of the message types.
  */
 public interface ToggleablePresenter<V extends BaseView> extends BasePresenter<V> {
-    void setEnabled(boolean enabled);
+    void loadServerMessages(boolean showLoading);
 
-    /**
-     * Flips the current state; setEnabled sets an explicit value instead.
-     */
-    void toggle();
+    void loadIcons();
 }

@@ -31,7 +31,7 @@ public class BoxListPresenter extends BasePresenter<BoxView2, BoxInfoModel>
     }
 
     @Override
-    public void refreshPage() {
+    public void loadBoxInfo() {
         getView().showBoxProgress();
         // The station params map is added to here, so it must be a mutable map built for each
         // call.

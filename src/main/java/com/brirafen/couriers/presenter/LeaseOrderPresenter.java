@@ -29,7 +29,7 @@ public class LeaseOrderPresenter extends BasePresenter<LeaseOrderView, LeaseOrde
     }
 
     @Override
-    public void getData() {
+    public void loadLeaseOrders() {
         if (!isViewAttached()) return;
         Map<String, String> options = AccountHelper.buildStationParams(mContext);
         // "Page" gets the view's status and "Type" gets its count, exactly as the view supplies

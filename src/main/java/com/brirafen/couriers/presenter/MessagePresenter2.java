@@ -31,10 +31,10 @@ public class MessagePresenter2 extends BasePresenter<IconView, IconModel> implem
     }
 
     @Override
-    public void setEnabled(boolean isEnabled) {
+    public void loadServerMessages(boolean showLoading) {
 
         // Loading is shown only when the flag is set, yet both callbacks always hide it.
-        if (isEnabled) getView().showIconLoading();
+        if (showLoading) getView().showIconLoading();
 
         Map<String, String> maps = AccountHelper.buildStationParams(context);
         // Page index and page size are read from the view on every call. The page size is sent
@@ -65,7 +65,7 @@ public class MessagePresenter2 extends BasePresenter<IconView, IconModel> implem
     }
 
     @Override
-    public void toggle() {
+    public void loadIcons() {
         getView().showIconLoading();
         Map<String, String> params = AccountHelper.buildStationParams(context);
         // Icons are always requested with type 1.

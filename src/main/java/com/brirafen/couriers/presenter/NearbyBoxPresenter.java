@@ -30,7 +30,7 @@ public class NearbyBoxPresenter extends BasePresenter<BoxAmountView, SmartBoxLis
     }
 
     @Override
-    public void retryRequest() {
+    public void loadSmartBoxes() {
         if (getView() == null) return;
         getView().showBoxLoading();
         Map<String, String> params = AccountHelper.buildStationParams(mContext);

@@ -28,7 +28,7 @@ public class ProductPresenter extends BasePresenter<ProductStationView, ProductM
     }
 
     @Override
-    public void showEmptyMessage() {
+    public void loadProducts() {
         // The view supplies the whole parameter map for this request; the presenter adds nothing
         // to it.
         Map<String, String> requestParams = getView().getProductParams();
@@ -57,7 +57,7 @@ public class ProductPresenter extends BasePresenter<ProductStationView, ProductM
     }
 
     @Override
-    public void hideEmptyMessage() {
+    public void loadProductStations() {
         // This request also takes its parameters entirely from the view, from a different getter.
         Map<String, String> requestParams = getView().getStationParams();
         getModel().requestProductStations(requestParams, AccountHelper.getToken(), new TypedCallback<List<ProductStationBean>>() {

@@ -29,7 +29,7 @@ public class SmartBoxPresenter3 extends BasePresenter<SmartBoxView, SmartBoxMode
     }
 
     @Override
-    public void hideProgress() {
+    public void searchSmartBoxes() {
         // The view supplies every search field, so no request is sent without one.
         if (getView() == null) return;
         getView().showBoxEmpty();

@@ -59,13 +59,13 @@ public class LeaseOrderFragment extends BaseVBFragment<FragmentMyLeaseBinding, L
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                getPresenter().getData();
+                getPresenter().loadLeaseOrders();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                getPresenter().getData();
+                getPresenter().loadLeaseOrders();
             }
         });
         adapter.setOnItemClickListener((v, position) -> {
@@ -78,7 +78,7 @@ public class LeaseOrderFragment extends BaseVBFragment<FragmentMyLeaseBinding, L
             }
 
         });
-        getPresenter().getData();
+        getPresenter().loadLeaseOrders();
     }
 
     @Override

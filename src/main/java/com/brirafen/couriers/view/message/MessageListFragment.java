@@ -115,24 +115,24 @@ public class MessageListFragment extends BaseVBFragment<ExpressCompanyFragmentBi
             public void onRefresh(RefreshLayout refreshLayout) {
 
                 page = 1;
-                getPresenter().setEnabled(false);
+                getPresenter().loadServerMessages(false);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page was advanced in showServerMsgs when the last batch came, so it names the next page.
                 Log.e("TGA", page + "------------>");
-                getPresenter().setEnabled(false);
+                getPresenter().loadServerMessages(false);
             }
         });
 
-        // Type 0 starts through toggle(); other types reset to page 1 and enable the presenter
+        // Type 0 starts with the icons; other types reset to page 1 and load the server's messages
         // directly.
         if (type == 0) {
-            getPresenter().toggle();
+            getPresenter().loadIcons();
         } else {
             page = 1;
-            getPresenter().setEnabled(true);
+            getPresenter().loadServerMessages(true);
         }
     }
 
@@ -143,7 +143,7 @@ public class MessageListFragment extends BaseVBFragment<ExpressCompanyFragmentBi
         // resume from repeating the load in initData.
         if (icons.size() > 0) {
             page = 1;
-            getPresenter().setEnabled(true);
+            getPresenter().loadServerMessages(true);
         }
     }
 
@@ -184,9 +184,9 @@ public class MessageListFragment extends BaseVBFragment<ExpressCompanyFragmentBi
 
     @Override
     public void showIcons(int unReadNum, List<IconBean> icons) {
-        // Re-enables the presenter before the icons are copied. Icons are copied into the owned
+        // Loads the server's messages before the icons are copied. Icons are copied into the owned
         // list the adapters share, so a null argument throws.
-        getPresenter().setEnabled(true);
+        getPresenter().loadServerMessages(true);
         this.icons.clear();
         this.icons.addAll(icons);
         if (systemAdapter != null) {

@@ -116,8 +116,8 @@ public class WorkCodeActivity extends BaseVBActivity<ActivityWorkCodeBinding, Pr
     @Override
     protected void initExtraViews() {
         super.initExtraViews();
-        getPresenter().hideEmptyMessage();
-        getPresenter().showEmptyMessage();
+        getPresenter().loadProductStations();
+        getPresenter().loadProducts();
         // Both query fields start as the localized current date. They are replaced only when the
         // filter is confirmed.
         queryName = DateUtils.currentDateLocalized();

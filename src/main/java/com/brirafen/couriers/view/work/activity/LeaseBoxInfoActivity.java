@@ -164,7 +164,7 @@ public class LeaseBoxInfoActivity extends BaseVBActivity<ActivityLeaseBoxInfoBin
         // can always refresh it.
         boxTabAdapter = new CircleStatusAdapter(context, pageSelected);
         binding.recyclerView.setAdapter(boxTabAdapter);
-        getPresenter().refreshPage();
+        getPresenter().loadBoxInfo();
     }
 
     @Override

@@ -195,7 +195,7 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
                 if (validateKeyword()) {
                     // Starts a search only with a non-empty keyword; removing focus afterwards
                     // swaps the history list for the results list.
-                    getPresenter().hideProgress();
+                    getPresenter().searchSmartBoxes();
                 }
                 binding.searchEdit.setFocusable(false);
                 break;
@@ -279,7 +279,7 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more reuses the last known location and just asks for the next page.
                 pageNo++;
-                getPresenter().hideProgress();
+                getPresenter().searchSmartBoxes();
             }
         });
         requestLocationPermission();
@@ -296,7 +296,7 @@ public class LeaseBoxSearchActivity extends BaseVBActivity<ActivityLeaseBoxSearc
                 latitude = bdLocation.getLatitude();
                 locationClient.stop();
             }
-            getPresenter().hideProgress();
+            getPresenter().searchSmartBoxes();
             locationClient.stop();
         }
     }

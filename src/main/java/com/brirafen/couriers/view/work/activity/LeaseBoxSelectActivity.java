@@ -165,7 +165,7 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
             }
             // The box list loads whether or not a fix arrived, so a pull-to-refresh always ends
             // with showBoxes being called.
-            getPresenter().retryRequest();
+            getPresenter().loadSmartBoxes();
             locationClient.stop();
 
         }
@@ -279,7 +279,7 @@ public class LeaseBoxSelectActivity extends BaseVBActivity<ActivityLeaseBoxSelec
             public void onLoadMore(RefreshLayout layout) {
                 // Load-more keeps the old coordinates and only asks for the next page.
                 pageNo++;
-                getPresenter().retryRequest();
+                getPresenter().loadSmartBoxes();
             }
 
             @Override
