@@ -104,11 +104,13 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
         }
         boxCounts.get(index).setSelectCount(selectCount);
         adapter.notifyItemChanged(index);
+        showTotalAndLeaseButton();
+    }
+
+    /** Shows the amount of the chosen boxes and enables leasing when their number is allowed. */
+    private void showTotalAndLeaseButton() {
         binding.moneyText.setText("￥" + MoneyUtil.format(getTotalAmount()));
-        int totalSelectCount = 0;
-        for (int i = 0; i < boxCounts.size(); i++) {
-            totalSelectCount += boxCounts.get(i).getSelectCount();
-        }
+        int totalSelectCount = getTotalSelectCount();
         // Leasing is enabled only when at least one cell is chosen and the total does not exceed
         // the station's rent count; for example, with a rent count of 3, choosing 2 large and 2
         // small disables it.
@@ -659,15 +661,7 @@ public class SmartBoxInfoActivity extends BaseVBActivity<ActivitySmartBoxInfoBin
                 boxCounts.get(3).setSelectCount(xlargeSelected);
             }
             adapter.notifyDataSetChanged();
-            binding.moneyText.setText("￥" + MoneyUtil.format(getTotalAmount()));
-            int totalSelectCount = getTotalSelectCount();
-            if (totalSelectCount == 0 || totalSelectCount > boxDetail.getRentCount()) {
-                binding.leaseText.setEnabled(false);
-                binding.leaseText.setBackgroundColor(ContextCompat.getColor(context, R.color.color_gray2));
-            } else {
-                binding.leaseText.setEnabled(true);
-                binding.leaseText.setBackgroundColor(ContextCompat.getColor(context, R.color.tab_bar_blue));
-            }
+            showTotalAndLeaseButton();
         }
     }
 
