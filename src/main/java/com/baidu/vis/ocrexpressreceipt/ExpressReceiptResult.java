@@ -57,11 +57,9 @@ public class ExpressReceiptResult {
                         response.result = expressNumber;
                         expressReceiptResult.expressNumbers_ocr.add(response);
                     } else {
-                        // The same Response object is added once per phone number found in it, and
-                        // result is overwritten each time, so every list entry points to the last
-                        // number.
+                        // Each phone number found in the line is kept in a copy of its box.
                         for (String text : phoneNumbers) {
-                            response.result = text;
+                            response = response.withResult(text);
 
                             // The x1→x4 distance is the box edge length from corner 1 to corner 4
                             // and serves as the tolerance: a number joins a group when the group's

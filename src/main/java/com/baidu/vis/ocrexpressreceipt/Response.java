@@ -4,7 +4,7 @@ package com.baidu.vis.ocrexpressreceipt;
  * A single detected box: corners 1 to 4, a score, a type and recognised text. total_score and
  * high_clear_num are read only from the first text response.
  */
-public class Response {
+public class Response implements Cloneable {
     public float x1;
     public float y1;
     public float x2;
@@ -37,6 +37,17 @@ public class Response {
         result = "";
         total_score = 0;
         high_clear_num = 0;
+    }
+
+    /** A copy of this box that holds the given text. */
+    Response withResult(String text) {
+        try {
+            Response copy = (Response) clone();
+            copy.result = text;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
