@@ -31,6 +31,10 @@ public class MainContentAdapter<T extends TextPlusImage> extends RecyclerView.Ad
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    public MainContentAdapter(List<T> items) {
+        this.items = items;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
