@@ -23,6 +23,7 @@ import okhttp3.RequestBody;
 import recycler.adapter.BaseRecyclerAdapter;
 import recycler.adapter.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,10 +34,9 @@ import java.util.Map;
 public class SystemMessageAdapter2 extends BaseRecyclerAdapter<AnnouncementBean> {
 
     /**
-     * Set only through setIcons; getIconByType dereferences it without a null check, so it must be
-     * set before any row with an empty title is bound.
+     * Empty until setIcons is called; a row with an empty title then finds no icon.
      */
-    private List<IconBean> icons;
+    private List<IconBean> icons = new ArrayList<>();
 
     public SystemMessageAdapter2(Context context, List<AnnouncementBean> data) {
         super(context, data, R.layout.item_message_system_model);

@@ -1,13 +1,18 @@
 package com.brirafen.couriers.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.adapter.SystemMessageAdapter2;
+import com.brirafen.couriers.bean.AnnouncementBean;
 import com.brirafen.couriers.view.message.activity.MessageActivity;
 import com.brirafen.jd.courier.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The "Mine" tab's header and balance, the message centre's paged system messages, web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +80,20 @@ public class MineAndMessagesTest {
             refresh.autoRefresh();
             return false;
         });
+    }
+
+    @Test
+    public void announcementWithoutTitleIsListed() {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        AnnouncementBean untitled = new AnnouncementBean();
+        untitled.setContent("停电通知");
+        RecyclerView list = new RecyclerView(messages);
+        list.setLayoutManager(new LinearLayoutManager(messages));
+        list.setAdapter(new SystemMessageAdapter2(messages, new ArrayList<>(List.of(untitled))));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertTrue(shows(list, "停电通知"));
     }
 
     private static boolean shows(android.view.View view, String text) {
