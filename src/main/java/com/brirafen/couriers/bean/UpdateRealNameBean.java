@@ -70,13 +70,11 @@ public class UpdateRealNameBean<T>{
         this.Nonce=params.get("Nonce");
 
 
-        // The signature is computed here, before ExpressCompany is set two lines later. getSigna
-        // therefore serialises the field while it is still null, not the expressCompany argument.
-        // Moving this call changes what gets signed.
-        this.Signature = getSigna(params,"");
-
         //快递公司
         this.ExpressCompany=expressCompany;
+
+        // getSigna serialises the express company list that is sent.
+        this.Signature = getSigna(params,"");
 
 
         // These fields are read after signing, but the signature came from the whole params map,

@@ -81,13 +81,11 @@ public class UpdateRealNameBean2<T> {
         this.Nonce=params.get("Nonce");
 
 
-        // The signature is built before ExpressCompany is assigned. getSigna therefore puts the
-        // JSON of the still-null field into params, not the list that was passed in, and keeping
-        // this order keeps the signed content the same.
-        this.Signature = getSigna(params,"");
-
         //快递公司
         this.ExpressCompany=expressCompany;
+
+        // getSigna serialises the express company list that is sent.
+        this.Signature = getSigna(params,"");
 
 
 

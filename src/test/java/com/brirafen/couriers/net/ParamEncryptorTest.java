@@ -3,8 +3,12 @@ package com.brirafen.couriers.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import com.brirafen.couriers.bean.UpdateRealNameBean;
+import com.brirafen.couriers.db.bean.ExpressCompanyId;
 import com.brirafen.couriers.net.crypto.DesCbcCrypto;
 import com.brirafen.couriers.net.crypto.ParamEncryptor;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Phones and passwords leave the app DES-CBC encrypted; requests carry an MD5 signature. */
@@ -44,5 +49,14 @@ public class ParamEncryptorTest {
         assertEquals(signature, params.get("Signature"));
         // Signing again leaves out the Signature field itself.
         assertEquals(signature, ParamEncryptor.sign(params, "tok"));
+    }
+
+    @Test
+    public void realNameRequestSignsTheExpressCompaniesItSends() {
+        Map<String, String> params = new HashMap<>();
+        params.put("AccountID", "1001");
+        UpdateRealNameBean<ExpressCompanyId> request = new UpdateRealNameBean<>(params, List.of(new ExpressCompanyId(3)));
+
+        assertEquals(new Gson().toJson(request.getExpressCompany()), params.get("ExpressCompany"));
     }
 }
