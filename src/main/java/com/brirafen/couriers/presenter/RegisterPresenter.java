@@ -61,8 +61,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView, RegisterModel
                     parents.add(new RegionInfo(Integer.parseInt(provinceList.get(i).getId()), Integer.parseInt(provinceList.get(i).getId()), provinceList.get(i).getName()));
                     cityList.addAll(provinceList.get(i).getCity());
                     List<RegionInfo> areaBean2;
-                    // A province with no cities gets a parent entry but no children entry, so
-                    // later provinces shift against their city lists.
+                    // A province with no cities gets an empty children entry, so each province
+                    // keeps its own city list.
                     if (provinceList.get(i).getCity().size() > 0) {
                         for (int j = 0; j < provinceList.get(i).getCity().size(); j++) {
                             areaList.addAll(provinceList.get(i).getCity().get(j).getArea());
@@ -81,8 +81,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView, RegisterModel
                             // passed to the view. Only provinces and cities are shown.
                             areaBean.add(areaBean2);
                         }
-                        children.add(cityBean);
                     }
+                    children.add(cityBean);
                 }
                 // The view is only updated when the cache returned at least one province. With an
                 // empty cache nothing is shown.

@@ -6,10 +6,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.brirafen.couriers.Waits;
 import com.brirafen.couriers.data.cache.AreaCacheStore;
+import com.brirafen.couriers.db.entity.Citys;
 import com.brirafen.couriers.db.entity.Province;
 import com.brirafen.couriers.view.entrance.regist.RegisterActivity;
 import com.brirafen.jd.courier.R;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +57,35 @@ public class RegionDataTest {
         confirm(ShadowDialog.getLatestDialog());
 
         assertEquals("广东省    深圳市", ((TextView) register.findViewById(R.id.register_province_city)).getText().toString());
+    }
+
+    @Test
+    public void provinceWithoutCitiesKeepsTheNextProvincesCities() {
+        AreaCacheStore.clearAll();
+        AreaCacheStore.saveProvinces(List.of(new Province("710000", "台湾省"), new Province("440000", "广东省"), new Province("110000", "北京市")));
+        AreaCacheStore.saveCities(List.of(new Citys("440300", "深圳市", "440000"), new Citys("110100", "北京市", "110000")));
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.register_province_city).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // The province wheel turned to 广东省.
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, firstWheel(picker.getWindow().getDecorView()), "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        confirm(picker);
+
+        assertEquals("广东省    深圳市", ((TextView) register.findViewById(R.id.register_province_city)).getText().toString());
+    }
+
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker wheel = firstWheel(((ViewGroup) view).getChildAt(i));
+                if (wheel != null) return wheel;
+            }
+        }
+        return null;
     }
 
     /** Presses the picker's 确认. */

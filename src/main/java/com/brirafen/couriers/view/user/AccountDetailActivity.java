@@ -505,15 +505,14 @@ public class AccountDetailActivity extends BaseManyActivity implements View.OnCl
       regions.add(region);
       cities.addAll(provinces.get(i).getCity());
       List<RegionInfo> options = new ArrayList<>();
-      // A province without cities gets no option list, which leaves regionOptions shorter than
-      // regions and shifts the city lists off their provinces; the picker index options1 is used
-      // for both lists.
+      // A province without cities gets an empty option list, so regionOptions stays as long as
+      // regions; the picker index options1 is used for both lists.
       if(provinces.get(i).getCity().size() > 0){
         for(int j=0; j<provinces.get(i).getCity().size(); j++){
           options.add(new RegionInfo(Integer.parseInt(provinces.get(i).getCity().get(j).getId()), Integer.parseInt(provinces.get(i).getCity().get(j).getProvinceId()), provinces.get(i).getCity().get(j).getName()));
         }
-        regionOptions.add(options);
       }
+      regionOptions.add(options);
     }
     showRegionPicker();
   }
