@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class SettingsTest {
     @Test
     public void registrationCodeReadByTheCameraOpensRegistration() throws Exception {
         GetRegistCodeActivity scanner = Robolectric.buildActivity(GetRegistCodeActivity.class).setup().get();
+        scanner.findViewById(R.id.open_light).performClick();
+        assertTrue("the torch button on the screen is on", scanner.findViewById(R.id.open_light).isSelected());
 
         com.lwb.zxing.lib.CaptureManager.scan(host.AppHost.qrPicture("REG-A01"));
 

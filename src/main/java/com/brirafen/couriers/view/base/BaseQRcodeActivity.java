@@ -58,7 +58,7 @@ public abstract class BaseQRcodeActivity<VB extends ViewBinding, V extends BaseV
     }
 
     /**
-     * Valid from the subclass's initData on: onCreate creates the binding before the layout.
+     * Valid from the subclass's initData on: the scanner's views are bound before it runs.
      */
     public void setLabel(String label) {
         qrBinding.viewfinderView.setLabelText(label);
@@ -82,15 +82,21 @@ public abstract class BaseQRcodeActivity<VB extends ViewBinding, V extends BaseV
 
     }
 
+    /**
+     * The scanner's views are those of the subclass's layout on the screen.
+     */
+    @Override
+    protected void initExtraViews() {
+        qrBinding = ActivityBarcodeBinding.bind(binding.getRoot());
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        qrBinding = ActivityBarcodeBinding.inflate(this.getLayoutInflater());
         super.onCreate(savedInstanceState);
 
         // This listener is replaced by the toggle set further down.
         qrBinding.openLight.setOnClickListener(this);
 
-        // The inflated binding's root is never set as the content view here.
         captureManager = new CaptureManager(this, qrBinding.previewView, qrBinding.viewfinderView);
         captureManager.setOnCaptureCallback(this);
         captureManager.onCreate();
