@@ -162,6 +162,7 @@ public class SignInTest {
         // Not yet logged in, the new account is named in the requests; its result is read back (the ID number is another's).
         android.content.Intent result = Waits.nextIntent(verificationSent(verification, "11010519491231002X"));
         assertEquals(AuthResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(verification.getIntExtra("TenantID", -9999), result.getIntExtra("TenantID", 0));
         AuthResultActivity review = Robolectric.buildActivity(AuthResultActivity.class, result).setup().get();
         Waits.until(() -> review.findViewById(R.id.auth_result_page_fail).getVisibility() == android.view.View.VISIBLE);
         assertEquals(CourierMainActivity.class.getName(), Waits.nextStarted(loginWith("13600136000", "abc123", true)));

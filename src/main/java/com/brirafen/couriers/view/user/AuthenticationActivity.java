@@ -830,7 +830,7 @@ public class AuthenticationActivity extends BaseManyActivity implements Authenti
                                                                                 public void onSuccess(ResponseBooleanBean bean) {
                                                                                     hideLoading();
                                                                                     if (bean.isExcuteResult()) {
-                                                                                        startActivity(new Intent(mContext, AuthResultActivity.class).putExtra("page", "3").putExtra("TenantID", accountId).putExtra("AccountId", accountId));
+                                                                                        startActivity(new Intent(mContext, AuthResultActivity.class).putExtra("page", "3").putExtra("TenantID", tenantId).putExtra("AccountId", accountId));
                                                                                         finish();
                                                                                     } else {
                                                                                         ToastUtils.showError(mContext, bean.getExcuteMsg());

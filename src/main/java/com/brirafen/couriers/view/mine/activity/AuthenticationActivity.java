@@ -1080,9 +1080,8 @@ public class AuthenticationActivity extends BaseVBActivity<ActivityAuthenticatio
         hideProvinceLoading();
         if (result.isExcuteResult()) {
 
-          // The "TenantID" extra here is filled from accountId, not from tenantId.
           startActivity(new Intent(mContext, AuthResultActivity.class)
-              .putExtra("page", "3").putExtra("TenantID", accountId).putExtra("AccountId", accountId));
+              .putExtra("page", "3").putExtra("TenantID", tenantId).putExtra("AccountId", accountId));
           finish();
         } else {
           ToastUtils.showToastIfNotNull(mContext, result.getExcuteMsg());
