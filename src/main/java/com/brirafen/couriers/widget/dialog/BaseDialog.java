@@ -1,6 +1,7 @@
 package com.brirafen.couriers.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -8,11 +9,8 @@ import android.view.View;
  */
 public class BaseDialog extends Dialog  implements View.OnClickListener {
 
-    /**
-     * Passes a null context to Dialog.
-     */
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 
     @Override
