@@ -70,38 +70,41 @@ public class RegionDataTest {
         Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         // The province wheel turned to 广东省.
-        ReflectionHelpers.callInstanceMethod(NumberPicker.class, firstWheel(picker.getWindow().getDecorView()), "setValueInternal",
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, firstWheel(picker), "setValueInternal",
                 ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
         confirm(picker);
 
         assertEquals("广东省    深圳市", ((TextView) register.findViewById(R.id.register_province_city)).getText().toString());
     }
 
-    private static NumberPicker firstWheel(View view) {
-        if (view instanceof NumberPicker) return (NumberPicker) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker wheel = firstWheel(((ViewGroup) view).getChildAt(i));
-                if (wheel != null) return wheel;
-            }
+    private static NumberPicker firstWheel(Dialog picker) {
+        for (View view : viewsOf(picker)) {
+            if (view instanceof NumberPicker) return (NumberPicker) view;
         }
-        return null;
+        throw new AssertionError("no wheel on the picker");
     }
 
     /** Presses the picker's 确认. */
     private static void confirm(Dialog picker) {
-        List<View> views = new ArrayList<>();
-        views.add(picker.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View view = views.remove(0);
+        for (View view : viewsOf(picker)) {
             if (view instanceof Button && "确认".contentEquals(((Button) view).getText())) {
                 view.performClick();
                 return;
             }
+        }
+        throw new AssertionError("no 确认 on the picker");
+    }
+
+    /** The picker's views, outer ones first. */
+    private static List<View> viewsOf(Dialog picker) {
+        List<View> views = new ArrayList<>();
+        views.add(picker.getWindow().getDecorView());
+        for (int next = 0; next < views.size(); next++) {
+            View view = views.get(next);
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
             }
         }
-        throw new AssertionError("no 确认 on the picker");
+        return views;
     }
 }
