@@ -238,6 +238,12 @@ public class PackageInOcrActivity extends BaseOcrScanActivity<ExpressPhoneView, 
       if (pendingOrder != null) {
         // the same waybill scanned again does not complete the pending order
         if (!part1.equals(pendingOrder.getExpressNo())) {
+          // The list holds at most 50 orders. Past that, the new number is refused and the
+          // pending order stays in the fields until the data is uploaded.
+          if (scannedOrders.size() >= 50) {
+            ToastUtils.showSingleToast(context, "请先上传数据");
+            return;
+          }
           expressNoInput.setText(part1);
           phoneInput.requestFocus();
           phoneInput.setFocusable(true);
@@ -251,12 +257,6 @@ public class PackageInOcrActivity extends BaseOcrScanActivity<ExpressPhoneView, 
             }
           }
 
-          // The list holds at most 50 orders. Past that, the new number is already in the field
-          // but the pending order is not added until the data is uploaded.
-          if (scannedOrders.size() >= 50) {
-            ToastUtils.showSingleToast(context, "请先上传数据");
-            return;
-          }
           if (scanType == 100) {
             // Only entrance 100 saves each order to the database as it is added; other entrances
             // keep it in memory until submit.

@@ -265,6 +265,9 @@ public class PreviewCourierActivity extends PreviewActivityAuto2 implements View
                         // Scanning the same waybill as the pending pair again is ignored, so one
                         // barcode read twice does not start a new pair.
                         if(!result.equals(currentBean.getExpressNumber())) {
+                            // At 50 entries the new waybill is refused and the pending pair stays
+                            // in the fields; the user is asked to upload first.
+                            if (dataList.size() >= 50) { ToastUtils.show(context, "请先上传数据");return; }
                             etExpressNumber.setText(result);
                             waitExpressNumber = false; waitPhoneNumber = true;
                             etPhoneNumber.requestFocus();
@@ -279,10 +282,6 @@ public class PreviewCourierActivity extends PreviewActivityAuto2 implements View
                             }
                             tvType.setText("手机号");
 
-                            // At 50 entries the pending pair is kept, not added, and the user is
-                            // asked to upload first; the UI has already moved on to waiting for a
-                            // phone.
-                            if (dataList.size() >= 50) { ToastUtils.show(context, "请先上传数据");return; }
                             // Entrance 100 also saves the pair through OrderDeleteHelper before it
                             // is listed.
                             if (entrance == 100) OrderDeleteHelper.save(currentBean);

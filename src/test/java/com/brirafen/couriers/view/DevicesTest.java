@@ -96,6 +96,21 @@ public class DevicesTest {
     }
 
     @Test
+    public void fullOcrListKeepsThePendingWaybillAndRefusesTheNext() throws Exception {
+        PackageInOcrActivity ocr = (PackageInOcrActivity) ocrScreen();
+        // Each frame holds a waybill and its phone; a pair is listed when the next waybill comes.
+        for (int i = 0; i <= 50; i++) {
+            ocr.onCodeResult(String.format("JD%010d", i), String.format("139%08d", i));
+        }
+
+        ocr.onCodeResult("JD0000000051", "13900000051");
+
+        Waits.toast("请先上传数据");
+        assertEquals("JD0000000050", ((TextView) ocr.findViewById(R.id.et_express_number)).getText().toString());
+        assertEquals("13900000050", ((TextView) ocr.findViewById(R.id.et_phone_number)).getText().toString());
+    }
+
+    @Test
     public void scannedWaybillLandsAndAMalformedCodeIsIgnored() {
         CourierPackageComeActivity come = Robolectric.buildActivity(CourierPackageComeActivity.class).setup().get();
         EditText number = come.findViewById(R.id.et_express_no);
