@@ -67,12 +67,30 @@ public class UnroutedScreensTest {
     @Test
     public void socketTestDeliversToTheLockerOnTheNetworkRepeatedly() throws Exception {
         TestSokectActivity test = socketTest();
-        ((EditText) test.findViewById(R.id.et_delivery_count)).setText("1");
+        EditText count = test.findViewById(R.id.et_delivery_count);
+        count.setText("2");
         test.findViewById(R.id.btn_start_delivery).performClick();
 
-        // Each parcel the locker shut a door on is recorded, and the next one follows until the count is passed.
-        Waits.until(() -> DatabaseUtils.queryNumEntries(DataRecorder.get(test).getReadableDatabase(),
-                "socket_test_log", "SendCmd = ?", new String[]{"1007"}) == 2, 30);
+        // Each parcel the locker shut a door on is recorded, and the next one follows until the count is reached.
+        deliveredInAll(test, 2);
+        // A second run delivers as many again; one without a count delivers a single parcel.
+        test.findViewById(R.id.btn_start_delivery).performClick();
+        deliveredInAll(test, 4);
+        count.setText("");
+        test.findViewById(R.id.btn_start_delivery).performClick();
+        deliveredInAll(test, 5);
+    }
+
+    /** Waits for the run to record so many deliveries in all, and for no further one to follow. */
+    private static void deliveredInAll(TestSokectActivity test, long deliveries) {
+        Waits.until(() -> delivered(test) >= deliveries, 30);
+        Waits.settle();
+        assertEquals(deliveries, delivered(test));
+    }
+
+    private static long delivered(TestSokectActivity test) {
+        return DatabaseUtils.queryNumEntries(DataRecorder.get(test).getReadableDatabase(),
+                "socket_test_log", "SendCmd = ?", new String[]{"1007"});
     }
 
     @Test

@@ -195,8 +195,11 @@ public class TestSokectActivity extends BaseTitleActivity implements DeliveryCon
     public void onDeliverySuccess(String number, String height, String weight, int customPhone) {
         String totalString = etDeliveryCount.getText().toString();
         DataRecorder.get(mContext).record(1007, "", "", 1, "", System.currentTimeMillis());
-        if (currentCount <= Integer.parseInt(totalString)) {
-            startDelivery();
+        try {
+            if (currentCount < Integer.parseInt(totalString)) {
+                startDelivery();
+            }
+        } catch (NumberFormatException nfe) {
         }
     }
 
@@ -268,6 +271,7 @@ public class TestSokectActivity extends BaseTitleActivity implements DeliveryCon
         switch (view.getId()) {
             case R.id.btn_start_delivery:
                 operationMode = 2;
+                currentCount = 0;
                 startDelivery();
                 break;
             case R.id.btn_start_ip:
