@@ -10,9 +10,15 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.brirafen.couriers.Waits;
+import com.brirafen.couriers.bean.AnnouncementBean;
+import com.brirafen.couriers.callback.TypedCallback;
 import com.brirafen.couriers.db.bean.SystemMessageBean;
+import com.brirafen.couriers.model.AnnouncementModel;
+import com.brirafen.couriers.util.AccountHelper;
 import com.brirafen.couriers.view.message.activity.SystemMessageInfoActivity;
 import com.brirafen.couriers.view.mine.activity.WebViewActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,11 +55,34 @@ public class PushTest {
     }
 
     @Test
-    public void tappedAnnouncementWithALinkOpensItsPage() throws Exception {
-        Intent opened = tapNotificationOf("{\"Type\":1,\"AnnouncementId\":7,\"Link\":\"http://127.0.0.1:18080/pages/notice-7.html\"}");
+    public void tappedAnnouncementWithALinkOpensItsPageWhichMarksItRead() throws Exception {
+        Intent opened = tapNotificationOf("{\"Type\":1,\"AnnouncementId\":9001,\"Link\":\"http://127.0.0.1:18080/pages/notice-9001.html\"}");
 
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18080/pages/notice-7.html", opened.getStringExtra("link"));
+        assertEquals("http://127.0.0.1:18080/pages/notice-9001.html", opened.getStringExtra("link"));
+        Robolectric.buildActivity(WebViewActivity.class, opened).setup();
+        Waits.until(() -> announcementRead("9001"));
+    }
+
+    /** Whether the announcement list the server gives the courier has the announcement read. */
+    private static boolean announcementRead(String announcementId) {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] read = new boolean[1];
+        new AnnouncementModel(app).requestAnnouncements(AccountHelper.buildStationParams(app), AccountHelper.getToken(),
+                new TypedCallback<List<AnnouncementBean>>() {
+                    @Override
+                    public void onSuccess(List<AnnouncementBean> announcements) {
+                        for (AnnouncementBean announcement : announcements) {
+                            read[0] |= announcementId.equals(announcement.getAnnouncementId()) && announcement.getIsRead() == 1;
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String error) {
+                    }
+                });
+        Waits.settle();
+        return read[0];
     }
 
     /** Pushes the message to this device, taps its notification and gives what that opened. */

@@ -61,6 +61,7 @@ public class WebViewActivity extends BaseVBActivity<ActivityWebViewBinding, Base
   @Override
   protected void initExtraViews() {
     super.initExtraViews();
+    announcementId = getIntent().getStringExtra("id");
     if (webType == -1) {
       url = getIntent().getStringExtra("link");
     } else if (webType == 3) {
