@@ -1,5 +1,8 @@
 package com.brirafen.couriers.view;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +48,25 @@ public class WorkOrderTest {
             AdapterView<?> list = open.getView().findViewById(R.id.lv_listview);
             return list.getAdapter() != null && list.getAdapter().getCount() == count;
         });
+    }
+
+    @Test
+    public void filterIsKeptOpenWhileItsStationChooserIsOpen() {
+        WorkCodeActivity work = Robolectric.buildActivity(WorkCodeActivity.class).setup().get();
+        work.findViewById(R.id.iv_right1).performClick();
+        android.widget.PopupWindow filter = org.robolectric.Shadows.shadowOf(work.getApplication()).getLatestPopupWindow();
+        android.view.View window = filter.getContentView().getRootView();
+        assertTrue(watchesOutside(window));
+
+        filter.getContentView().findViewById(R.id.rl_choose_station).performClick();
+
+        // A tap on the chooser is outside the filter's window and no longer closes it.
+        assertFalse(watchesOutside(window));
+    }
+
+    private static boolean watchesOutside(android.view.View window) {
+        return (((android.view.WindowManager.LayoutParams) window.getLayoutParams()).flags
+                & android.view.WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0;
     }
 
     @Test

@@ -176,6 +176,7 @@ public class ChooseInfoPopup extends PopupWindow implements View.OnClickListener
                 // close this popup.
                 maskView.setVisibility(View.GONE);
                 setOutsideTouchable(false);
+                update();
                 // chooseListener is not null-checked; it must be set before the popup is shown.
                 chooseListener.onProductClick();
                 break;
@@ -183,6 +184,7 @@ public class ChooseInfoPopup extends PopupWindow implements View.OnClickListener
             case R.id.rl_choose_time:
                 maskView.setVisibility(View.GONE);
                 setOutsideTouchable(false);
+                update();
                 showTimeDialog();
                 break;
 
@@ -197,6 +199,7 @@ public class ChooseInfoPopup extends PopupWindow implements View.OnClickListener
             case R.id.rl_choose_station:
                 maskView.setVisibility(View.GONE);
                 setOutsideTouchable(false);
+                update();
                 chooseListener.onStationClick();
                 break;
         }
