@@ -60,6 +60,8 @@ public abstract class BaseSocketActivity<VB extends androidx.viewbinding.ViewBin
         } catch (IOException e) {
             connecting = false;
             handler2.postDelayed(heartbeatTask, 1000);
+            // 连接失败，一秒后重连，直到页面关闭
+            handler2.postDelayed(() -> { if (running) new ConnectThread().start(); }, 1000);
         }
     }
 

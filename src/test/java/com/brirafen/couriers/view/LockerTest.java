@@ -88,6 +88,30 @@ public class LockerTest {
     }
 
     @Test
+    public void lateCheckOfAnEarlierWaybillLeavesTheCurrentOneBlocked() {
+        // The waybills of company 7 are checked with the server before they may be delivered.
+        com.brirafen.couriers.MyApplication.getInstance().getUserInfo().setExpressId(7);
+        CourierHttpDeliverActivity deliver = Robolectric.buildActivity(CourierHttpDeliverActivity.class,
+                lockerIntent(CourierHttpDeliverActivity.class)).setup().get();
+        Waits.until(() -> "4".equals(((TextView) deliver.findViewById(R.id.tv_small_number)).getText().toString()));
+        EditText number = deliver.findViewById(R.id.open_box_input_no);
+        EditText phone = deliver.findViewById(R.id.open_box_input_phone);
+        number.requestFocus();
+        number.setText("SF2000000001");
+        phone.requestFocus();
+        number.requestFocus();
+        number.setText("SF2000000002");
+        phone.requestFocus();
+
+        com.brirafen.couriers.db.bean.ExpressAndPhoneBean earlier = new com.brirafen.couriers.db.bean.ExpressAndPhoneBean();
+        earlier.setExpressNo("SF2000000001");
+        deliver.showSendOrderExpress(earlier);
+        phone.setText("13912345678");
+
+        assertEquals("该运单禁止投递", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void parcelIsDeliveredThroughTheLockersBroker() {
         host.Services.install();
         CourierMqttDeliverActivity deliver = Robolectric.buildActivity(CourierMqttDeliverActivity.class,
@@ -172,6 +196,35 @@ public class LockerTest {
         Waits.until(() -> "3".equals(smallFree.getText().toString()));
         deliver.finish();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "此次包裹共投递1件"));
+    }
+
+    @Test
+    public void lockersSocketUnreachableAtFirstIsConnectedOnceItListens() throws Exception {
+        int port;
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        int lockers = com.brirafen.couriers.util.ServerConfig.port;
+        com.brirafen.couriers.util.ServerConfig.port = port;
+        try {
+            Robolectric.buildActivity(CourierSocketDeliverActivity.class,
+                    lockerIntent(CourierSocketDeliverActivity.class).putExtra("SCAN_RESULT", "S01")).setup();
+            // The first connect is refused while nothing listens.
+            Waits.settle();
+            try (java.net.ServerSocket later = new java.net.ServerSocket(port)) {
+                java.util.concurrent.CompletableFuture<java.net.Socket> accepted = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+                    try {
+                        return later.accept();
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                });
+                Waits.until(accepted::isDone);
+                accepted.get().close();
+            }
+        } finally {
+            com.brirafen.couriers.util.ServerConfig.port = lockers;
+        }
     }
 
     @Test

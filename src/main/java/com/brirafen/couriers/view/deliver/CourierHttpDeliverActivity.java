@@ -321,15 +321,13 @@ public class CourierHttpDeliverActivity extends BasePdaScanActivity<ActivityDeli
 
     @Override
     public void showSendOrderExpress(ExpressAndPhoneBean phoneBean) {
-        // The invalid flag is cleared before the stale-response check. Any reply therefore
-        // unblocks sending, even one for an older number.
-        expressNoInvalid = false;
         String inputNo = binding.openBoxInputNo.getText().toString().trim();
-        // Replies for a number the user has since changed are ignored, so a late answer does not
-        // overwrite the phone of the current parcel.
+        // Replies for a number the user has since changed are ignored, so a late answer neither
+        // unblocks sending nor overwrites the phone of the current parcel.
         if (!phoneBean.getExpressNo().equals(inputNo)) {
             return;
         }
+        expressNoInvalid = false;
         if (StringUtils.isNotEmpty(phoneBean.getReceiverMobile()) && !binding.openBoxInputPhone.getText().toString().trim().equals(phoneBean.getReceiverMobile())) {
             binding.openBoxInputPhone.setText(phoneBean.getReceiverMobile());
             binding.openBoxInputPhone.setSelection(phoneBean.getReceiverMobile().length());
