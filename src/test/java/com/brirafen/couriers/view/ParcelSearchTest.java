@@ -77,11 +77,16 @@ public class ParcelSearchTest {
 
     @Test
     public void collectedParcelsAreListedByState() {
-        CollectPagerActivity pager = Robolectric.buildActivity(CollectPagerActivity.class).setup().get();
-        androidx.viewpager.widget.ViewPager pages = pager.findViewById(R.id.viewpager);
+        org.robolectric.android.controller.ActivityController<CollectPagerActivity> pager =
+                Robolectric.buildActivity(CollectPagerActivity.class).setup();
+        androidx.viewpager.widget.ViewPager pages = pager.get().findViewById(R.id.viewpager);
 
         Waits.until(() -> listed(pages, 0) == 3 && listed(pages, 1) == 1 && listed(pages, 2) == 1
                 && listed(pages, 3) == 1 && listed(pages, 4) == 0);
+        // Back on the screen twice before the first answer: each first page replaces the list.
+        pager.pause().resume().pause().resume();
+        Waits.settle();
+        org.junit.Assert.assertEquals(3, listed(pages, 0));
     }
 
     @Test

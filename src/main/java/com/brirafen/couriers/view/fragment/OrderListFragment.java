@@ -106,23 +106,24 @@ public class OrderListFragment extends BaseVBFragment<FragmentPackageBinding, Ba
         mapHome.put("Type", String.valueOf(pageType));
         mapHome.put("Page", String.valueOf(page));
         RequestBody body = TgaLogger.buildBody(mapHome, AccountHelper.getToken());
+        final int requestedPage = page;
         HttpApiHelper.Companion.unwrapResponse(HttpApiHelper.Companion.getInstance().getDataApi().getCourierOrderList(body))
                 .subscribe(new ErrorHandlingObserver<List<JiJianOrder>>() {
-                    // The page is captured when the response is handled, not when it was sent, so
-                    // overlapping requests can both see the same value.
+                    // The page is the one the request was sent with, so overlapping requests for
+                    // the first page each replace the list rather than append to it.
                     @Override
                     public void onSuccess(List<JiJianOrder> info) {
                         // 避免 Fragment 已销毁后操作 UI
                         if (isViewDestroyed()) return;
                         // 第一页时清空旧列表
-                        if(page == 1) orders.clear();
+                        if(requestedPage == 1) orders.clear();
                         // A null body counts as a success that adds nothing and leaves the page
                         // unchanged. An empty list still advances the page.
                         if (info != null) {
                             // 批量添加新数据到列表
                             orders.addAll(info);
                             // 页码+1
-                            page++;
+                            page = requestedPage + 1;
                         }
                         // 结束刷新/加载动画
                         if(binding.refreshLayout != null){
