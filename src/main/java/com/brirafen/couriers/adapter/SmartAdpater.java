@@ -32,9 +32,9 @@ public class SmartAdpater extends BaseRecycleAdapter<SmartBox> {
         holder.setText2(R.id.tv_middle, item.getMiddleCellCount() + "");
         holder.setText2(R.id.tv_small, item.getSmallCellCount() + "");
         if (item.getDistance() >= 1000) {
-            holder.setText2(R.id.tv_distance, item.getDistance() / 1000 + "");
+            holder.setText2(R.id.tv_distance, item.getDistance() / 1000 + "km");
         } else {
-            holder.setText2(R.id.tv_distance, item.getDistance() + "");
+            holder.setText2(R.id.tv_distance, item.getDistance() + "m");
         }
 
         if (position == data.size() - 1) {

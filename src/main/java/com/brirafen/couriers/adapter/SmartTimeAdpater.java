@@ -14,6 +14,10 @@ import com.lwb.framelibrary.adapter.BaseViewHolder;
 public class SmartTimeAdpater extends BaseRecycleAdapter<BoxTimeBean> {
     private SmartTimeClickListener listener;
 
+    public void setListener(SmartTimeClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected void convert(Context context, BaseViewHolder holder, BoxTimeBean item, final int position) {
         if(item.getTime() >=0){

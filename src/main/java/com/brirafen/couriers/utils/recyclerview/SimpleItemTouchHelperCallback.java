@@ -16,6 +16,11 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback
 
 	private int flagMode;
 
+	public SimpleItemTouchHelperCallback(ItemTouchAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+
 	/***
 	 * 是否处理滑动事件 以及拖拽和滑动的方向
 	 *

@@ -50,6 +50,11 @@ public class OrderSearchFragment3 extends BaseFragment implements OrderSearchCon
     public OrderSearchFragment3() {
     }
 
+    public void setSearchKey(String searchKey, int searchType) {
+        this.searchKey = searchKey;
+        this.searchType = searchType;
+    }
+
     @Override
     public BasePresenter initPresenter() {
         return createPresenter();
