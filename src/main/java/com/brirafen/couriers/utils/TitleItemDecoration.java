@@ -54,7 +54,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration
 
 			if(position > -1)
 			{
-				if(position == 0)
+				if(position == 0 && companies.get(position).getLetters() != null)
 				{
 					drawTitle(c, left, right, view, params, position);
 				}
@@ -122,7 +122,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration
 	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state)
 	{
 		int pos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-		if(pos != -1)
+		if(pos != -1 && companies.get(pos).getLetters() != null)
 		{
 			String type = companies.get(pos).getLetters();
 			View child = parent.findViewHolderForLayoutPosition(pos).itemView;

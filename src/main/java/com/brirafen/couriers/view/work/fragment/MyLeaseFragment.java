@@ -125,15 +125,14 @@ public class MyLeaseFragment extends BaseFragment implements LeaseContract.View 
     refreshLayout.m();
     refreshLayout.l();
 
-    // A null result on page 1 leaves the old rows in leaseOrders. The adapter is notified only
-    // when orders is non-null.
+    // A null result on page 1 clears the rows as well; the adapter is notified either way.
     if (pageNum == 1) {
       leaseOrders.clear();
     }
 
     if (orders != null) {
       leaseOrders.addAll(orders);
-      adapter.notifyDataSetChanged();
     }
+    adapter.notifyDataSetChanged();
   }
 }
