@@ -419,9 +419,10 @@ public class Predictor {
 
     // crop sub-image
     Bitmap crop_bitmap = bitmap;
-    // The crop applies only when the whole rect lies inside the bitmap. Any rect reaching past an
-    // edge, even by one pixel, makes the whole bitmap be used instead.
-    if (rect.left >= 0 && rect.top >= 0 && rect.right <= bitmap.getWidth() && rect.bottom <= bitmap.getHeight()) {
+    // The crop applies only when the whole rect lies inside the bitmap and is not empty. Any rect
+    // reaching past an edge, even by one pixel, or an empty one makes the whole bitmap be used instead.
+    if (rect.left >= 0 && rect.top >= 0 && rect.right <= bitmap.getWidth() && rect.bottom <= bitmap.getHeight()
+        && rect.right > rect.left && rect.bottom > rect.top) {
       crop_bitmap = Bitmap.createBitmap(bitmap,rect.left,rect.top,rect.right - rect.left,rect.bottom - rect.top,null,false);
     }
 

@@ -35,10 +35,9 @@ public class HolyBluetoothManager {
 
     private void checkPermission() {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
+                != PackageManager.PERMISSION_GRANTED && mContext instanceof Activity) {
 
-            // The cast means the context must be an Activity, or a ClassCastException is thrown
-            // whenever permission is missing.
+            // Only an Activity can ask for the permission; with another context none is asked.
             ActivityCompat.requestPermissions((Activity) mContext,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                     REQUEST_CODE_ACCESS_COARSE_LOCATION);

@@ -24,11 +24,11 @@ public abstract class BaseClientSocketService extends Service {
     /**
      * 服务端地址
      */
-    private String host;
+    protected String host;
     /**
      * 服务端端口
      */
-    private int port;
+    protected int port;
 
     /**
      * socket连接
